@@ -1,0 +1,177 @@
+package com.dorrefen.module.dorrefen.Treeviewfeature;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Row holder that sends clicks from the row and from each registered child to one listener,
+ * together with the row's adapter position. The listener tells the children apart by the view it
+ * receives.
+ */
+public class TreeViewholderfzz extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener, View.OnTouchListener {
+
+    public ImageButton button_zkzz;
+    public ImageView imageView_sex;
+    public TextView editText_count;
+    public FocusedTextView editText_name;
+    public ImageButton button_zkbt;
+    public Button button2_tjzz;
+    public Button button_tjcy;
+    public Button button_zfzzmp;
+    public Button buttontq;
+    public Button button_scfzz;
+    public Button button_sczz;
+    public RelativeLayout thirdview;
+    public CheckBox checkBox_zz;
+    Button button_xiugaizzm;
+    public FocusedTextView editText_xiaoxi;
+    View secondview;
+    RelativeLayout.LayoutParams secondview_length;
+    View fourthview;
+    RelativeLayout.LayoutParams fourthview_length;
+    public Button button_xiugainicheng;
+    public Button button_zhiding;
+    public Button button_upone;
+    public Button button_downone;
+    public LinearLayout layout_formanager;
+    public Button buttonvote;
+    public Button button_createAuthenticationCode_wlzz_fzz;
+    public Button button_outexcel;
+
+    Treeadapterwlzzdwmore.WlzzMoreItemListener onItemListener;
+
+    /**
+     * 构造方法
+     * @param itemView
+     */
+    public TreeViewholderfzz(@NonNull View itemView, Treeadapterwlzzdwmore.WlzzMoreItemListener listener) {
+        super(itemView);
+
+        // Every id looked up here must exist in the inflated row layout. A missing one yields
+        // null, and the setOnClickListener calls below then throw.
+        button_zkzz = (ImageButton) itemView.findViewById(R.id.imageButton_zkzz_fzz);
+        imageView_sex = (ImageView) itemView.findViewById(R.id.imageView_sex_fzz);
+        editText_count = (TextView) itemView.findViewById(R.id.editText_count_fzz);
+        editText_name = (FocusedTextView) itemView.findViewById(R.id.editText_name_fzz);
+        button_zkbt = (ImageButton) itemView.findViewById(R.id.imageButton_zkbt_fzz);
+        button2_tjzz = (Button) itemView.findViewById(R.id.button2_tjzz_fzz);
+        button_tjcy = (Button) itemView.findViewById(R.id.button_tjcy_fzz);
+        button_zfzzmp = (Button) itemView.findViewById(R.id.button_zfzzmp_fzz);
+        buttontq = (Button) itemView.findViewById(R.id.buttontq_fzz);
+        button_scfzz = (Button) itemView.findViewById(R.id.button_scfzz_fzz);
+        button_sczz = (Button) itemView.findViewById(R.id.button_sczz_fzz);
+        thirdview = (RelativeLayout) itemView.findViewById(R.id.thirdview_fzz);
+        checkBox_zz = (CheckBox) itemView.findViewById(R.id.checkBox_zz_wlzz_fzz);
+        button_xiugaizzm = (Button) itemView.findViewById(R.id.button_xiugaizzm_wlzz_fzz);
+        editText_xiaoxi = (FocusedTextView) itemView.findViewById(R.id.editText_xiaoxi_fzz);
+        secondview = (View) itemView.findViewById(R.id.secondview_fzz);
+        // The cast needs secondview's parent to be a RelativeLayout. The object kept is the one
+        // the view itself uses, so changes to it reach the view once a new layout is requested.
+        secondview_length = (RelativeLayout.LayoutParams) secondview.getLayoutParams();
+        fourthview = (View) itemView.findViewById(R.id.fourthview_fzz);
+        fourthview_length = (RelativeLayout.LayoutParams) fourthview.getLayoutParams();
+        button_xiugainicheng = (Button) itemView.findViewById(R.id.button_xiugainicheng_fzz);
+        button_xiugainicheng.setOnClickListener(this);
+        button_zhiding = (Button) itemView.findViewById(R.id.button_zhiding_fzz);
+        button_zhiding.setOnClickListener(this);
+        button_upone = (Button) itemView.findViewById(R.id.button_upone_fzz);
+        button_downone = (Button) itemView.findViewById(R.id.button_downone_fzz);
+        layout_formanager = (LinearLayout) itemView.findViewById(R.id.layout_formanager_fzz);
+        button_createAuthenticationCode_wlzz_fzz = (Button) itemView.findViewById(R.id.button_createAuthenticationCode_wlzz_fzz);
+        buttonvote = (Button) itemView.findViewById(R.id.button_vote_fzz);
+        button_outexcel = (Button) itemView.findViewById(R.id.button_outexcel_wlzz_fzz);
+        button_outexcel.setOnClickListener(this);
+        buttonvote.setOnClickListener(this);
+        button_createAuthenticationCode_wlzz_fzz.setOnClickListener(this);
+        button_upone.setOnClickListener(this);
+        button_downone.setOnClickListener(this);
+
+        // The row itself is registered too, so a tap that no child handles arrives with v equal to
+        // itemView.
+        itemView.setOnClickListener(this);
+
+        button_zkzz.setOnClickListener(this);
+        button_zkbt.setOnClickListener(this);
+        button_tjcy.setOnClickListener(this);
+        button2_tjzz.setOnClickListener(this);
+        button_zfzzmp.setOnClickListener(this);
+        buttontq.setOnClickListener(this);
+        button_scfzz.setOnClickListener(this);
+        button_sczz.setOnClickListener(this);
+        checkBox_zz.setOnClickListener(this);
+        button_xiugaizzm.setOnClickListener(this);
+        editText_count.setOnClickListener(this);
+        editText_name.setOnClickListener(this);
+        editText_xiaoxi.setOnClickListener(this);
+
+
+
+        // A null listener is accepted; every callback checks for it and then does nothing.
+        this.onItemListener = listener;
+
+    }
+
+    /**
+     * "yes" hides the row and any other string shows it; null throws. itemView must already carry
+     * RecyclerView.LayoutParams, or the cast or the field writes fail.
+     */
+    public void setHidden(String type){
+        RecyclerView.LayoutParams param = (RecyclerView.LayoutParams) itemView.getLayoutParams();
+        if(type.equals("yes")){
+            // Besides GONE, the size goes to 0 by 0 so the hidden row takes no space in the list.
+            // setLayoutParams applies the new size.
+            itemView.setVisibility(View.GONE);
+            param.height = 0;
+            param.width = 0;
+            itemView.setLayoutParams(param);
+        }else{
+            param.height = RecyclerView.LayoutParams.WRAP_CONTENT;
+            param.width = RecyclerView.LayoutParams.MATCH_PARENT;
+            itemView.setVisibility(View.VISIBLE);
+            itemView.setLayoutParams(param);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (onItemListener != null) {
+            // getAdapterPosition gives RecyclerView.NO_POSITION (-1) while the row is being
+            // removed or adapter changes are not yet laid out, so the listener must cope with -1.
+            onItemListener.onItemClick(v, getAdapterPosition());
+        }
+    }
+
+    /**
+     * The constructor registers only click listeners, so this and onTouch run only if this holder
+     * is set as the long-click or touch listener elsewhere.
+     */
+    @Override
+    public boolean onLongClick(View v) {
+        if(onItemListener != null){
+            onItemListener.onItemLongClick(v);
+        }
+        // Returning false leaves the long press unconsumed, so the view may still report a click
+        // when the finger lifts.
+        return false;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (onItemListener != null) {
+            onItemListener.onItemTouch(v, event);
+        }
+        // Returning false lets the view keep its own touch handling, so clicks and long clicks
+        // still work.
+        return false;
+    }
+
+}

@@ -1,0 +1,1663 @@
+package com.dorrefen.module.dorrefen.Treeviewfeature;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.annotation.NonNull;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.AppCompatEditText;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.dorrefen.module.dorrefen.R;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for a tree list built from TreeIndexer rows, or from TreeRowStore search rows when the
+ * tree is empty, followed by one footer row.
+ */
+public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public boolean checkMode=false;
+    public ArrayList<String> currentRowData;
+    public ArrayList<Object> currentRowObjects;
+
+    private TreeIndexer treeData=new TreeIndexer();
+
+    public interface ButtonListener {
+        void onItemClick(View view, int position);
+        boolean onItemLongClick(View view);
+        boolean onItemTouch(View view, MotionEvent event);
+    }
+
+    private final int typeLine = 1;
+    private final int typeLineAlt = 1;
+    private final int typeLineZzz = 2;
+    private final int typeLineZzzAlt = 2;
+    /**
+     * 25, 26, 5 and 6 are also matched as literals in onCreateViewHolder. Changing these values
+     * means updating those cases as well.
+     */
+    private final int typeLineRightButton=25;
+    private final int typeLineZzzRightButton=26;
+    private final int typeLineRightButtonAlt=25;
+    private final int typeLineZzzRightButtonAlt=26;
+    private final int typeLineCy=3;
+    private final int typeLineCyAlt=3;
+    private final int typeLineFcy=4;
+    private final int typeLineFcyAlt=4;
+    private final int typeEmptyFoot=30;
+    /**
+     * These fields hold the holder most recently created or bound for each type, not a specific
+     * row.
+     */
+    public TreeViewholder treeViewHolder;
+    public TreeViewholder_rightbutton treeViewHolderRightButton;
+    public TreeViewholderzzz treeViewHolderZzz;
+    public TreeViewholderzzz_rightbutton treeViewHolderZzzRightButton;
+    public TreeViewholdercy treeViewHolderCy;
+    public TreeViewholderfcy treeViewHolderFcy;
+    public Load_foot_viewholder loadFootViewHolder;
+    public viewholder_searchcount searchCountViewHolder;
+    public ViewHolder_empty_forzuzhi_footitemzhiding emptyFootViewHolder;
+    /**
+     * Overwritten by every onCreateViewHolder call. It holds only the last view inflated.
+     */
+    public View currentView=null;
+    private int footState =0;
+
+    int searchHits=0;
+    View headerView=null;
+
+    int pageSize=0;
+    int lastRefreshCount=0;
+
+    ArrayList<View> viewCache=new ArrayList<>();
+    int firstSearchIndex=0;
+    int searchPosition=0;
+    int lastSearchIndex=-2;
+    boolean searchFlag=false;
+    int pendingPosition=-1;
+    int pendingCount=0;
+    public boolean hasSearchText=false;
+    public boolean hideFlag=false;
+    public boolean expandFlag=false;
+    public int selectedPosition =-1;
+
+    public boolean moveFlag=false;
+    public int handMode=0;
+
+    /**
+     * Each entry holds the row position as an Integer at index 0 and the checked flag as a Boolean
+     * at index 2.
+     */
+    public ArrayList<ArrayList<Object>> checkedItems=new ArrayList<>();
+    public boolean selectMode=false;
+
+    public TreeRowStore searchDataA=new TreeRowStore();
+    public TreeRowStore searchDataB=new TreeRowStore();
+    ArrayList<Integer> selectedPositions=new ArrayList<>();
+    public boolean lastResult=true;
+    ArrayList<ArrayList<Object>> checkedGroups=new ArrayList<>();
+    InputMethodManager inputMethodManager;
+    public ButtonListener itemClickListener;
+
+    public Treeadapterwlzzdw(){
+
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // Any type not listed, including typeLineFcy (4) and 100, inflates the fcy layout below.
+        switch (viewType) {
+            case typeLine:
+                currentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_line, parent, false);
+                treeViewHolder = new TreeViewholder(currentView,itemClickListener);
+                return treeViewHolder;
+            case typeLineZzz:
+                currentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_line_zzz, parent, false);
+                treeViewHolderZzz = new TreeViewholderzzz(currentView,itemClickListener);
+                return treeViewHolderZzz;
+            case typeLineCy:
+                currentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_line_cy, parent, false);
+                treeViewHolderCy = new TreeViewholdercy(currentView,itemClickListener);
+                return treeViewHolderCy;
+            case 5:
+                currentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_load_foot, parent, false);
+                loadFootViewHolder = new Load_foot_viewholder(currentView);
+                return loadFootViewHolder;
+            case 6:
+                currentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_searchcount, parent, false);
+                searchCountViewHolder=new viewholder_searchcount(currentView,itemClickListener);
+                return searchCountViewHolder;
+            case 25:
+                currentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_line_rightbutton, parent, false);
+                treeViewHolderRightButton = new TreeViewholder_rightbutton(currentView,itemClickListener);
+                return treeViewHolderRightButton;
+            case 26:
+                currentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_line_zzz_rightbutton, parent, false);
+                treeViewHolderZzzRightButton = new TreeViewholderzzz_rightbutton(currentView,itemClickListener);
+                return treeViewHolderZzzRightButton;
+            case typeEmptyFoot:
+                currentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_empty_forzuzhi_footitemzhiding, parent, false);
+                emptyFootViewHolder=new ViewHolder_empty_forzuzhi_footitemzhiding(currentView);
+                return emptyFootViewHolder;
+        }
+
+        currentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_line_fcy, parent, false);
+        treeViewHolderFcy = new TreeViewholderfcy(currentView,itemClickListener);
+        return treeViewHolderFcy;
+    }
+
+    @SuppressLint({"ResourceAsColor","NewApi","SetTextI18n"})
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+
+        // Tree data wins when both stores hold rows. In search mode only currentRowObjects is
+        // refreshed, and currentRowData keeps its last value.
+        if(treeData.getTotalRowCount()>0){
+            currentRowData =getRowData(position);
+        }else if(searchDataA.getRowCount()>0){
+            currentRowObjects =getRowObjects(position);
+        }
+
+        if (holder instanceof TreeViewholder) {
+            treeViewHolder = (TreeViewholder) holder;
+            // Holders are recycled, so their layout params still carry rules from earlier binds.
+            // Each handMode branch sets the rules it relies on.
+            if(handMode==1){
+                treeViewHolder.fourthLayoutParams.removeRule(RelativeLayout.RIGHT_OF);
+                treeViewHolder.fourthLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                treeViewHolder.fourthLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+                treeViewHolder.secondLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.firstview);
+                treeViewHolder.secondLayoutParams.addRule(RelativeLayout.END_OF, R.id.firstview);
+                treeViewHolder.secondView.setLayoutParams(treeViewHolder.secondLayoutParams);
+                treeViewHolder.fourthView.setLayoutParams(treeViewHolder.fourthLayoutParams);
+
+            }else if(handMode==2){
+                treeViewHolder.fourthLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.firstview);
+                treeViewHolder.fourthLayoutParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                treeViewHolder.fourthLayoutParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
+                treeViewHolder.secondLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.fourthview);
+                treeViewHolder.secondLayoutParams.addRule(RelativeLayout.END_OF, R.id.fourthview);
+                treeViewHolder.secondView.setLayoutParams(treeViewHolder.secondLayoutParams);
+                treeViewHolder.fourthView.setLayoutParams(treeViewHolder.fourthLayoutParams);
+
+            }else{
+                // The two-hand layout clears every relative rule on both views before adding its
+                // own, so whichever mode bound this holder before is undone.
+                treeViewHolder.fourthLayoutParams.removeRule(RelativeLayout.END_OF);
+                treeViewHolder.fourthLayoutParams.removeRule(RelativeLayout.RIGHT_OF);
+                treeViewHolder.fourthLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                treeViewHolder.fourthLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+                treeViewHolder.secondLayoutParams.removeRule(RelativeLayout.RIGHT_OF);
+                treeViewHolder.secondLayoutParams.removeRule(RelativeLayout.END_OF);
+                treeViewHolder.secondLayoutParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                treeViewHolder.secondLayoutParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
+                treeViewHolder.secondLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.firstview);
+                treeViewHolder.secondLayoutParams.addRule(RelativeLayout.END_OF, R.id.firstview);
+                treeViewHolder.secondView.setLayoutParams(treeViewHolder.secondLayoutParams);
+                treeViewHolder.fourthView.setLayoutParams(treeViewHolder.fourthLayoutParams);
+            }
+
+            // Column 1 plus the nested count and the row offset, e.g. name "A", 3 nested, offset 2
+            // gives "A[3](2)".
+            String n=currentRowData.get(1)+"["+
+                treeData.countNestedItems(position)+"]"+
+                    "("+treeData.getRowOffset(position)+")";
+            treeViewHolder.nameText.setText(n);
+            // Counts of 99 and above show "99+". For example, 150 shows "99+", 42 shows "42", and
+            // 0 or below hides the badge.
+            if(treeData.getState(position)>98){
+                treeViewHolder.countText.setVisibility(View.VISIBLE);
+                treeViewHolder.countText.setText("99"+"+");
+            }else if(treeData.getState(position)>0){
+                treeViewHolder.countText.setVisibility(View.VISIBLE);
+                treeViewHolder.countText.setText(treeData.getState(position)+"");
+            }else{
+                treeViewHolder.countText.setVisibility(View.GONE);
+            }
+            treeViewHolder.setHidden(currentRowData.get(8));
+            // The expand arrow follows the note of the row just after this one. "yes" gives
+            // arrow_down_float. For a section of one row the arrow keeps whatever a previous bind
+            // left.
+            if(treeData.getSectionSize(position)>1){
+                if(treeData.getNote(position+1).equals("yes")){
+                    treeViewHolder.zkzzzButton.setBackgroundResource(android.R.drawable.arrow_down_float);
+                }else{
+                    treeViewHolder.zkzzzButton.setBackgroundResource(android.R.drawable.arrow_up_float);
+                }
+            }
+
+            if(checkMode){
+                treeViewHolder.checkBox.setVisibility(View.VISIBLE);
+                treeViewHolder.zkbtButton.setVisibility(View.GONE);
+                treeViewHolder.thirdViewLayout.setVisibility(View.GONE);
+                treeViewHolder.zkbtButton.setBackgroundResource(android.R.drawable.ic_input_add);
+            }else{
+                treeViewHolder.checkBox.setVisibility(View.GONE);
+                treeViewHolder.zkbtButton.setVisibility(View.VISIBLE);
+            }
+            // Reset first because the holder may be recycled from a checked row. The first
+            // matching entry in checkedItems wins.
+            treeViewHolder.checkBox.setChecked(false);
+            if(checkedItems.size()>0){
+                for(int j=0;j<checkedItems.size();j++){
+                    if((Integer)(checkedItems.get(j).get(0))==position){
+                        treeViewHolder.checkBox.setChecked((boolean)(checkedItems.get(j).get(2)));
+                        break;
+                    }
+                }
+            }
+
+            if(getGroupCheckState(position)==1){
+                treeViewHolder.checkBox.setBackgroundColor(android.R.color.holo_purple);
+                treeViewHolder.checkBox.setHighlightColor(android.R.color.holo_purple);
+                treeViewHolder.checkBox.setText("该组未全选");
+                treeViewHolder.checkBox.setTextColor(android.R.color.holo_purple);
+            }else if(getGroupCheckState(position)==0){
+                treeViewHolder.checkBox.setBackgroundColor(android.R.color.transparent);
+                treeViewHolder.checkBox.setTextColor(android.R.color.white);
+                treeViewHolder.checkBox.setHighlightColor(android.R.color.transparent);
+                treeViewHolder.checkBox.setText("");
+            }else{
+                treeViewHolder.checkBox.setBackgroundColor(android.R.color.holo_red_dark);
+                treeViewHolder.checkBox.setTextColor(android.R.color.white);
+                treeViewHolder.checkBox.setHighlightColor(android.R.color.holo_red_dark);
+                treeViewHolder.checkBox.setText("");
+            }
+
+            if(selectedPosition ==position){
+                if(selectMode){
+                    treeViewHolder.thirdViewLayout.setVisibility(View.VISIBLE);
+                    treeViewHolder.zkbtButton.setBackgroundResource(android.R.drawable.presence_busy);
+
+                }else{
+                    treeViewHolder.thirdViewLayout.setVisibility(View.GONE);
+                    treeViewHolder.zkbtButton.setBackgroundResource(android.R.drawable.ic_input_add);
+                }
+            }else{
+                treeViewHolder.thirdViewLayout.setVisibility(View.GONE);
+                treeViewHolder.zkbtButton.setBackgroundResource(android.R.drawable.ic_input_add);
+            }
+            // The edit buttons show only when AddressState.provinceName equals "admin". Any other
+            // value hides them.
+            if(AddressState.provinceName.equals("admin")){
+                treeViewHolder.tjzzzButton.setVisibility(View.VISIBLE);
+                treeViewHolder.tjcyButton.setVisibility(View.VISIBLE);
+                treeViewHolder.xiugaizzmButton.setVisibility(View.VISIBLE);
+                treeViewHolder.sczzButton.setVisibility(View.VISIBLE);
+            }else{
+                treeViewHolder.tjzzzButton.setVisibility(View.GONE);
+                treeViewHolder.tjcyButton.setVisibility(View.GONE);
+                treeViewHolder.xiugaizzmButton.setVisibility(View.GONE);
+                treeViewHolder.sczzButton.setVisibility(View.GONE);
+            }
+
+        } else if(holder instanceof TreeViewholder_rightbutton){
+             treeViewHolderRightButton= (TreeViewholder_rightbutton) holder;
+            String n=currentRowData.get(1)+"["+treeData.countNestedItems(position)+"]"+
+                    "("+treeData.getRowOffset(position)+")";
+            treeViewHolderRightButton.nameView.setText(n);
+            if(treeData.getState(position)>98){
+                treeViewHolderRightButton.countView.setVisibility(View.VISIBLE);
+                treeViewHolderRightButton.countView.setText("99"+"+");
+            }else if(treeData.getState(position)>0){
+                treeViewHolderRightButton.countView.setVisibility(View.VISIBLE);
+                treeViewHolderRightButton.countView.setText(treeData.getState(position)+"");
+            }else{
+                treeViewHolderRightButton.countView.setVisibility(View.GONE);
+            }
+            treeViewHolderRightButton.setItemHidden(currentRowData.get(8));
+            if(treeData.getSectionSize(position)>1){
+                if(treeData.getNote(position+1).equals("yes")){
+                    treeViewHolderRightButton.actionButton.setBackgroundResource(android.R.drawable.arrow_down_float);
+                }else{
+                    treeViewHolderRightButton.actionButton.setBackgroundResource(android.R.drawable.arrow_up_float);
+                }
+            }
+
+            if(checkMode){
+                treeViewHolderRightButton.checkBox.setVisibility(View.VISIBLE);
+                treeViewHolderRightButton.collapseButton.setVisibility(View.GONE);
+                treeViewHolderRightButton.thirdView.setVisibility(View.GONE);
+                treeViewHolderRightButton.collapseButton.setBackgroundResource(android.R.drawable.ic_input_add);
+            }else{
+                treeViewHolderRightButton.checkBox.setVisibility(View.GONE);
+                treeViewHolderRightButton.collapseButton.setVisibility(View.VISIBLE);
+            }
+            treeViewHolderRightButton.checkBox.setChecked(false);
+            if(checkedItems.size()>0){
+                for(int j=0;j<checkedItems.size();j++){
+                    if((Integer)(checkedItems.get(j).get(0))==position){
+                        treeViewHolderRightButton.checkBox.setChecked((boolean)(checkedItems.get(j).get(2)));
+                        break;
+                    }
+                }
+            }
+
+            if(getGroupCheckState(position)==1){
+                treeViewHolderRightButton.checkBox.setBackgroundColor(android.R.color.holo_purple);
+                treeViewHolderRightButton.checkBox.setHighlightColor(android.R.color.holo_purple);
+                treeViewHolderRightButton.checkBox.setText("该组未全选");
+                treeViewHolderRightButton.checkBox.setTextColor(android.R.color.holo_purple);
+            }else if(getGroupCheckState(position)==0){
+                treeViewHolderRightButton.checkBox.setBackgroundColor(android.R.color.transparent);
+                treeViewHolderRightButton.checkBox.setTextColor(android.R.color.white);
+                treeViewHolderRightButton.checkBox.setHighlightColor(android.R.color.transparent);
+                treeViewHolderRightButton.checkBox.setText("");
+            }else{
+                treeViewHolderRightButton.checkBox.setBackgroundColor(android.R.color.holo_red_dark);
+                treeViewHolderRightButton.checkBox.setTextColor(android.R.color.white);
+                treeViewHolderRightButton.checkBox.setHighlightColor(android.R.color.holo_red_dark);
+                treeViewHolderRightButton.checkBox.setText("");
+            }
+
+            if(selectedPosition ==position){
+                if(selectMode){
+                    treeViewHolderRightButton.thirdView.setVisibility(View.VISIBLE);
+                    treeViewHolderRightButton.collapseButton.setBackgroundResource(android.R.drawable.presence_busy);
+
+                }else{
+                    treeViewHolderRightButton.thirdView.setVisibility(View.GONE);
+                    treeViewHolderRightButton.collapseButton.setBackgroundResource(android.R.drawable.ic_input_add);
+                }
+            }else{
+                treeViewHolderRightButton.thirdView.setVisibility(View.GONE);
+                treeViewHolderRightButton.collapseButton.setBackgroundResource(android.R.drawable.ic_input_add);
+            }
+            if(AddressState.provinceName.equals("admin")){
+                treeViewHolderRightButton.addButton.setVisibility(View.VISIBLE);
+                treeViewHolderRightButton.addMemberButton.setVisibility(View.VISIBLE);
+                treeViewHolderRightButton.modifyMarkButton.setVisibility(View.VISIBLE);
+                treeViewHolderRightButton.deleteButton.setVisibility(View.VISIBLE);
+            }else{
+                treeViewHolderRightButton.addButton.setVisibility(View.GONE);
+                treeViewHolderRightButton.addMemberButton.setVisibility(View.GONE);
+                treeViewHolderRightButton.modifyMarkButton.setVisibility(View.GONE);
+                treeViewHolderRightButton.deleteButton.setVisibility(View.GONE);
+            }
+
+        }else if (holder instanceof TreeViewholderzzz) {
+            treeViewHolderZzz = (TreeViewholderzzz) holder;
+            if(handMode==1){
+                treeViewHolderZzz.fourthParams.removeRule(RelativeLayout.RIGHT_OF);
+                treeViewHolderZzz.fourthParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                treeViewHolderZzz.fourthParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+                treeViewHolderZzz.secondParams.addRule(RelativeLayout.RIGHT_OF, R.id.firstview_zzz);
+                treeViewHolderZzz.secondParams.addRule(RelativeLayout.END_OF, R.id.firstview_zzz);
+                treeViewHolderZzz.secondPanel.setLayoutParams(treeViewHolderZzz.secondParams);
+                treeViewHolderZzz.fourthPanel.setLayoutParams(treeViewHolderZzz.fourthParams);
+
+            }else if(handMode==2){
+                treeViewHolderZzz.fourthParams.addRule(RelativeLayout.RIGHT_OF, R.id.firstview_zzz);
+                treeViewHolderZzz.fourthParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                treeViewHolderZzz.fourthParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
+                treeViewHolderZzz.secondParams.addRule(RelativeLayout.RIGHT_OF, R.id.fourthview_zzz);
+                treeViewHolderZzz.secondParams.addRule(RelativeLayout.END_OF, R.id.fourthview_zzz);
+                treeViewHolderZzz.secondPanel.setLayoutParams(treeViewHolderZzz.secondParams);
+                treeViewHolderZzz.fourthPanel.setLayoutParams(treeViewHolderZzz.fourthParams);
+
+            }else{
+                treeViewHolderZzz.fourthParams.removeRule(RelativeLayout.END_OF);
+                treeViewHolderZzz.fourthParams.removeRule(RelativeLayout.RIGHT_OF);
+                treeViewHolderZzz.fourthParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                treeViewHolderZzz.fourthParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+                treeViewHolderZzz.secondParams.removeRule(RelativeLayout.RIGHT_OF);
+                treeViewHolderZzz.secondParams.removeRule(RelativeLayout.END_OF);
+                treeViewHolderZzz.secondParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                treeViewHolderZzz.secondParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
+                treeViewHolderZzz.secondParams.addRule(RelativeLayout.RIGHT_OF, R.id.firstview_zzz);
+                treeViewHolderZzz.secondParams.addRule(RelativeLayout.END_OF, R.id.firstview_zzz);
+                treeViewHolderZzz.secondPanel.setLayoutParams(treeViewHolderZzz.secondParams);
+                treeViewHolderZzz.fourthPanel.setLayoutParams(treeViewHolderZzz.fourthParams);
+            }
+            String n=
+                    currentRowData.get(2)+
+                            "("+
+                    treeData.getPrevGroupIndex(position)+")";
+            treeViewHolderZzz.nameText.setText(n);
+            if(treeData.getState(position)>98){
+                treeViewHolderZzz.countText.setVisibility(View.VISIBLE);
+                treeViewHolderZzz.countText.setText("99"+"+");
+            }else if(treeData.getState(position)>0){
+                treeViewHolderZzz.countText.setVisibility(View.VISIBLE);
+                treeViewHolderZzz.countText.setText(treeData.getState(position)+"");
+            }else{
+                treeViewHolderZzz.countText.setVisibility(View.GONE);
+            }
+            treeViewHolderZzz.setHidden(currentRowData.get(8));
+            if(treeData.getChildCount(position)>1){
+                if(treeData.getNote(position+1).equals("yes")){
+                    treeViewHolderZzz.expandButton.setBackgroundResource(android.R.drawable.arrow_down_float);
+                }else{
+                    treeViewHolderZzz.expandButton.setBackgroundResource(android.R.drawable.arrow_up_float);
+                }
+            }
+
+            if(checkMode){
+                treeViewHolderZzz.selectCheckBox.setVisibility(View.VISIBLE);
+                treeViewHolderZzz.toggleButton.setVisibility(View.GONE);
+                treeViewHolderZzz.thirdPanel.setVisibility(View.GONE);
+                treeViewHolderZzz.toggleButton.setBackgroundResource(android.R.drawable.ic_input_add);
+            }else{
+                treeViewHolderZzz.selectCheckBox.setVisibility(View.GONE);
+                treeViewHolderZzz.toggleButton.setVisibility(View.VISIBLE);
+            }
+            treeViewHolderZzz.selectCheckBox.setChecked(false);
+            if(checkedItems.size()>0){
+                for(int j=0;j<checkedItems.size();j++){
+                    if((Integer)(checkedItems.get(j).get(0))==position){
+                        treeViewHolderZzz.selectCheckBox.setChecked((boolean)(checkedItems.get(j).get(2)));
+                        break;
+                    }
+                }
+            }
+
+            // Rows of this holder use the height-"2" group rule, not getGroupCheckState.
+            if(getGroupCheckStateCy(position)==1){
+                treeViewHolderZzz.selectCheckBox.setBackgroundColor(android.R.color.holo_purple);
+                treeViewHolderZzz.selectCheckBox.setHighlightColor(android.R.color.holo_purple);
+                treeViewHolderZzz.selectCheckBox.setText("该组织未全选");
+                treeViewHolderZzz.selectCheckBox.setTextColor(android.R.color.holo_purple);
+            }else if(getGroupCheckStateCy(position)==0){
+                treeViewHolderZzz.selectCheckBox.setBackgroundColor(android.R.color.transparent);
+                treeViewHolderZzz.selectCheckBox.setTextColor(android.R.color.white);
+                treeViewHolderZzz.selectCheckBox.setHighlightColor(android.R.color.transparent);
+                treeViewHolderZzz.selectCheckBox.setText("");
+            }else{
+                treeViewHolderZzz.selectCheckBox.setBackgroundColor(android.R.color.holo_red_dark);
+                treeViewHolderZzz.selectCheckBox.setTextColor(android.R.color.white);
+                treeViewHolderZzz.selectCheckBox.setHighlightColor(android.R.color.holo_red_dark);
+                treeViewHolderZzz.selectCheckBox.setText("");
+            }
+
+            if(selectedPosition ==position){
+                if(selectMode){
+                    treeViewHolderZzz.thirdPanel.setVisibility(View.VISIBLE);
+                    treeViewHolderZzz.toggleButton.setBackgroundResource(android.R.drawable.presence_busy);
+
+                }else{
+                    treeViewHolderZzz.thirdPanel.setVisibility(View.GONE);
+                    treeViewHolderZzz.toggleButton.setBackgroundResource(android.R.drawable.ic_input_add);
+                }
+            }else{
+                treeViewHolderZzz.thirdPanel.setVisibility(View.GONE);
+                treeViewHolderZzz.toggleButton.setBackgroundResource(android.R.drawable.ic_input_add);
+            }
+            if(AddressState.provinceName.equals("admin")){
+                treeViewHolderZzz.addMemberButton.setVisibility(View.VISIBLE);
+                treeViewHolderZzz.renameCodeButton.setVisibility(View.VISIBLE);
+                treeViewHolderZzz.deleteButton.setVisibility(View.VISIBLE);
+            }else{
+                treeViewHolderZzz.addMemberButton.setVisibility(View.GONE);
+                treeViewHolderZzz.renameCodeButton.setVisibility(View.GONE);
+                treeViewHolderZzz.deleteButton.setVisibility(View.GONE);
+            }
+
+        }else if( holder instanceof TreeViewholderzzz_rightbutton){
+            treeViewHolderZzzRightButton= (TreeViewholderzzz_rightbutton) holder;
+            String n=
+                    currentRowData.get(2)+
+                            "("+
+                            treeData.getPrevGroupIndex(position)+")";
+            treeViewHolderZzzRightButton.nameText.setText(n);
+            if(treeData.getState(position)>98){
+                treeViewHolderZzzRightButton.countText.setVisibility(View.VISIBLE);
+                treeViewHolderZzzRightButton.countText.setText("99"+"+");
+            }else if(treeData.getState(position)>0){
+                treeViewHolderZzzRightButton.countText.setVisibility(View.VISIBLE);
+                treeViewHolderZzzRightButton.countText.setText(treeData.getState(position)+"");
+            }else{
+                treeViewHolderZzzRightButton.countText.setVisibility(View.GONE);
+            }
+
+            treeViewHolderZzzRightButton.setHidden(currentRowData.get(8) );
+            if(treeData.getChildCount(position)>1){
+                if(treeData.getNote(position+1).equals("yes")){
+                    treeViewHolderZzzRightButton.expandButton.setBackgroundResource(android.R.drawable.arrow_down_float);
+                }else{
+                    treeViewHolderZzzRightButton.expandButton.setBackgroundResource(android.R.drawable.arrow_up_float);
+                }
+            }
+
+            if(checkMode){
+                treeViewHolderZzzRightButton.selectCheckBox.setVisibility(View.VISIBLE);
+                treeViewHolderZzzRightButton.toggleButton.setVisibility(View.GONE);
+                treeViewHolderZzzRightButton.thirdPanel.setVisibility(View.GONE);
+                treeViewHolderZzzRightButton.toggleButton.setBackgroundResource(android.R.drawable.ic_input_add);
+            }else{
+                treeViewHolderZzzRightButton.selectCheckBox.setVisibility(View.GONE);
+                treeViewHolderZzzRightButton.toggleButton.setVisibility(View.VISIBLE);
+            }
+            treeViewHolderZzzRightButton.selectCheckBox.setChecked(false);
+            if(checkedItems.size()>0){
+                for(int j=0;j<checkedItems.size();j++){
+                    if((Integer)(checkedItems.get(j).get(0))==position){
+                        treeViewHolderZzzRightButton.selectCheckBox.setChecked((boolean)(checkedItems.get(j).get(2)));
+                        break;
+                    }
+                }
+            }
+
+            if(getGroupCheckStateCy(position)==1){
+                treeViewHolderZzzRightButton.selectCheckBox.setBackgroundColor(android.R.color.holo_purple);
+                treeViewHolderZzzRightButton.selectCheckBox.setHighlightColor(android.R.color.holo_purple);
+                treeViewHolderZzzRightButton.selectCheckBox.setText("该组织未全选");
+                treeViewHolderZzzRightButton.selectCheckBox.setTextColor(android.R.color.holo_purple);
+            }else if(getGroupCheckStateCy(position)==0){
+                treeViewHolderZzzRightButton.selectCheckBox.setBackgroundColor(android.R.color.transparent);
+                treeViewHolderZzzRightButton.selectCheckBox.setTextColor(android.R.color.white);
+                treeViewHolderZzzRightButton.selectCheckBox.setHighlightColor(android.R.color.transparent);
+                treeViewHolderZzzRightButton.selectCheckBox.setText("");
+            }else{
+                treeViewHolderZzzRightButton.selectCheckBox.setBackgroundColor(android.R.color.holo_red_dark);
+                treeViewHolderZzzRightButton.selectCheckBox.setTextColor(android.R.color.white);
+                treeViewHolderZzzRightButton.selectCheckBox.setHighlightColor(android.R.color.holo_red_dark);
+                treeViewHolderZzzRightButton.selectCheckBox.setText("");
+            }
+
+            if(selectedPosition ==position){
+                if(selectMode){
+                    treeViewHolderZzzRightButton.thirdPanel.setVisibility(View.VISIBLE);
+                    treeViewHolderZzzRightButton.toggleButton.setBackgroundResource(android.R.drawable.presence_busy);
+
+                }else{
+                    treeViewHolderZzzRightButton.thirdPanel.setVisibility(View.GONE);
+                    treeViewHolderZzzRightButton.toggleButton.setBackgroundResource(android.R.drawable.ic_input_add);
+                }
+            }else{
+                treeViewHolderZzzRightButton.thirdPanel.setVisibility(View.GONE);
+                treeViewHolderZzzRightButton.toggleButton.setBackgroundResource(android.R.drawable.ic_input_add);
+            }
+            if(AddressState.provinceName.equals("admin")){
+                treeViewHolderZzzRightButton.addMemberButton.setVisibility(View.VISIBLE);
+                treeViewHolderZzzRightButton.renameCodeButton.setVisibility(View.VISIBLE);
+                treeViewHolderZzzRightButton.deleteButton.setVisibility(View.VISIBLE);
+            }else{
+                treeViewHolderZzzRightButton.addMemberButton.setVisibility(View.GONE);
+                treeViewHolderZzzRightButton.renameCodeButton.setVisibility(View.GONE);
+                treeViewHolderZzzRightButton.deleteButton.setVisibility(View.GONE);
+            }
+
+        }else if (holder instanceof TreeViewholdercy) {
+            treeViewHolderCy = (TreeViewholdercy) holder;
+            String n=
+                    currentRowData.get(3);
+            treeViewHolderCy.nameText.setText(n);
+            if(treeData.getState(position)>98){
+                treeViewHolderCy.countText.setVisibility(View.VISIBLE);
+                treeViewHolderCy.countText.setText("99"+"+");
+            }else if(treeData.getState(position)>0){
+                treeViewHolderCy.countText.setVisibility(View.VISIBLE);
+                treeViewHolderCy.countText.setText(treeData.getState(position)+"");
+            }else{
+                treeViewHolderCy.countText.setVisibility(View.GONE);
+            }
+            treeViewHolderCy.setHidden(currentRowData.get(8));
+            if(handMode==1){
+                treeViewHolderCy.rightButtonText.setVisibility(View.VISIBLE);
+                treeViewHolderCy.fourthRowParams.removeRule(RelativeLayout.RIGHT_OF);
+                treeViewHolderCy.fourthRowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                treeViewHolderCy.fourthRowParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+                treeViewHolderCy.secondRowParams.addRule(RelativeLayout.RIGHT_OF, R.id.firstview_cy);
+                treeViewHolderCy.secondRowParams.addRule(RelativeLayout.END_OF, R.id.firstview_cy);
+                treeViewHolderCy.secondRow.setLayoutParams(treeViewHolderCy.secondRowParams);
+                treeViewHolderCy.fourthRow.setLayoutParams(treeViewHolderCy.fourthRowParams);
+            }else if(handMode==2){
+                treeViewHolderCy.rightButtonText.setVisibility(View.GONE);
+                treeViewHolderCy.fourthRowParams.addRule(RelativeLayout.RIGHT_OF, R.id.firstview_cy);
+                treeViewHolderCy.fourthRowParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                treeViewHolderCy.fourthRowParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
+                treeViewHolderCy.secondRowParams.addRule(RelativeLayout.RIGHT_OF, R.id.fourthview_cy);
+                treeViewHolderCy.secondRowParams.addRule(RelativeLayout.END_OF, R.id.fourthview_cy);
+                treeViewHolderCy.secondRow.setLayoutParams(treeViewHolderCy.secondRowParams);
+                treeViewHolderCy.fourthRow.setLayoutParams(treeViewHolderCy.fourthRowParams);
+            }else{
+                treeViewHolderCy.rightButtonText.setVisibility(View.GONE);
+                treeViewHolderCy.fourthRowParams.removeRule(RelativeLayout.END_OF);
+                treeViewHolderCy.fourthRowParams.removeRule(RelativeLayout.RIGHT_OF);
+                treeViewHolderCy.fourthRowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                treeViewHolderCy.fourthRowParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+                treeViewHolderCy.secondRowParams.removeRule(RelativeLayout.RIGHT_OF);
+                treeViewHolderCy.secondRowParams.removeRule(RelativeLayout.END_OF);
+                treeViewHolderCy.secondRowParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                treeViewHolderCy.secondRowParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
+                treeViewHolderCy.secondRowParams.addRule(RelativeLayout.RIGHT_OF, R.id.firstview_cy);
+                treeViewHolderCy.secondRowParams.addRule(RelativeLayout.END_OF, R.id.firstview_cy);
+                treeViewHolderCy.secondRow.setLayoutParams(treeViewHolderCy.secondRowParams);
+                treeViewHolderCy.fourthRow.setLayoutParams(treeViewHolderCy.fourthRowParams);
+            }
+
+
+            if(checkMode){
+                treeViewHolderCy.checkBox.setVisibility(View.VISIBLE);
+                treeViewHolderCy.collapseButton.setVisibility(View.GONE);
+                treeViewHolderCy.thirdRow.setVisibility(View.GONE);
+                treeViewHolderCy.collapseButton.setBackgroundResource(android.R.drawable.ic_input_add);
+            }else{
+                treeViewHolderCy.checkBox.setVisibility(View.GONE);
+                treeViewHolderCy.collapseButton.setVisibility(View.VISIBLE);
+            }
+            treeViewHolderCy.checkBox.setChecked(false);
+            if(checkedItems.size()>0){
+                for(int j=0;j<checkedItems.size();j++){
+                    if((Integer)(checkedItems.get(j).get(0))==position){
+                        treeViewHolderCy.checkBox.setChecked((boolean)(checkedItems.get(j).get(2)));
+                        break;
+                    }
+                }
+            }
+
+            if(selectedPosition ==position){
+                if(selectMode){
+                    treeViewHolderCy.thirdRow.setVisibility(View.VISIBLE);
+                    treeViewHolderCy.collapseButton.setBackgroundResource(android.R.drawable.presence_busy);
+                }else{
+                    treeViewHolderCy.thirdRow.setVisibility(View.GONE);
+                    treeViewHolderCy.collapseButton.setBackgroundResource(android.R.drawable.ic_input_add);
+                }
+            }else{
+                treeViewHolderCy.thirdRow.setVisibility(View.GONE);
+                treeViewHolderCy.collapseButton.setBackgroundResource(android.R.drawable.ic_input_add);
+            }
+
+            if(AddressState.provinceName.equals("admin")){
+                treeViewHolderCy.deleteButton.setVisibility(View.VISIBLE);
+                treeViewHolderCy.authButton.setVisibility(View.VISIBLE);
+                treeViewHolderCy.imageButtonZzz4.setVisibility(View.VISIBLE);
+            }else{
+                treeViewHolderCy.deleteButton.setVisibility(View.GONE);
+                treeViewHolderCy.authButton.setVisibility(View.GONE);
+                treeViewHolderCy.imageButtonZzz4.setVisibility(View.GONE);
+            }
+        } else if (holder instanceof  Load_foot_viewholder) {
+            loadFootViewHolder = (Load_foot_viewholder) holder;
+            // Footer states: 0 and 1 set the text and 2 hides the footer layout. Any other value
+            // leaves the holder as it was.
+            switch (footState) {
+                case 0:
+                    loadFootViewHolder.textView.setText("上拉加载更多...");
+                    break;
+                case 1:
+                    loadFootViewHolder.textView.setText("正加载更多...");
+                    break;
+                case 2:
+                    loadFootViewHolder.layout.setVisibility(View.GONE);
+                    break;
+            }
+        } else if (holder instanceof viewholder_searchcount) {
+            searchCountViewHolder = (viewholder_searchcount) holder;
+            // The checkbox is visible only while hasSearchText is set.
+            if(hasSearchText){
+                searchCountViewHolder.checkBox.setVisibility(View.VISIBLE);
+            }else{
+                searchCountViewHolder.checkBox.setVisibility(View.GONE);
+            }
+            searchCountViewHolder.checkBox.setChecked(false);
+            // Matched through the row's stored position rather than the adapter position. Entries
+            // shorter than 3 elements are skipped.
+            for (int i=0;i<checkedItems.size();i++) {
+                if (searchDataA.getPosition(position)==(Integer) (checkedItems.get(i).get(0))) {
+                    if(checkedItems.get(i).size()>2){
+                        searchCountViewHolder.checkBox.setChecked((boolean) (checkedItems.get(i).get(2)));
+                        break;
+                    } }
+            }
+            if(searchDataA.getItemId(position).equals("")) {
+                searchCountViewHolder.firstText.setVisibility(View.GONE);
+                searchCountViewHolder.textLayout1.setVisibility(View.GONE);
+            }else{
+                searchCountViewHolder.textLayout1.setVisibility(View.VISIBLE);
+                searchCountViewHolder.firstText.setVisibility(View.VISIBLE);
+                searchCountViewHolder.firstText.setText(String.valueOf(searchDataA.getItemId(position)));
+            }
+            if(searchDataA.getItemName(position).equals("")) {
+                searchCountViewHolder.secondText.setVisibility(View.GONE);
+                searchCountViewHolder.textLayout2.setVisibility(View.GONE);
+            }else{
+                searchCountViewHolder.textLayout2.setVisibility(View.VISIBLE);
+                searchCountViewHolder.secondText.setVisibility(View.VISIBLE);
+                searchCountViewHolder.secondText.setText(String.valueOf(searchDataA.getItemName(position)));
+            }
+            if(searchDataA.getItemPhone(position).equals("")) {
+                searchCountViewHolder.thirdText.setVisibility(View.GONE);
+                searchCountViewHolder.textLayout3.setVisibility(View.GONE);
+            }else{
+                searchCountViewHolder.textLayout3.setVisibility(View.VISIBLE);
+                searchCountViewHolder.thirdText.setVisibility(View.VISIBLE);
+                searchCountViewHolder.thirdText.setText(String.valueOf(searchDataA.getItemPhone(position)));
+            } if(searchDataA.getItemCode(position).equals("")) {
+                searchCountViewHolder.fourthText.setVisibility(View.GONE);
+            }else{
+                searchCountViewHolder.fourthText.setVisibility(View.VISIBLE);
+                searchCountViewHolder.fourthText.setText(String.valueOf(searchDataA.getItemCode(position)));
+            } if(searchDataA.getItemAddress(position).equals("")) {
+                searchCountViewHolder.fifthText.setVisibility(View.GONE);
+            }else{
+                searchCountViewHolder.fifthText.setVisibility(View.VISIBLE);
+                searchCountViewHolder.fifthText.setText(String.valueOf(searchDataA.getItemAddress(position)));
+            }
+            // The shared layout hides only when both address and code are empty, while lineButton
+            // shows only when both are present.
+            if(searchDataA.getItemAddress(position).equals("")&&searchDataA.getItemCode(position).equals("")) {
+                searchCountViewHolder.textLayout4.setVisibility(View.GONE);
+            }else{
+                searchCountViewHolder.textLayout4.setVisibility(View.VISIBLE);
+            }if(searchDataA.getItemAddress(position).equals("")||searchDataA.getItemCode(position).equals("")) {
+                searchCountViewHolder.lineButton.setVisibility(View.GONE);
+            }else{
+                searchCountViewHolder.lineButton.setVisibility(View.VISIBLE);
+            }
+
+            if(searchDataA.getItemNote(position).equals("")&&searchDataA.getItemUrl(position).equals("")){
+                searchCountViewHolder.imageLayout.setVisibility(View.GONE);
+            }else{
+                searchCountViewHolder.imageLayout.setVisibility(View.VISIBLE);
+            }
+            if(searchDataA.getItemStatus(position).equals("")&&searchDataA.getItemRemark(position).equals("")&&
+                    searchDataA.getItemImage(position).equals("")&&searchDataA.getItemLabel(position).equals("")){
+                searchCountViewHolder.videoLayout.setVisibility(View.GONE);
+            }else{
+                searchCountViewHolder.videoLayout.setVisibility(View.VISIBLE);
+            }
+
+            // These columns carry a drawable resource id as a decimal string. Any non-numeric
+            // value throws NumberFormatException.
+            if(!searchDataA.getItemNote(position).equals("")){
+                searchCountViewHolder.imageView.setImageResource(Integer.valueOf(searchDataA.getItemNote(position)));
+                searchCountViewHolder.imageView.setVisibility(View.VISIBLE);
+            }else{
+                searchCountViewHolder.imageView.setVisibility(View.GONE);
+            }
+
+            if(!searchDataA.getItemUrl(position).equals("")){
+                searchCountViewHolder.imageView2.setImageResource(Integer.valueOf(searchDataA.getItemUrl(position)));
+                searchCountViewHolder.imageView2.setVisibility(View.VISIBLE);
+            }else{
+                searchCountViewHolder.imageView2.setVisibility(View.GONE);
+            }
+
+            if(searchDataA.getItemImage(position).equals("") && searchDataA.getItemStatus(position).equals("")){
+                searchCountViewHolder.imageView.setVisibility(View.GONE);
+            } else {
+                // A non-empty image column is parsed as a URI. Otherwise the status column is a
+                // path under external storage, e.g. "v/a.mp4" gives "<external>/v/a.mp4".
+                if(!searchDataA.getItemImage(position).equals("")){
+                    searchCountViewHolder.videoView.setVideoURI(Uri.parse(searchDataA.getItemImage(position)));}
+                else{
+                    searchCountViewHolder.videoView.setVideoPath(Environment.getExternalStorageDirectory()+"/"+searchDataA.getItemStatus(position));
+                }searchCountViewHolder.imageView.setVisibility(View.VISIBLE);
+            }
+
+            if(searchDataA.getItemLabel(position).equals("") && searchDataA.getItemRemark(position).equals("")){
+                searchCountViewHolder.imageView2.setVisibility(View.GONE);
+            } else {
+                if(!searchDataA.getItemLabel(position).equals("")){
+                    searchCountViewHolder.videoView2.setVideoURI(Uri.parse(searchDataA.getItemLabel(position)));}
+                else{
+                    searchCountViewHolder.videoView2.setVideoPath(Environment.getExternalStorageDirectory()+"/"+searchDataA.getItemRemark(position));
+                }searchCountViewHolder.imageView2.setVisibility(View.VISIBLE);
+            }
+        }  else if (holder instanceof ViewHolder_empty_forzuzhi_footitemzhiding) {
+            emptyFootViewHolder = (ViewHolder_empty_forzuzhi_footitemzhiding) holder;
+        }else {
+            treeViewHolderFcy = (TreeViewholderfcy) holder;
+            String n=
+                    currentRowData.get(3);
+            treeViewHolderFcy.nameText.setText(n);
+            if(treeData.getState(position)>98){
+                treeViewHolderFcy.countText.setVisibility(View.VISIBLE);
+                treeViewHolderFcy.countText.setText("99"+"+");
+            }else if(treeData.getState(position)>0){
+                treeViewHolderFcy.countText.setVisibility(View.VISIBLE);
+                treeViewHolderFcy.countText.setText(treeData.getState(position)+"");
+            }else{
+                treeViewHolderFcy.countText.setVisibility(View.GONE);
+            }
+            treeViewHolderFcy.setHidden(currentRowData.get(8));
+            if(handMode==1){
+                treeViewHolderFcy.rightButtonText.setVisibility(View.VISIBLE);
+                treeViewHolderFcy.fourthRowParams.removeRule(RelativeLayout.RIGHT_OF);
+                treeViewHolderFcy.fourthRowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                treeViewHolderFcy.fourthRowParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+                treeViewHolderFcy.secondRowParams.addRule(RelativeLayout.RIGHT_OF, R.id.firstview_fcy);
+                treeViewHolderFcy.secondRowParams.addRule(RelativeLayout.END_OF, R.id.firstview_fcy);
+                treeViewHolderFcy.secondRow.setLayoutParams(treeViewHolderFcy.secondRowParams);
+                treeViewHolderFcy.fourthRow.setLayoutParams(treeViewHolderFcy.fourthRowParams);
+            }else if(handMode==2){
+                treeViewHolderFcy.rightButtonText.setVisibility(View.GONE);
+                treeViewHolderFcy.fourthRowParams.addRule(RelativeLayout.RIGHT_OF, R.id.firstview_fcy);
+                treeViewHolderFcy.fourthRowParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                treeViewHolderFcy.fourthRowParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
+                treeViewHolderFcy.secondRowParams.addRule(RelativeLayout.RIGHT_OF, R.id.fourthview_fcy);
+                treeViewHolderFcy.secondRowParams.addRule(RelativeLayout.END_OF, R.id.fourthview_fcy);
+                treeViewHolderFcy.secondRow.setLayoutParams(treeViewHolderFcy.secondRowParams);
+                treeViewHolderFcy.fourthRow.setLayoutParams(treeViewHolderFcy.fourthRowParams);
+            }else{
+                treeViewHolderFcy.rightButtonText.setVisibility(View.GONE);
+                treeViewHolderFcy.fourthRowParams.removeRule(RelativeLayout.END_OF);
+                treeViewHolderFcy.fourthRowParams.removeRule(RelativeLayout.RIGHT_OF);
+                treeViewHolderFcy.fourthRowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                treeViewHolderFcy.fourthRowParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+                treeViewHolderFcy.secondRowParams.removeRule(RelativeLayout.RIGHT_OF);
+                treeViewHolderFcy.secondRowParams.removeRule(RelativeLayout.END_OF);
+                treeViewHolderFcy.secondRowParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                treeViewHolderFcy.secondRowParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
+                treeViewHolderFcy.secondRowParams.addRule(RelativeLayout.RIGHT_OF, R.id.firstview_fcy);
+                treeViewHolderFcy.secondRowParams.addRule(RelativeLayout.END_OF, R.id.firstview_fcy);
+                treeViewHolderFcy.secondRow.setLayoutParams(treeViewHolderFcy.secondRowParams);
+                treeViewHolderFcy.fourthRow.setLayoutParams(treeViewHolderFcy.fourthRowParams);
+            }
+
+
+            if(checkMode){
+                treeViewHolderFcy.checkBox.setVisibility(View.VISIBLE);
+                treeViewHolderFcy.collapseButton.setVisibility(View.GONE);
+                treeViewHolderFcy.thirdRow.setVisibility(View.GONE);
+                treeViewHolderFcy.collapseButton.setBackgroundResource(android.R.drawable.ic_input_add);
+            }else{
+                treeViewHolderFcy.checkBox.setVisibility(View.GONE);
+                treeViewHolderFcy.collapseButton.setVisibility(View.VISIBLE);
+            }
+            treeViewHolderFcy.checkBox.setChecked(false);
+            if(checkedItems.size()>0){
+                for(int j=0;j<checkedItems.size();j++){
+                    if((Integer)(checkedItems.get(j).get(0))==position){
+                        treeViewHolderFcy.checkBox.setChecked((boolean)(checkedItems.get(j).get(2)));
+                        break;
+                    }
+                }
+            }
+
+            if(selectedPosition ==position){
+                if(selectMode){
+                    treeViewHolderFcy.thirdRow.setVisibility(View.VISIBLE);
+                    treeViewHolderFcy.collapseButton.setBackgroundResource(android.R.drawable.presence_busy);
+
+                }else{
+                    treeViewHolderFcy.thirdRow.setVisibility(View.GONE);
+                    treeViewHolderFcy.collapseButton.setBackgroundResource(android.R.drawable.ic_input_add);
+                }
+            }else{
+                treeViewHolderFcy.thirdRow.setVisibility(View.GONE);
+                treeViewHolderFcy.collapseButton.setBackgroundResource(android.R.drawable.ic_input_add);
+            }
+            if(AddressState.provinceName.equals("admin")){
+                treeViewHolderFcy.deleteButton.setVisibility(View.VISIBLE);
+                treeViewHolderFcy.authButton.setVisibility(View.VISIBLE);
+                treeViewHolderFcy.imageButtonZzz4.setVisibility(View.VISIBLE);
+            }else{
+                treeViewHolderFcy.deleteButton.setVisibility(View.GONE);
+                treeViewHolderFcy.authButton.setVisibility(View.GONE);
+                treeViewHolderFcy.imageButtonZzz4.setVisibility(View.GONE);
+            }
+
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // One row more than the data so the footer always has a position, even with no data, where
+        // the count is 1.
+        if(treeData!=null&&treeData.getTotalRowCount()>0){
+            return treeData.getTotalRowCount()+1;}
+        return searchDataA.getRowCount()+1;
+    }
+
+    /**
+     * With tree data this returns the row at position and caches it in currentRowData. In search
+     * mode it stores the searchPosition row in currentRowObjects and returns currentRowData as it
+     * stood. With no data it returns a new empty list.
+     */
+    public ArrayList<String> getRowData(int position){
+        if(treeData!=null&&treeData.getTotalRowCount()>0){
+            currentRowData =treeData.getRow(position);
+            return currentRowData;
+        }
+        if(searchDataA!=null&&searchDataA.getRowCount()>0){
+            currentRowObjects =searchDataA.getRow(searchPosition);
+            return currentRowData;
+        }
+        currentRowData =new ArrayList<>();
+        return currentRowData;
+    }
+
+    /**
+     * With tree data this refreshes currentRowData and returns an empty list. In search mode it
+     * returns the row at searchPosition, not at position.
+     */
+    public ArrayList<Object> getRowObjects(int position){
+        currentRowObjects=new ArrayList<>();
+        if(treeData!=null&&treeData.getTotalRowCount()>0){
+            currentRowData =treeData.getRow(position);
+            return currentRowObjects;
+        }
+        if(searchDataA!=null&&searchDataA.getRowCount()>0){
+            currentRowObjects =searchDataA.getRow(searchPosition);
+            return currentRowObjects;
+        }
+        currentRowObjects =new ArrayList<>();
+        return currentRowObjects;
+    }
+
+    /**
+     * Check order matters. Row types 1, 2 and 3 are returned before the footer test, and the
+     * footer test comes before the search-row and type-30 tests. With an empty tree the type is
+     * forced to 100, which falls through to the footer, search ("6" in column 12) or fcy types.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        int currentRowType;
+        if(treeData!=null&&treeData.getTotalRowCount()>0){
+            // The height column must hold an integer string, otherwise Integer.valueOf throws
+            // NumberFormatException.
+            currentRowType =Integer.valueOf(treeData.getHeight(position));}
+        else{currentRowType= 100;}
+        ArrayList<String> currentRowData_type =new ArrayList<>();
+        String typesearch="";
+        if(searchDataA!=null&&searchDataA.getRowCount()>0){
+            if(position<searchDataA.getRowCount()){
+                typesearch=(String)(searchDataA.getRow(position).get(12));
+            }
+        }
+
+        if(currentRowType==1){
+            // handMode 1 swaps type-1 and type-2 rows to their right-button holders, so a change
+            // of handMode needs a full rebind.
+            if(handMode!=1){return typeLine;}
+            return typeLineRightButton;
+        }
+
+        if(currentRowType==2){
+            if(handMode!=1){return typeLineZzz;}
+            return typeLineZzzRightButton;
+        }
+
+        if(currentRowType==3){ return typeLineCy; }
+        // The extra last position added by getItemCount is the load footer (view type 5).
+        if(position+1==getItemCount()) { return 5; }
+        if(typesearch.equals("6")){ return 6; }
+        if(currentRowType==30){ return typeEmptyFoot; }
+        else {return typeLineFcy; }
+    }
+
+    /**
+     * Only rows of height "3" or "4" change. Mode 4 lowers the number in column 3 by one and mode
+     * 8 raises it, e.g. "5" becomes "4" or "6". Other modes only rebind the row.
+     */
+    public void adjustRowCount(int positionz,int mode){
+        if(treeData.getHeight(positionz).equals("3")||treeData.getHeight(positionz).equals("4")){
+            if(mode==4){
+                int xz=Integer.parseInt(treeData.getDetail(positionz));
+                xz=xz-1;
+                String xzz=""+xz;
+                // Column 3 is the text the cy and fcy holders show as the name, so the new number
+                // appears after notifyItemChanged. A non-numeric value throws
+                // NumberFormatException.
+                treeData.getRow(positionz).set(3, xzz);
+            }else if(mode==8){
+                int xz=Integer.parseInt(treeData.getDetail(positionz));
+                xz=xz+1;
+                String xzz=""+xz;
+                treeData.getRow(positionz).set(3, xzz);
+            }
+            this.notifyItemChanged(positionz);
+        }
+    }
+
+    /**
+     * Holders get the listener reference when they are created in onCreateViewHolder. Set it
+     * before the list is first laid out: holders created earlier keep the old value, which may be
+     * null.
+     */
+    public void setOnItemClickListener(ButtonListener listener) {
+        itemClickListener = listener;
+    }
+
+    /**
+     * Writes "no" into the note of each member row of the section that contains start, and then of
+     * its subgroup, and refreshes those ranges. Nothing happens for a section whose title is
+     * empty, or when start is itself the section's first row.
+     */
+    public void updateExpansion(int start,String nextxpast){
+        String title,subtitle;
+        title=treeData.getTitle(start);
+        subtitle=treeData.getSubtitle(start);
+        int nexttime_index=-1;
+        int start1=-1;
+        int sectionCount=0;
+        int childCount=0;
+        if(!title.equals("")){
+            sectionCount=treeData.getSectionSize(start);
+            start1=treeData.findTitleIndex(title, start, "next");
+        }
+        if(!subtitle.equals("")){
+            childCount=treeData.getChildCount(start);
+            nexttime_index= treeData.findSubtitleIndex(subtitle, start, "next");
+        }
+        if(start1!=-1&&start!=start1){
+            // Example: start1=10, sectionCount=4 rewrites rows 11..13. The refresh covers 10..13
+            // so the header's arrow is rebound as well.
+            for(int offset=0;offset<sectionCount-1;offset++){
+                if(treeData.getHeight(start1+offset+1).equals("2")){
+                    treeData.setNote(start1+offset+1,"no");
+                }else if(treeData.getHeight(start1+offset+1).equals("3")){
+                    // rows of height "3" keep their state
+                }else{
+                    treeData.setNote(start1+offset+1,"no");
+                }
+            }
+            notifyItemRangeChanged(start1,sectionCount);
+        }
+        // The subgroup pass also needs start to differ from start1, so a section header never
+        // triggers it even when a subtitle index was found.
+        if(nexttime_index!=-1&&start!=start1&&start!=nexttime_index){
+            for(int offset=0;offset<childCount-1;offset++){
+                treeData.setNote(nexttime_index+offset+1,"no");
+            }
+            notifyItemRangeChanged(nexttime_index,childCount);
+        }
+
+    }
+
+    /**
+     * notifyDataSetChanged rebinds every row, not only the footer.
+     */
+    public void setFootState(int state) {
+        this.footState = state;
+        this.notifyDataSetChanged();
+    }
+
+    /**
+     * Exact search matches a title, while fuzzy search finds the next row containing the text. -1
+     * means not found. Before searching, the keyboard is hidden and select mode is cleared.
+     */
+    public boolean searchitvisible(RecyclerView mRecyclerView, AppCompatEditText autocompletetext, AppCompatActivity activity, boolean fuzzySearchFlag,View view){
+        hideKeyboard(activity, view);
+        setSelectMode(false);
+        searchPosition =-1;
+        int allcount=treeData.getTotalRowCount();
+
+        String currText = autocompletetext.getText().toString().trim();
+        if (!currText.equals("")) {
+            if(!fuzzySearchFlag){
+                searchPosition=treeData.indexOfTitle(currText);
+            }else{
+                searchPosition=treeData.nextIndexOfContaining(currText);
+            } if(searchPosition ==-1){
+                Toast.makeText(activity, "查找不到，请重新输入查找内容", Toast.LENGTH_SHORT).show();
+            }else{
+                // Clamped to a valid row so the title and subtitle lookups below stay in range.
+                if(searchPosition >treeData.getTotalRowCount()-1){
+                    searchPosition =treeData.getTotalRowCount()-1;
+                }else if(searchPosition <0){
+                    searchPosition =0;
+                }
+                String title,subtitle;
+                title=treeData.getTitle(searchPosition);
+                subtitle=treeData.getSubtitle(searchPosition);
+                int start1=treeData.findTitleIndex(title, searchPosition, "next");
+                int start2=treeData.findSubtitleIndex(subtitle, searchPosition, "next");
+                // updateExpansion runs only when the match is neither its section header nor the
+                // first or last row, and is not itself a height-"1" row, and only while the row
+                // after the header is "yes".
+                if(searchPosition !=start1&&searchPosition !=0&&searchPosition !=treeData.getTotalRowCount()-1
+                        &&!treeData.getHeight(searchPosition).equals("1")){
+                    if(treeData.getNote(start1+1).equals("yes")){
+                        updateExpansion(searchPosition, "next");
+                    }
+                }
+                // Same check against the subgroup header, skipped for height-"2" rows and when no
+                // subgroup header is found.
+                if(searchPosition !=start2&&start2!=-1&&searchPosition !=0&&searchPosition !=treeData.getTotalRowCount()-1
+                        &&!treeData.getHeight(searchPosition).equals("2")){
+                    if(treeData.getNote(start2+1).equals("yes")){
+                        updateExpansion(searchPosition, "next");
+                    }
+                }
+
+                // Three cases. Above the viewport, scroll to the row. Inside it, scroll by the
+                // child's top so the row lands at the top. Below it, scroll, then try the same
+                // alignment.
+                int currentFirstVisible = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(0));
+                int currentLastVisible = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(mRecyclerView.getChildCount() - 1));
+                if (searchPosition<currentFirstVisible) {
+                    mRecyclerView.smoothScrollToPosition(searchPosition);
+                }else if(searchPosition<=currentLastVisible){
+                    int movePosition=searchPosition-currentFirstVisible;
+                    if(movePosition >= 0 && movePosition < mRecyclerView.getChildCount()) {
+                        int top;
+                        top = mRecyclerView.getChildAt(movePosition).getTop();
+                        mRecyclerView.smoothScrollBy(0,  top);
+                    }
+                }else{
+                    // smoothScrollToPosition animates, so the children read right after it may
+                    // still be the old ones. The bounds check then skips the alignment.
+                    mRecyclerView.smoothScrollToPosition(searchPosition);
+                    int currentFirstVisible2 = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(0));
+                    int movePosition=searchPosition-currentFirstVisible2;
+                    if(movePosition >= 0 && movePosition < mRecyclerView.getChildCount()) {
+                        int top;
+                        top = mRecyclerView.getChildAt(movePosition).getTop();
+                        mRecyclerView.smoothScrollBy(0,  top);
+                    }
+                }
+            }
+        } else {
+            Toast.makeText(activity, "未输入查找内容", Toast.LENGTH_SHORT).show();
+        }
+
+        // Returns the result of hideKeyboard from the start of the call, not whether a match was
+        // found.
+        return lastResult;
+    }
+
+    public boolean searchitvisiblenext(RecyclerView mRecyclerView, AppCompatEditText autocompletetext, AppCompatActivity activity, boolean fuzzySearchFlag,View view){
+        hideKeyboard(activity, view);
+        setSelectMode(false);
+        // Stays -1 when the text is empty.
+        searchPosition =-1;
+
+        int allcount=treeData.getTotalRowCount();
+        int currentFirstVisible = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(0));
+        int currentLastVisible = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(mRecyclerView.getChildCount() - 1));
+
+        String currText = autocompletetext.getText().toString().trim();
+        if (!currText.equals("")) {
+            if(!fuzzySearchFlag){
+                searchPosition =treeData.nextIndexOf(currText);
+            }else{
+                searchPosition =treeData.nextIndexOfContaining(currText);
+            }if(searchPosition ==-1){
+                Toast.makeText(activity, "查找不到，请重新输入查找内容", Toast.LENGTH_SHORT).show();
+            }else {
+                // A result out of range falls back to the first visible row instead of being
+                // clamped.
+                if(searchPosition >treeData.getTotalRowCount()-1||searchPosition <0){
+                    searchPosition =currentFirstVisible;
+                }
+
+                String title,subtitle;
+                title=treeData.getTitle(searchPosition);
+                subtitle=treeData.getSubtitle(searchPosition);
+                int start1=treeData.findTitleIndex(title, searchPosition, "next");
+                int start2=treeData.findSubtitleIndex(subtitle, searchPosition, "next");
+
+                // Compared with the first visible row instead of the list ends, unlike
+                // searchitvisible.
+                if(searchPosition !=start1&&searchPosition !=currentFirstVisible
+                        &&!treeData.getHeight(searchPosition).equals("1")){
+                    if(treeData.getNote(start1+1).equals("yes")){
+                        updateExpansion(searchPosition, "next");
+                    }
+                }
+                if(searchPosition !=start2&&start2!=-1&&searchPosition !=currentFirstVisible
+                        &&!treeData.getHeight(searchPosition).equals("2")){
+                    if(treeData.getNote(start2+1).equals("yes")){
+                        updateExpansion(searchPosition, "next");
+                    }
+                }
+
+                // Jumps without animation, unlike searchitvisible.
+                if (searchPosition<currentFirstVisible) {
+                    mRecyclerView.scrollToPosition(searchPosition);
+                }else if(searchPosition<=currentLastVisible){
+                    int movePosition=searchPosition-currentFirstVisible;
+                    if(movePosition >= 0 && movePosition < mRecyclerView.getChildCount()) {
+                        int top;
+                        top = mRecyclerView.getChildAt(movePosition).getTop();
+                        mRecyclerView.smoothScrollBy(0,  top);
+                    }
+                }else{
+                    mRecyclerView.scrollToPosition(searchPosition);
+                    int currentFirstVisible2 = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(0));
+                    int movePosition=searchPosition-currentFirstVisible2;
+                    if(movePosition >= 0 && movePosition < mRecyclerView.getChildCount()) {
+                        int top;
+                        top = mRecyclerView.getChildAt(movePosition).getTop();
+                        mRecyclerView.smoothScrollBy(0,  top);
+                    }
+                }
+            }
+        } else {
+            Toast.makeText(activity, "未输入查找内容", Toast.LENGTH_SHORT).show();
+
+        }
+        return lastResult;
+    }
+
+    public boolean searchitvisiblepast(RecyclerView mRecyclerView, AppCompatEditText autocompletetext, AppCompatActivity activity, boolean fuzzySearchFlag,View view){
+        hideKeyboard(activity, view);
+        setSelectMode(false);
+        // Starts at -2, not -1, to match the not-found value checked below for backward searches.
+        searchPosition =-2;
+        int allcount=treeData.getTotalRowCount();
+        int currentFirstVisible = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(0));
+        int currentLastVisible = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(mRecyclerView.getChildCount() - 1));
+
+        String currText = autocompletetext.getText().toString().trim();
+        if (!currText.equals("")) {
+            if(!fuzzySearchFlag){
+                searchPosition =treeData.previousIndexOf(currText);
+            }else{
+                String likeValue = "%" + currText + "%";
+                searchPosition =treeData.previousIndexOfContaining(currText);
+            }
+            // In this direction only -2 means "not found". Any other negative result, including
+            // -1, skips the toast and is replaced by the first visible position below.
+            if(searchPosition ==-2){
+                Toast.makeText(activity, "查找不到，请重新输入查找内容", Toast.LENGTH_SHORT).show();
+            }else{
+                if(searchPosition >treeData.getTotalRowCount()-1||searchPosition <0){
+                    searchPosition =currentFirstVisible;
+                }
+                String title,subtitle;
+                title=treeData.getTitle(searchPosition);
+                subtitle=treeData.getSubtitle(searchPosition);
+                int start1=treeData.findTitleIndex(title, searchPosition, "next");
+                int start2=treeData.findSubtitleIndex(subtitle, searchPosition, "next");
+
+                if(searchPosition !=start1&&searchPosition !=currentFirstVisible
+                        &&!treeData.getHeight(searchPosition).equals("1")){
+                    if(treeData.getNote(start1+1).equals("yes")){
+                        updateExpansion(searchPosition, "past");
+                    }
+                }
+                if(searchPosition !=start2&&start2!=-1&&searchPosition !=currentFirstVisible
+                        &&!treeData.getHeight(searchPosition).equals("2")){
+                    if(treeData.getNote(start2+1).equals("yes")){
+                        updateExpansion(searchPosition, "past");
+                    }
+                }
+
+                if (searchPosition<currentFirstVisible) {
+                    mRecyclerView.scrollToPosition(searchPosition);
+                }else if(searchPosition<=currentLastVisible){
+                    int movePosition=searchPosition-currentFirstVisible;
+                    if(movePosition >= 0 && movePosition < mRecyclerView.getChildCount()) {
+                        int top;
+                        top = mRecyclerView.getChildAt(movePosition).getTop();
+                        mRecyclerView.smoothScrollBy(0,  top);
+                    }
+                }else{
+                    mRecyclerView.scrollToPosition(searchPosition);
+                    int currentFirstVisible2 = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(0));
+                    int movePosition=searchPosition-currentFirstVisible2;
+                    if(movePosition >= 0 && movePosition < mRecyclerView.getChildCount()) {
+                        int top;
+                        top = mRecyclerView.getChildAt(movePosition).getTop();
+                        mRecyclerView.smoothScrollBy(0,  top);
+                    }
+                }
+            }
+        } else {
+            Toast.makeText(activity, "未输入查找内容", Toast.LENGTH_SHORT).show();
+        }
+
+        return lastResult;
+    }
+
+    public void setSelectMode(boolean Mode){
+        this.selectMode=Mode;
+    }
+
+    /**
+     * Scrolls the row, clamped to the tree's range, to the top of the list. The expansion state is
+     * not touched.
+     */
+    public void scrollToItem(RecyclerView mRecyclerView, int position) {
+        if(position >treeData.getTotalRowCount()-1){
+            position=treeData.getTotalRowCount()-1;
+        }else if(position<0){
+            position =0;
+        }
+        int currentFirstVisible = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(0));
+        int currentLastVisible = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(mRecyclerView.getChildCount() - 1));
+        if (position<currentFirstVisible) {
+            mRecyclerView.smoothScrollToPosition(position);
+        }else if(position<=currentLastVisible){
+            int movePosition=position-currentFirstVisible;
+            if(movePosition >= 0 && movePosition < mRecyclerView.getChildCount()) {
+                int top;
+                top = mRecyclerView.getChildAt(movePosition).getTop();
+                mRecyclerView.smoothScrollBy(0,  top);
+            }
+        }else {
+            mRecyclerView.smoothScrollToPosition(position);
+            int currentFirstVisible2 = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(0));
+            int movePosition=position-currentFirstVisible2;
+            if(movePosition >= 0 && movePosition < mRecyclerView.getChildCount()) {
+                int top;
+                top = mRecyclerView.getChildAt(movePosition).getTop();
+                mRecyclerView.smoothScrollBy(0,  top);
+            }
+        }
+    }
+
+    /**
+     * Like scrollToItem, but an out-of-range position becomes the first visible row. The row's
+     * section and subgroup pass through updateExpansion first, using the same rules as the
+     * next-search.
+     */
+    public void scrollToItemNext(RecyclerView mRecyclerView, int position) {
+        int currentFirstVisible = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(0));
+        int currentLastVisible = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(mRecyclerView.getChildCount() - 1));
+        if(position >treeData.getTotalRowCount()-1||position<0){
+            position =currentFirstVisible;
+        }
+        String title,subtitle;
+        title=treeData.getTitle(position);
+        subtitle=treeData.getSubtitle(position);
+        int start1=treeData.findTitleIndex(title, position, "next");
+        int start2=treeData.findSubtitleIndex(subtitle, position, "next");
+
+        if(position !=start1
+                &&position !=currentFirstVisible
+                &&!treeData.getHeight(position).equals("1")){
+            if(treeData.getNote(start1+1).equals("yes")){
+                updateExpansion(position, "next");
+            }
+        }
+        if(position !=start2
+                &&start2!=-1
+                &&position !=currentFirstVisible
+                &&!treeData.getHeight(position).equals("2")){
+            if(treeData.getNote(start2+1).equals("yes")){
+                updateExpansion(position, "next");
+            }
+        }
+        if (position<currentFirstVisible) {
+            mRecyclerView.smoothScrollToPosition(position);
+        }else if(position<=currentLastVisible){
+            int movePosition=position-currentFirstVisible;
+            if(movePosition >= 0 && movePosition < mRecyclerView.getChildCount()) {
+                int top = mRecyclerView.getChildAt(movePosition).getTop();
+                mRecyclerView.smoothScrollBy(0,  top);
+            }
+        }else {
+            mRecyclerView.smoothScrollToPosition(position);
+            int currentFirstVisible2 = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(0));
+            int movePosition=position-currentFirstVisible2;
+            if(movePosition >= 0 && movePosition < mRecyclerView.getChildCount()) {
+                int top = mRecyclerView.getChildAt(movePosition).getTop();
+                mRecyclerView.smoothScrollBy(0,  top);
+            }
+        }
+    }
+
+    /**
+     * Returns the list to normal browsing. The selection bar and zkxzbt are hidden, and
+     * xuanjulayout shows unless selectButton's text equals "选择".
+     */
+    public void showSelectLayout(SwipeRefreshLayout swipeRefreshLayout,SwipeRefreshLayout swipeRefreshLayout1,
+                                 LinearLayout xuanlayout,Button zkxzbt,
+                                 LinearLayout footlayout,LinearLayout xuanjulayout,Button selectButton){
+        // More than 5 rows per page hides the footer (state 2). Otherwise it shows the
+        // pull-to-load text.
+        if(pageSize >5){
+            setFootState(2);
+        }else{
+            setFootState(0);
+        }
+        swipeRefreshLayout.setVisibility(View.VISIBLE);
+        swipeRefreshLayout1.setVisibility(View.GONE);
+        xuanlayout.setVisibility(View.GONE);
+        zkxzbt.setVisibility(View.GONE);
+        footlayout.setVisibility(View.VISIBLE);
+        // getText returns a CharSequence. equals matches only while it is the String set by
+        // setText.
+        if(selectButton.getText().equals("选择")){
+            xuanjulayout.setVisibility(View.GONE);
+        }else{
+            xuanjulayout.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    /**
+     * Leaves select mode and scrolls back to the last position saved in selectedPositions. Returns
+     * whether the keyboard was hidden.
+     */
+    public boolean exitSelectMode(AppCompatActivity activity,SwipeRefreshLayout swipeRefreshLayout,SwipeRefreshLayout swipeRefreshLayout1,
+                                  RecyclerView recyclerView, LinearLayout xuanlayout, Button zkxzbt, Button selectButton,
+                                  LinearLayout footlayout, LinearLayout xuanjulayout, Button xzjlqcbtButton1,
+                                  View heightview,ArrayList<Integer> selectedPositions){
+        hideKeyboard(activity, heightview);
+        if(pageSize >5){
+            setFootState(2);
+        }else{
+            setFootState(0);
+        }
+        xuanlayout.setVisibility(View.GONE);
+        // Arguments go in a different order than the parameter names suggest. selectButton fills
+        // showSelectLayout's zkxzbt slot, so it is hidden there, and xzjlqcbtButton1 fills its
+        // selectButton slot, so that button's label decides whether xuanjulayout is shown.
+        showSelectLayout(swipeRefreshLayout,swipeRefreshLayout1,
+                xuanlayout,selectButton,
+                footlayout, xuanjulayout,xzjlqcbtButton1);
+        // The list acts as a stack. The last position is scrolled to and removed, so each call
+        // steps back one entry. A null list skips both the scroll and the button changes.
+        if(selectedPositions!=null){
+            if(selectedPositions.size()>0){
+                int size0=selectedPositions.size()-1;
+                scrollToItemNext(recyclerView,selectedPositions.get(size0));
+                selectedPositions.remove(size0);
+                selectButton.setVisibility(View.GONE);
+            }else{
+                zkxzbt.setVisibility(View.GONE);
+                selectButton.setVisibility(View.GONE);
+            }
+        }
+
+        return lastResult;
+    }
+
+    /**
+     * Returns the opposite of fuzzySearchFlag and labels the button with the mode it switches to.
+     * The caller must store the result for the switch to take effect.
+     */
+    public boolean searchswitch(Button searchmodeButton,boolean fuzzySearchFlag){
+        boolean result=true;
+        if(fuzzySearchFlag){
+            result=false;
+            searchmodeButton.setText("精准查询");
+        }
+        else{
+            result=true;
+            searchmodeButton.setText("模糊查询");
+        }
+        return result;
+    }
+
+    /**
+     * Selection state of a height-"1" group row, read from checkedItems. The group's members are
+     * assumed to be the rows that directly follow it, groupPosition+1 through
+     * groupPosition+count1-1. Any other row height, or a group of one row, yields 0.
+     */
+    public Integer getGroupCheckState(int groupPosition){
+        //0&1&2分别对应未选中，部分选中，全选中
+        int count1=0;int count2=0;
+        if(treeData.getHeight(groupPosition).equals("1")){
+            count1=treeData.getSectionTotal(groupPosition);
+            if(count1>1){
+                if(treeData.getNote(groupPosition+1).equals("yes")){
+                    count2=checkedItems.size();
+                    boolean flag=false;
+                    int checkedCount=0;
+                    // A position counts if any checkedItems entry holds it, whatever that entry's
+                    // checked flag at index 2 says. The inner break makes a position listed twice
+                    // count once.
+                    for(int i=1;i<count1;i++){
+                        int itemPosition=groupPosition+i;
+                        if(count2>0){
+                            for(int j=0;j<count2;j++){
+                                int checkedPosition=(Integer)(checkedItems.get(j).get(0));
+                                if(checkedPosition==itemPosition){
+                                    checkedCount=checkedCount+1;
+                                    flag=true;
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                    // Example: count1=4 (the group row plus 3 members). Two members listed gives 1
+                    // when expanded and 0 when collapsed. All three listed gives 2.
+                    if(flag){
+                        if(checkedCount<count1-1){
+                            return 1;
+                        }else{
+                            return 2;
+                        }
+                    }else{
+                        return 0;
+                    }
+                }else{
+                    // a collapsed group reports only a full selection
+                    count2=checkedItems.size();
+                    boolean flag=false;
+                    int checkedCount=0;
+                    for(int i=1;i<count1;i++){
+                        int itemPosition=groupPosition+i;
+                        if(count2>0){
+                            for(int j=0;j<count2;j++){
+                                int checkedPosition=(Integer)(checkedItems.get(j).get(0));
+                                if(checkedPosition==itemPosition){
+                                    checkedCount=checkedCount+1;
+                                    flag=true;
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                    if(flag){
+                        if(checkedCount<count1-1){
+                            return 0;
+                        }else{
+                            return 2;
+                        }
+                    }else{
+                        return 0;
+                    }
+                }
+            }else{
+                return 0;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Same rule as getGroupCheckState, but for height-"2" rows, with the member count taken from
+     * getChildSize.
+     */
+    public Integer getGroupCheckStateCy(int childPosition){
+        //0&1&2分别对应未选中，部分选中，全选中
+        int count1=0;int count2=0;
+        if(treeData.getHeight(childPosition).equals("2")){
+            count1=treeData.getChildSize(childPosition);
+            if(count1>1){
+                if(treeData.getNote(childPosition+1).equals("yes")){
+                    count2=checkedItems.size();
+                    boolean flag=false;
+                    int checkedCount=0;
+                    for(int i=1;i<count1;i++){
+                        int itemPosition=childPosition+i;
+                        if(count2>0){
+                            for(int j=0;j<count2;j++){
+                                int checkedPosition=(Integer)(checkedItems.get(j).get(0));
+                                if(checkedPosition==itemPosition){
+                                    checkedCount=checkedCount+1;
+                                    flag=true;
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                    if(flag){
+                        if(checkedCount<count1-1){
+                            return 1;
+                        }else{
+                            return 2;
+                        }
+                    }else{
+                        return 0;
+                    }
+                }else{
+                    // a collapsed group reports only a full selection
+                    count2=checkedItems.size();
+                    boolean flag=false;
+                    int checkedCount=0;
+                    for(int i=1;i<count1;i++){
+                        int itemPosition=childPosition+i;
+                        if(count2>0){
+                            for(int j=0;j<count2;j++){
+                                int checkedPosition=(Integer)(checkedItems.get(j).get(0));
+                                if(checkedPosition==itemPosition){
+                                    checkedCount=checkedCount+1;
+                                    flag=true;
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                    if(flag){
+                        if(checkedCount<count1-1){
+                            return 0;
+                        }else{
+                            return 2;
+                        }
+                    }else{
+                        return 0;
+                    }
+                }
+            }else{
+                return 0;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Returns and caches in lastResult whether the soft keyboard was actually hidden.
+     */
+    public boolean hideKeyboard(AppCompatActivity activity,View focusedView){
+        inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        // The assert runs only when assertions are enabled, so a null service is not caught here.
+        assert inputMethodManager != null;
+        lastResult=inputMethodManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
+        return lastResult;
+    }
+
+    /**
+     * Cycles 0 to 2 to 1 and back to 0. Any value other than 0 or 1 goes to 1.
+     */
+    public void toggleHandMode(Button dszsxzbt){
+        if(handMode==1){
+            handMode=0;
+            dszsxzbt.setText("双手手势");
+        }else if(handMode==0){
+            handMode=2;
+            dszsxzbt.setText("左手手势");
+        }else{
+            handMode=1;
+            dszsxzbt.setText("右手手势");
+        }
+        // A full rebind is needed because the view types for type-1 and type-2 rows depend on
+        // handMode.
+        this.notifyDataSetChanged();
+    }
+}
