@@ -165,7 +165,7 @@ public class AppHost {
         }
     }
 
-    /** The visible view with this id name; "name#n" takes the n-th such view (rows of a list). */
+    /** The visible view with this id name, or else with this text; "name#n" takes the n-th such view (rows of a list). */
     private View find(String spec) {
         String[] p = spec.split("#");
         List<View> found = new ArrayList<>();
@@ -179,7 +179,7 @@ public class AppHost {
 
     private void collect(View v, String id, List<View> out) {
         if (v.getVisibility() != View.VISIBLE) return;
-        if (id.equals(name(v))) out.add(v);
+        if (id.equals(name(v)) || v instanceof TextView && id.equals(String.valueOf(((TextView) v).getText()))) out.add(v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
     }
 }

@@ -32,7 +32,7 @@ public class Activity_First_Frame extends AppCompatActivity {
     int imageHeight = 0;
     int imageWidth = 0;
 
-    public DateFormatter dateFormatter;
+    public DateUtils dateFormatter;
 
     public LinearLayout buttonLayout;
 
@@ -64,10 +64,10 @@ public class Activity_First_Frame extends AppCompatActivity {
             }
         }).start();
 
-        System.out.println("本 app 的包 name："+ UpdateChecker.getPackageName(this));
-        System.out.println("本 app 的版本号 int："+ UpdateChecker.getVersionCode(this));
+        System.out.println("本 app 的包 name："+ AppUpdater.getPackageName(this));
+        System.out.println("本 app 的版本号 int："+ AppUpdater.getVersionCode(this));
 
-        dateFormatter = new DateFormatter();
+        dateFormatter = new DateUtils();
 
         quitLayout = (LinearLayout) this.findViewById(R.id.layout_quit_activity_firstframe);
         quitLayout.setVisibility(View.GONE);
@@ -379,7 +379,7 @@ public class Activity_First_Frame extends AppCompatActivity {
     }
 
     public void checkUpdate() {
-        UpdateChecker updateChecker = new UpdateChecker(this);
+        AppUpdater updateChecker = new AppUpdater(this);
         updateChecker.checkUpdateSilently(AddressHelper.updateUrl2);
     }
 

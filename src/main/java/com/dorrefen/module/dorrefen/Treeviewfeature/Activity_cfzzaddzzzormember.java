@@ -176,7 +176,7 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
             Toast.makeText(this,"业务已执行中，无法取消...",Toast.LENGTH_LONG).show();
         }else {
             advertLayout.setVisibility(View.GONE);
-            AddressState.addressAdapter.clearSelection();
+            AddressState.addressAdapter.resetSelection();
             AddressState.addressAdapter.notifyDataSetChanged();
         }
     }
@@ -484,7 +484,7 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
                 // does.
                 appState.waitForResponse(this);
                 submitButton.setEnabled(false);
-                AddressState.addressAdapter.clearSelection();
+                AddressState.addressAdapter.resetSelection();
                 AddressState.addressAdapter.notifyDataSetChanged();
             }
         }
@@ -663,7 +663,7 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
 
     public void clearselect(View v){
         if(AddressState.isLoggedIn==false){
-            AddressState.addressAdapter.clearSelection();
+            AddressState.addressAdapter.resetSelection();
             AddressState.addressAdapter.notifyDataSetChanged();
         }else{
             Toast.makeText(this,"正在读取通讯录，请稍候...",Toast.LENGTH_LONG).show();
@@ -676,7 +676,7 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
 
     public void cancle_selectphone(View v){
         if(AddressState.isLoggedIn==false){
-            AddressState.addressAdapter.clearSelection();
+            AddressState.addressAdapter.resetSelection();
             AddressState.addressAdapter.notifyDataSetChanged();
             if(AddressRecordManager.lastCode==0) {
                 selectPhoneLayout.setVisibility(View.GONE);
@@ -711,7 +711,7 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
                 }else{
                     Toast.makeText(this,"已将您选择的联系人导出到："+excelHelper.writeExcel("",AddressState.currentAdapter.getSelectedRows()),Toast.LENGTH_LONG).show();
                     Toast.makeText(this,"目录是：手机文件夹/我的通讯录_excel/",Toast.LENGTH_LONG).show();
-                    AddressState.addressAdapter.clearSelection();
+                    AddressState.addressAdapter.resetSelection();
                     AddressState.addressAdapter.notifyDataSetChanged();
                 }
             }

@@ -163,9 +163,9 @@ public class Activity_createCFZZ extends AppCompatActivity
                         return;
                     }
 
-                    String sqlitepath = StorageTableUtil.getDatabaseName();
+                    String sqlitepath = DbConfig.getDatabaseName();
                     MySqliteHelper mySqliteHelper = new MySqliteHelper(this, sqlitepath);
-                    String addressbookTablename = StorageTableUtil.getBlockAreaAddressBookTable();
+                    String addressbookTablename = DbConfig.getBlockAreaAddressBookTable();
                     SQLiteDatabase db = mySqliteHelper.getWritableDatabase();
                     // Returns -1 when no block area matches the position.
                     int idv = mySqliteHelper.findIdByLocation(db, addressbookTablename, locationHelper.gpsLongitude, locationHelper.gpsLatitude);
@@ -306,9 +306,9 @@ public class Activity_createCFZZ extends AppCompatActivity
                 Toast.makeText(this, "经纬度采集失败，请检查 GPS 情况后重试", Toast.LENGTH_LONG).show();
                 return;
             }
-            String sqlitepath = StorageTableUtil.getDatabaseName();
+            String sqlitepath = DbConfig.getDatabaseName();
             final MySqliteHelper helper = new MySqliteHelper(this, sqlitepath);
-            String addressbookTablename = StorageTableUtil.getBlockAreaAddressBookTable();
+            String addressbookTablename = DbConfig.getBlockAreaAddressBookTable();
             SQLiteDatabase db = helper.getWritableDatabase();
             int lastLoadedId = helper.findIdByLocation(db, addressbookTablename, locationHelper.gpsLongitude, locationHelper.gpsLatitude);
             db.close();

@@ -50,7 +50,7 @@ public class Activity_findbackpassword extends AppCompatActivity {
 		
 		setContentView(R.layout.activity_findbackpassword);
 		helper = new MediaHelper();
-		ArrayList<String> permissionList = helper.getPermissionList((Context) this);
+		ArrayList<String> permissionList = helper.getNetworkPermissions((Context) this);
 	// 存储权限列表
 		ArrayList<String> permissionList2 = helper.getStoragePermissions(this);
 	// 发送接受短信权限列表

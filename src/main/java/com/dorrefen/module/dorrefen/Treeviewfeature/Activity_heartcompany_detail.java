@@ -74,11 +74,11 @@ public class Activity_heartcompany_detail extends AppCompatActivity {
         info4View.setText(information4);
         info5View.setText(information5);
         
-        imageLoader.loadImageFile(info1Image, pic1_path);
-        imageLoader.loadImageFile(info2Image, pic2_path);
-        imageLoader.loadImageFile(info3Image, pic3_path);
-        imageLoader.loadImageFile(info4Image, pic4_path);
-        imageLoader.loadImageFile(info5Image, pic5_path);
+        imageLoader.ShowFromFile(info1Image, pic1_path);
+        imageLoader.ShowFromFile(info2Image, pic2_path);
+        imageLoader.ShowFromFile(info3Image, pic3_path);
+        imageLoader.ShowFromFile(info4Image, pic4_path);
+        imageLoader.ShowFromFile(info5Image, pic5_path);
         
         OrientationHelper.enableOrientationListener(Activity_heartcompany_detail.this);
     }

@@ -522,8 +522,8 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
                                 if (imagePath.equals("") || imagePath.equals("null")) {
                                 } else {
                                     //图片加载
-                                    imageLoader.loadImageFile(photoView, imagePath);
-                                    imageLoader.loadImageFile(fixPhotoView, imagePath);
+                                    imageLoader.ShowFromFile(photoView, imagePath);
+                                    imageLoader.ShowFromFile(fixPhotoView, imagePath);
                                 }
                             }
                         }
@@ -602,7 +602,7 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
             // searchHelper is created before appContext and activity are assigned, so it receives
             // this directly rather than through those fields.
             searchHelper = new AddressRecordManager(this, this);
-            searchHelper.showBadge(messageText, AddressRecordManager.addressCount);
+            searchHelper.showBadgeOnView(messageText, AddressRecordManager.addressCount);
             searchHelper.pushContext(this, this, messageText);
 
             //显示初始化内容
@@ -935,8 +935,8 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
      * 绑定列表和刷新控件
      */
     private void bindTreeLists() {
-        treeAdapter.bindRecyclerView(activity, treeList);
-        treeAdapter.bindRefreshLayout(activity, treeRefresh);
+        treeAdapter.setupScrollListener(activity, treeList);
+        treeAdapter.setupRefreshListener(activity, treeRefresh);
     }
 
     /**
@@ -1202,8 +1202,8 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
                 AddressRecordManager.lastSyncTime = 0;
                 AddressRecordManager.itemRows = new ArrayList<>();
                 //删除存储目录下的所有文件
-                String storagepath = StorageTableUtil.getXunrenMessageDir(appContext);
-                StorageTableUtil.deleteFilesInDir(storagepath);
+                String storagepath = DbConfig.getXunrenMessageDir(appContext);
+                DbConfig.deleteFilesInDir(storagepath);
                 if (AddressRecordManager.itemRows != null) {
                     AddressRecordManager.itemRows.clear();
                 }
@@ -1325,7 +1325,7 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
                 // The list is emptied in place instead of being replaced, so heartAdapter, which
                 // was built over this same instance, sees the change. fetchComments may still
                 // return a different TreeData, which then replaces the field.
-                heartCompanyList.list.clear();
+                heartCompanyList.objectItems.clear();
             }
             final ArrayList<Object> messageinfolist = new ArrayList<Object>();
             messageinfolist.add(selectedRecord);
@@ -1567,11 +1567,11 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
                 templist.add(temp);
                 zhuixunList = new TreeData(templist, activity, appContext);
             } else {
-                zhuixunList.list.clear();
+                zhuixunList.objectItems.clear();
                 ArrayList<HashMap<String, Object>> templist = new ArrayList<HashMap<String, Object>>();
                 HashMap<String, Object> temp = new HashMap<String, Object>();
                 templist.add(temp);
-                zhuixunList.list.addAll(templist);
+                zhuixunList.objectItems.addAll(templist);
             }
             treeAdapter = new Treeadapter_misspeople(zhuixunList, this, this, searchHelper, loadingLayout, advertImage);
             bindTreeAdapter();
@@ -1604,11 +1604,11 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
                 templist.add(temp);
                 zhuixunList = new TreeData(templist, activity, appContext);
             } else {
-                zhuixunList.list.clear();
+                zhuixunList.objectItems.clear();
                 ArrayList<HashMap<String, Object>> templist = new ArrayList<HashMap<String, Object>>();
                 HashMap<String, Object> temp = new HashMap<String, Object>();
                 templist.add(temp);
-                zhuixunList.list.addAll(templist);
+                zhuixunList.objectItems.addAll(templist);
             }
             treeAdapter = new Treeadapter_misspeople(zhuixunList, this, this, searchHelper, loadingLayout, advertImage);
             bindTreeAdapter();
@@ -1641,11 +1641,11 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
                 templist.add(temp);
                 zhuixunList = new TreeData(templist, activity, appContext);
             } else {
-                zhuixunList.list.clear();
+                zhuixunList.objectItems.clear();
                 ArrayList<HashMap<String, Object>> templist = new ArrayList<HashMap<String, Object>>();
                 HashMap<String, Object> temp = new HashMap<String, Object>();
                 templist.add(temp);
-                zhuixunList.list.addAll(templist);
+                zhuixunList.objectItems.addAll(templist);
             }
             treeAdapter = new Treeadapter_misspeople(zhuixunList, this, this, searchHelper, loadingLayout, advertImage);
             bindTreeAdapter();
@@ -1682,11 +1682,11 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
                 templist.add(temp);
                 zhuixunList = new TreeData(templist, activity, appContext);
             } else {
-                zhuixunList.list.clear();
+                zhuixunList.objectItems.clear();
                 ArrayList<HashMap<String, Object>> templist = new ArrayList<HashMap<String, Object>>();
                 HashMap<String, Object> temp = new HashMap<String, Object>();
                 templist.add(temp);
-                zhuixunList.list.addAll(templist);
+                zhuixunList.objectItems.addAll(templist);
             }
             treeAdapter = new Treeadapter_misspeople(zhuixunList, this, this, searchHelper, loadingLayout, advertImage);
             bindTreeAdapter();
@@ -1723,11 +1723,11 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
                 templist.add(temp);
                 zhuixunList = new TreeData(templist, activity, appContext);
             } else {
-                zhuixunList.list.clear();
+                zhuixunList.objectItems.clear();
                 ArrayList<HashMap<String, Object>> templist = new ArrayList<HashMap<String, Object>>();
                 HashMap<String, Object> temp = new HashMap<String, Object>();
                 templist.add(temp);
-                zhuixunList.list.addAll(templist);
+                zhuixunList.objectItems.addAll(templist);
             }
             treeAdapter = new Treeadapter_misspeople(zhuixunList, this, this, searchHelper, loadingLayout, advertImage);
             bindTreeAdapter();
@@ -2098,7 +2098,7 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
     }
 
     public void pickpicture_foridcardfront(View view) {
-        imageLoader.pickImage(activity, 14);
+        imageLoader.startImagePicker(activity, 14);
     }
 
     public void startcamera_idcardfront(View view) {
@@ -2113,36 +2113,36 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
         // photo.
         if (requestCode != 15 && requestCode != 14 && requestCode != 16) {
             //拍照返回
-            imageLoader.handleCameraResult(activity, requestCode, resultCode, data);
+            imageLoader.handleActivityResult(activity, requestCode, resultCode, data);
             Bitmap bitmap = imageLoader.getBitmap();
             if (bitmap != null) {
                 if (requestCode == 17) {
                     lossManPhoto.setVisibility(View.VISIBLE);
                     // The file name is the user id followed by the current milliseconds. User id
                     // "42" at 1234567890123 ms gives "421234567890123.jpg" in the photo directory.
-                    photoPath = StorageTableUtil.getPhotoDir() + File.separator + userid + System.currentTimeMillis() + ".jpg";
+                    photoPath = DbConfig.getAppRootPath() + File.separator + userid + System.currentTimeMillis() + ".jpg";
                     imageLoader.saveBitmap(bitmap, photoPath);
-                    imageLoader.loadImageFile(lossManPhoto, photoPath);
+                    imageLoader.ShowFromFile(lossManPhoto, photoPath);
                     // Both bitmaps are recycled once the photo has been written to photoPath. From
                     // here on the view shows the file, not these bitmaps.
                     if (!bitmap.isRecycled()) {
                         bitmap.recycle();
                     }
-                    if (!imageLoader.photoBitmap.isRecycled()) {
-                        imageLoader.photoBitmap.recycle();
+                    if (!imageLoader.selectedBitMap.isRecycled()) {
+                        imageLoader.selectedBitMap.recycle();
                     }
                     photoTaken = true;
                 }
             }
         } else {
             System.out.println("选择图片回调执行");
-            String imagePath = imageLoader.getPickedImagePath(activity, requestCode, resultCode, data);
+            String imagePath = imageLoader.getPickedJpgPath(activity, requestCode, resultCode, data);
             if (!imagePath.equals("")) {
                 if (new File(imagePath).exists()) {
                     if (requestCode == 14) {
                         lossManPhoto.setVisibility(View.VISIBLE);
-                        imageLoader.showPickedImage(this, lossManPhoto, imagePath);
-                        photoPath = StorageTableUtil.getPhotoDir() + File.separator + userid + System.currentTimeMillis() + ".jpg";
+                        imageLoader.ShowFromFile(this, lossManPhoto, imagePath);
+                        photoPath = DbConfig.getAppRootPath() + File.separator + userid + System.currentTimeMillis() + ".jpg";
                         //等待图片显示后再保存
                         new Thread(new Runnable() {
                             @Override
@@ -2152,7 +2152,7 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
-                                imageLoader.saveImageViewToFile(lossManPhoto, photoPath);
+                                imageLoader.saveViewAsImage(lossManPhoto, photoPath);
                             }
                         }).start();
                         photoTaken = true;
@@ -2175,9 +2175,9 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
         String userid = String.valueOf(AddressRecordManager.userInfo.get("userid"));
         //没有选择照片时使用默认图片
         if (photoPath.equals("null") || photoPath.equals("") || !photoTaken) {
-            photoPath = StorageTableUtil.getPhotoDir() + File.separator + userid + System.currentTimeMillis() + ".jpg";
-            imageLoader.loadDrawable(lossManPhoto, R.drawable.jiarendemo);
-            imageLoader.saveImageViewToFile(lossManPhoto, photoPath);
+            photoPath = DbConfig.getAppRootPath() + File.separator + userid + System.currentTimeMillis() + ".jpg";
+            imageLoader.ShowFromRes(lossManPhoto, R.drawable.jiarendemo);
+            imageLoader.saveViewAsImage(lossManPhoto, photoPath);
         }
         // 10485760 bytes is 10 × 1024 × 1024, so anything larger than 10 MiB is rejected.
         if (new File(photoPath).length() > 10485760L) {
@@ -2191,7 +2191,7 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
         System.out.println("borntime:" + bornYear + bornMonth + bornDay);
         Date bornDate;
         try {
-            bornDate = DateUtils.toDate(borntimelong);
+            bornDate = DateUtils.normalizeDate(borntimelong, "yyyy-MM-dd HH:mm:ss");
         } catch (ParseException e) {
             e.printStackTrace();
             bornDate = null;
@@ -2200,13 +2200,13 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
         long nowtime = System.currentTimeMillis();
         Date nowDate;
         try {
-            nowDate = DateUtils.toDate(nowtime);
+            nowDate = DateUtils.normalizeDate(nowtime, "yyyy-MM-dd HH:mm:ss");
         } catch (ParseException e) {
             e.printStackTrace();
             nowDate = null;
         }
         System.out.println("newtimedate:" + nowDate);
-        DateUtils.printTime(nowtime);
+        DateUtils.splitDateTime(nowtime);
         String lossYear = lossYearPicker.selectedValue;
         String lossMonth = lossMonthPicker.selectedValue;
         String lossDay = lossDayPicker.selectedValue;
@@ -2216,7 +2216,7 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
         System.out.println("losstime:" + lossYear + lossMonth + lossDay + lossHour + lossMin + "00");
         Date loseDate;
         try {
-            loseDate = DateUtils.toDate(losetimelong);
+            loseDate = DateUtils.normalizeDate(losetimelong, "yyyy-MM-dd HH:mm:ss");
         } catch (ParseException e) {
             e.printStackTrace();
             loseDate = null;
@@ -2251,7 +2251,7 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
             return;
         }
         String loserName = loserNameInput.getText().toString().trim();
-        String sex = loserSexPicker.selectedText;
+        String sex = loserSexPicker.gender;
         String height = loserHeightInput.getText().toString().trim();
         String feature = loserFeatureInput.getText().toString();
         String relation = relationInput.getText().toString().trim();
@@ -2340,7 +2340,7 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
         searchHelper.release();
         // Cached notice files and in-memory rows are dropped, and paging is reset, so the next
         // visit starts a full refresh.
-        StorageTableUtil.deleteFilesInDir(StorageTableUtil.getXunrenMessageDir(appContext));
+        DbConfig.deleteFilesInDir(DbConfig.getXunrenMessageDir(appContext));
         if (AddressRecordManager.itemRows != null) {
             AddressRecordManager.itemRows.clear();
         }
@@ -2390,7 +2390,7 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
     }
 
     public void downloadmisspeoplepicture(View view) {
-        String _filepath = StorageTableUtil.getPictureFolderPath(appContext);
+        String _filepath = DbConfig.getPictureFolderPath(appContext);
         // The file is named after the message id of the last record opened in the detail panel.
         String filename = AddressRecordManager.lastItem.get("message_id") + ".jpg";
         searchHelper.downloadToFile(activity, fixPhotoView, _filepath, filename);

@@ -117,17 +117,17 @@ public ImageView scrollImage;
 		messageText = (TextView)findViewById(R.id.textView_message_Activity_myregeditData);
 		bj = new AddressRecordManager(Activity_myregeditData.this,this);
 		
-		bj.bindMessageView(messageText, AddressRecordManager.messageSource);
+		bj.showBadgeOnView(messageText, AddressRecordManager.addressCount);
 		mp=new MediaHelper();
 		//汇总权限并申请
-		ArrayList<String> b = mp.getBasePermissions(this);
-		ArrayList<String> b1 = mp.getExtraPermissions(this);
-		ArrayList<String> b2 = mp.getOptionalPermissions(this);
-		ArrayList<String> b3 = mp.getRuntimePermissions(this);
+		ArrayList<String> b = mp.getNetworkPermissions(this);
+		ArrayList<String> b1 = mp.getStoragePermissions(this);
+		ArrayList<String> b2 = mp.getCameraPermissions(this);
+		ArrayList<String> b3 = mp.getSmsPermissions(this);
 		b.addAll(b1);
 		b.addAll(b2);
 		b.addAll(b3);
-		b.addAll(mp.getSpecialPermissions(this));
+		b.addAll(mp.getPhoneStatePermissions(this));
 		mp.requestPermissions(this,b);
 		
 		
@@ -334,9 +334,9 @@ bj.userInfo.put("realnamepicturepath", realnamepicturepath);
 						idHoldLayout.setVisibility(View.VISIBLE);
 						emptyLayout.setVisibility(View.GONE);
 						
-						mp.loadImageFile(idFrontImage,idcardpicpath);
-						mp.loadImageFile(idBackImage,idcardpicpath_back);
-						mp.loadImageFile(idHoldImage,realnamepicturepath);
+						mp.ShowFromFile(idFrontImage,idcardpicpath);
+						mp.ShowFromFile(idBackImage,idcardpicpath_back);
+						mp.ShowFromFile(idHoldImage,realnamepicturepath);
 					}
 				}else{
 						realNameText.setText("\u672a\u5b9e\u540d");
@@ -712,7 +712,7 @@ String temp = String.valueOf(bj.userInfo.get("userid"));
 				emptyLayout.setVisibility(View.GONE);
 				
 				//显示图片
-					 mp.loadImageFile(idCardFrontImage,jpgpath);
+					 mp.ShowFromFile(idCardFrontImage,jpgpath);
 					System.out.println("\u5b9e\u540d\u56fe\u7247\u6253\u5f00\u8def\u5f84\uff1a"+jpgpath);
 					picSelectedNum = 1;
 				//保存图片
@@ -732,7 +732,7 @@ String temp = String.valueOf(bj.userInfo.get("userid"));
 				System.out.println("\u9009\u62e9\u8eab\u4efd\u8bc1\u80cc\u9762\u7167\u7247");
 				idCardBackImage.setVisibility(View.VISIBLE);
 				emptyLayout.setVisibility(View.GONE);
-					 mp.loadImageFile(idCardBackImage,jpgpath);
+					 mp.ShowFromFile(idCardBackImage,jpgpath);
 					picSelectedNum2 = 1;
 				//保存图片
 				final String finalpath2 = idcardpicpath_back;
@@ -751,7 +751,7 @@ String temp = String.valueOf(bj.userInfo.get("userid"));
 				idCardHoldImage.setVisibility(View.VISIBLE);
 				emptyLayout.setVisibility(View.GONE);
 				
-					 mp.loadImageFile(idCardHoldImage,jpgpath);
+					 mp.ShowFromFile(idCardHoldImage,jpgpath);
 					picSelectedNum3 = 1;
 				//保存图片
 				final String finalpath3 = realnamepicturepath;
@@ -769,7 +769,7 @@ String temp = String.valueOf(bj.userInfo.get("userid"));
 		}else{
 		//拍照显示
 		System.out.println("\u62cd\u7167\u56de\u8c03\u89e6\u53d1...");
-		mp.handleCameraResult(activity, requestCode, resultCode, data);
+		mp.handleActivityResult(activity, requestCode, resultCode, data);
 		b = mp.getBitmap();
 		if(b!=null){
 			if(requestCode == 17){
@@ -779,12 +779,12 @@ String temp = String.valueOf(bj.userInfo.get("userid"));
 					emptyLayout.setVisibility(View.GONE);
 				picSelectedNum = 1;
 				mp.saveBitmap(b,idcardpicpath);
-		mp.loadImageFile(idCardFrontImage,idcardpicpath);
+		mp.ShowFromFile(idCardFrontImage,idcardpicpath);
 		//回收
 		if(!b.isRecycled()) 
 		b.recycle();
-		if(!mp.selectedBitmap.isRecycled()) 
-			mp.selectedBitmap.recycle();
+		if(!mp.selectedBitMap.isRecycled()) 
+			mp.selectedBitMap.recycle();
 		
 			
 			}else if(requestCode == 18){
@@ -794,12 +794,12 @@ String temp = String.valueOf(bj.userInfo.get("userid"));
 					emptyLayout.setVisibility(View.GONE);
 				picSelectedNum2 = 1;
 				mp.saveBitmap(b,idcardpicpath_back);
-		mp.loadImageFile(idCardBackImage,idcardpicpath_back);
+		mp.ShowFromFile(idCardBackImage,idcardpicpath_back);
 		//回收
 		if(!b.isRecycled()) 
 		b.recycle();
-		if(!mp.selectedBitmap.isRecycled()) 
-			mp.selectedBitmap.recycle();
+		if(!mp.selectedBitMap.isRecycled()) 
+			mp.selectedBitMap.recycle();
 				
 			}else if(requestCode == 19){
 				//拍照手持身份证
@@ -808,12 +808,12 @@ String temp = String.valueOf(bj.userInfo.get("userid"));
 					emptyLayout.setVisibility(View.GONE);
 				picSelectedNum3 = 1;
 				mp.saveBitmap(b,realnamepicturepath);
-		mp.loadImageFile(idCardHoldImage,realnamepicturepath);
+		mp.ShowFromFile(idCardHoldImage,realnamepicturepath);
 		//回收
 		if(!b.isRecycled()) 
 		b.recycle();
-		if(!mp.selectedBitmap.isRecycled()) 
-			mp.selectedBitmap.recycle();
+		if(!mp.selectedBitMap.isRecycled()) 
+			mp.selectedBitMap.recycle();
 				
 			}
 		}
@@ -856,9 +856,9 @@ String idcardpicpath = (String.valueOf(bj.userInfo.get("idcardpicpath")));
 						emptyLayout.setVisibility(View.GONE);
 						
 						//显示实名图片
-						mp.loadImageFile(idFrontImage,idcardpicpath);
-						mp.loadImageFile(idBackImage,idcardpicpath_back);
-						mp.loadImageFile(idHoldImage,realnamepicturepath);
+						mp.ShowFromFile(idFrontImage,idcardpicpath);
+						mp.ShowFromFile(idBackImage,idcardpicpath_back);
+						mp.ShowFromFile(idHoldImage,realnamepicturepath);
 						bj.userInfo.put("realnamestatus", 2);
 					}
 				}else{

@@ -174,12 +174,12 @@ public class Activity_newmessage extends AppCompatActivity {
     //从SQLite数据库中读出
     private void loadMessages() {
         //从数据库中动态加载在线留言信息
-        String fileName = StorageTableUtil.getDatabaseName();
+        String fileName = DbConfig.getDatabaseName();
         // String.valueOf turns a missing id into the text "null", and the table name is built from
         // that.
         String byName = String.valueOf(AddressRecordManager.userInfo.get("userid"));
 
-        String tableName = StorageTableUtil.getUserMessageTableName(byName);
+        String tableName = DbConfig.getUserMessageTableName(byName);
         // The table name comes from the user id, so it is quoted with backticks.
         String sqlStr = "select * from `" + tableName + "`";
         ArrayList<HashMap<String, String>> result = null;
@@ -318,10 +318,10 @@ public class Activity_newmessage extends AppCompatActivity {
                     }
                 }
 
-                String fileName = StorageTableUtil.getDatabaseName();
+                String fileName = DbConfig.getDatabaseName();
                 String byName = String.valueOf(AddressRecordManager.userInfo.get("userid"));
 
-                String tableName = StorageTableUtil.getUserMessageTableName(byName);
+                String tableName = DbConfig.getUserMessageTableName(byName);
                 String sqlStr = "delete from `" + tableName + "` where " + condition;
 
                 MySqliteHelper helper = new MySqliteHelper(context, fileName);

@@ -2209,7 +2209,7 @@ public class AddressTree {
 					String rowID = "" + position;
 					ds.add(position);
 					ds.add("6");
-					searchResults.addRow(ds);
+					searchResults.add(ds);
 				}
 			}
 			searchCursor = i2;
@@ -2255,7 +2255,7 @@ public class AddressTree {
 					String rowID = "" + position;
 					ds.add(position);
 					ds.add("6");
-					searchResults.addRow(ds);
+					searchResults.add(ds);
 				}
 			}
 			searchCursor = i2;
@@ -2310,7 +2310,7 @@ public class AddressTree {
 					String rowID = "" + position;
 					ds.add(position);
 					ds.add("6");
-					searchResults.addRow(ds);
+					searchResults.add(ds);
 				}
 			}
 			searchCursor = i2;
@@ -2355,7 +2355,7 @@ public class AddressTree {
 					String rowID = "" + position;
 					ds.add(position);
 					ds.add("6");
-					searchResults.addRow(ds);
+					searchResults.add(ds);
 				}
 			}
 			searchCursor = i2;
@@ -2721,7 +2721,7 @@ public class AddressTree {
 	 * number there.
 	 */
 	public void addAddressRow(HashMap<String, String> hsm) {
-		AddressRecordManager.currentPosition = -1;
+		AddressRecordManager.currentIndex = -1;
 		System.out.println("hashmap.get(KEY_STRING_ADDRESSBOOK_TABLE_typeinfoit_rowtype):" + hsm.get("address_rowtype"));
 		System.out.println("key_addressbook_rowtype_CFZZ+'':0");
 		if (hsm.get("address_rowtype").equals("0")) {
@@ -3894,7 +3894,7 @@ public class AddressTree {
 			Toast.makeText(act, "发生异常或没有可导出内容，请检查或重试...", Toast.LENGTH_LONG).show();
 			return;
 		}
-		String savepath = StorageTableUtil.buildDefaultExportPath();
+		String savepath = DbConfig.buildDefaultExportPath();
 		// 创建 Excel 文件打开操作类实例对象
 		ExcelExporter exportExcel = new ExcelExporter();
 		// 在本地创建一个 Excel ,然后打开它
@@ -3910,7 +3910,7 @@ public class AddressTree {
 		}
 		exportExcel.writeTableWithDefaultColumns(zeroSheet, 1, 0, listexport, ColumnSchema.getAddressLabels());
 		exportExcel.closeWorkbook(writeableWorkbook);
-		String destnewpath = FileSaver.copyToFolder(savepath, StorageTableUtil.getExternalRootPath(), "手机/内存目录");
+		String destnewpath = FileSaver.copyToFolder(savepath, DbConfig.getExternalRootPath(), "手机/内存目录");
 
 		String message = "结果已成功导出到:\n「" + destnewpath + "」，\n请前往查看...";
 		Toast.makeText(act, message, Toast.LENGTH_LONG).show();

@@ -372,15 +372,15 @@ public class ColumnSchema {
     	// here, so callers must store "" rather than null.
     	if (userMap.containsKey("idcardpicpath")
     			&& !userMap.get("idcardpicpath").equals("")) {
-    		list.add(StorageTableUtil.getIdCardFrontPicPath(context, userId));
+    		list.add(DbConfig.getIdCardFrontPicPath(context, userId));
     	}
     	if (userMap.containsKey("idcardpicpath_back")
     			&& !userMap.get("idcardpicpath_back").equals("")) {
-    		list.add(StorageTableUtil.getIdCardBackPicPath(context, userId));
+    		list.add(DbConfig.getIdCardBackPicPath(context, userId));
     	}
     	if (userMap.containsKey("realnamepicturepath")
     			&& !userMap.get("realnamepicturepath").equals("")) {
-    		list.add(StorageTableUtil.getRealNamePicPath(context, userId));
+    		list.add(DbConfig.getRealNamePicPath(context, userId));
     	}
     	return list;
     }

@@ -805,7 +805,7 @@ public class ContactTreeData {
                     row.add("4");
 
 
-                    searchResults.addRow(row);
+                    searchResults.add(row);
 
                     
                 }

@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
 	public AppCompatEditText passwordInput;/*密码输入框*/
 	
 	ArrayList<View> selectedViews;
-	public OnGpsNotOpenLongitudeLatitudeHelper mGpsNotOpendHelper;
+	public GpsLocationHelper mGpsNotOpendHelper;
 	View clickedView;//get clicked view 
 	CheckBox remenber_name,remenber_id_password,read_rule,showPassword;
 	Activity activity;
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
 		remenberId_password=true;
 		dbname= DbConfig.getDatabaseName();
 		//创建定位服务对象
-		mGpsNotOpendHelper=new OnGpsNotOpenLongitudeLatitudeHelper(this);
+		mGpsNotOpendHelper=new GpsLocationHelper(this);
 		layout_Main.setVisibility(View.VISIBLE);
 		layout_advert.setVisibility(View.GONE);
 		loginParams=new HashMap<>();
@@ -239,14 +239,14 @@ public class MainActivity extends AppCompatActivity {
 		treeData.addRow(listitem4);
 	}
 //条目的点击事件
-	private Treeadapt.TreeItemListener itemClickListener
-			=new Treeadapt.TreeItemListener(){
+	private Treeadapt.TreeAdapterListener itemClickListener
+			=new Treeadapt.TreeAdapterListener(){
 		@Override
-		public void onHeaderClick(View header)
+		public void onItemLongClick(View header)
 		{}
 
 		@Override
-		public void onChildClick(View child,int position)
+		public void onItemClick(View child,int position)
 		{
 			int id=child.getId();
 			if (id != R.id.button2_tjzzz && id != R.id.button3_zzz_tuiqun && id != R.id.button_delcy_cy) {
@@ -260,9 +260,9 @@ public class MainActivity extends AppCompatActivity {
 						child.setBackgroundResource(android.R.drawable.presence_busy);
 					}
 				} else if (id == R.id.imageButton_zkzzz) {
-					adapter.toggleItem(child, position);//child是父条目
+					adapter.toggleExpansion(child, position);//child是父条目
 				} else if (id == R.id.imageButton_zkcy_zzz) {
-					adapter.toggleItem(child, position);//child是父条目
+					adapter.toggleExpansion(child, position);//child是父条目
 					clickedView = child;
 					selectedViews.add(clickedView);
 				}
@@ -270,7 +270,7 @@ public class MainActivity extends AppCompatActivity {
 		}
 
 		@Override
-		public boolean onTouch(View child,MotionEvent motionEvent)
+		public boolean onItemTouch(View child,MotionEvent motionEvent)
 		{return false; }
 	};
 

@@ -29,7 +29,7 @@ public class MyItemTouchHelperCallback extends ItemTouchHelper.Callback {
         } else if (wlzzdwAdapter != null) {
             return wlzzdwAdapter.hideFlag;
         } else if (lxrAdapter != null) {
-            return lxrAdapter.longPressDragEnabled;
+            return lxrAdapter.isEnabled;
         } else if (talkviewAdapter != null) {
             return talkviewAdapter.longPressDragEnabled;
         } else if (pengyouquanAdapter != null) {
@@ -39,7 +39,7 @@ public class MyItemTouchHelperCallback extends ItemTouchHelper.Callback {
         } else if (heartCompanyAdapter != null) {
             return heartCompanyAdapter.isLoaded;
         } else if (missPeopleAdapter != null) {
-            return missPeopleAdapter.longPressDragEnabled;
+            return missPeopleAdapter.loaded;
         } else if (voteListAdapter != null) {
             return voteListAdapter.isEditable;
         } else if (optionOrTicketListAdapter != null) {
@@ -56,7 +56,7 @@ public class MyItemTouchHelperCallback extends ItemTouchHelper.Callback {
         } else if (wlzzdwAdapter != null) {
             return wlzzdwAdapter.expandFlag;
         } else if (lxrAdapter != null) {
-            return lxrAdapter.swipeEnabled;
+            return lxrAdapter.isRefreshing;
         } else if (talkviewAdapter != null) {
             return talkviewAdapter.swipeEnabled;
         } else if (pengyouquanAdapter != null) {
@@ -66,7 +66,7 @@ public class MyItemTouchHelperCallback extends ItemTouchHelper.Callback {
         } else if (heartCompanyAdapter != null) {
             return heartCompanyAdapter.isRefreshing;
         } else if (missPeopleAdapter != null) {
-            return missPeopleAdapter.swipeEnabled;
+            return missPeopleAdapter.hasData;
         } else if (voteListAdapter != null) {
             return voteListAdapter.isSelectable;
         } else if (optionOrTicketListAdapter != null) {
@@ -95,14 +95,14 @@ public class MyItemTouchHelperCallback extends ItemTouchHelper.Callback {
         // Unlike the two getters, this notifies every non-null adapter, not just the first.
         // getAdapterPosition returns NO_POSITION (-1) while the item is being removed, so each
         // handler can receive -1.
-        if (wlzzdwMoreAdapter != null) wlzzdwMoreAdapter.onItemSwiped(viewHolder.getAdapterPosition(), direction);
+        if (wlzzdwMoreAdapter != null) wlzzdwMoreAdapter.updateSwipeState(viewHolder.getAdapterPosition(), direction);
         if (wlzzdwAdapter != null) wlzzdwAdapter.adjustRowCount(viewHolder.getAdapterPosition(), direction);
-        if (lxrAdapter != null) lxrAdapter.onItemSwiped(viewHolder.getAdapterPosition(), direction);
+        if (lxrAdapter != null) lxrAdapter.adjustPhoneCount(viewHolder.getAdapterPosition(), direction);
         if (talkviewAdapter != null) talkviewAdapter.onItemSwiped(viewHolder.getAdapterPosition(), direction);
         if (pengyouquanAdapter != null) pengyouquanAdapter.onItemsChanged(viewHolder.getAdapterPosition(), direction);
         if (xiaoshoupingtaiAdapter != null) xiaoshoupingtaiAdapter.onItemChanged(viewHolder.getAdapterPosition(), direction);
         if (heartCompanyAdapter != null) heartCompanyAdapter.onItemRangeChanged(viewHolder.getAdapterPosition(), direction);
-        if (missPeopleAdapter != null) missPeopleAdapter.onItemSwiped(viewHolder.getAdapterPosition(), direction);
+        if (missPeopleAdapter != null) missPeopleAdapter.reserved(viewHolder.getAdapterPosition(), direction);
         if (voteListAdapter != null) voteListAdapter.onItemsChanged(viewHolder.getAdapterPosition(), direction);
         if (optionOrTicketListAdapter != null) optionOrTicketListAdapter.onItemsChanged(viewHolder.getAdapterPosition(), direction);
     }

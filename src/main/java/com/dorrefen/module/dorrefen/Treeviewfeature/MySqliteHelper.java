@@ -425,7 +425,7 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
      */
     public void replaceRowsDeleteInsert(SQLiteDatabase db, String TABLE_NAME, ArrayList<HashMap<String,Object>> items)
     {
-        ColumnMapper cm=new ColumnMapper();
+        ColumnSchema cm=new ColumnSchema();
         HashMap<String,String> typemap=cm.buildColumnMap(cm.getAddressColumns(),cm.getAddressColumnTypes());
         db.beginTransaction();
         try {
@@ -581,7 +581,7 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
      */
     public void syncRowsWithStatements(SQLiteDatabase db,String table,ArrayList<HashMap<String,Object>> itemslist)
     {
-        ColumnMapper cm=new ColumnMapper();
+        ColumnSchema cm=new ColumnSchema();
         HashMap<String,String> typemap=cm.buildColumnMap(cm.getAddressColumns(),cm.getAddressColumnTypes());
         try {
             for(int m=0; m<itemslist.size();m++) {
@@ -742,7 +742,7 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
      */
     public void replaceRowsByKey(SQLiteDatabase db, String TABLE_NAME, ArrayList<HashMap<String,String>> items)
     {
-        ColumnMapper cm=new ColumnMapper();
+        ColumnSchema cm=new ColumnSchema();
         HashMap<String,String> typemap=cm.buildColumnMap(cm.getAddressColumns(),cm.getAddressColumnTypes());
         db.beginTransaction();
         try {
@@ -1308,7 +1308,7 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
         addressTree.resetMapTree();
         for(int i=0;i<array.size();i++)
         {
-            addressTree.addRecord(array.get(i));
+            addressTree.addAddressRow(array.get(i));
         }
     }
     /**

@@ -276,9 +276,9 @@ public class SpinnerHelper {
     public void setupByType(final int type) {
         if (type == 27) {
             Date date = new Date();
-            String curYear = DateUtil.yearOf(date);
-            String curMonth = DateUtil.monthOf(date);
-            String curDay = DateUtil.dayOf(date);
+            String curYear = DateUtils.yearOf(date);
+            String curMonth = DateUtils.monthOf(date);
+            String curDay = DateUtils.dayOf(date);
 
             // Type 27 tells the lists apart by item count: years 101, minutes 61, days 31, hours
             // 25, months 12, the 0–7 range 8. Each band picks that list's default, so adding or
@@ -310,7 +310,7 @@ public class SpinnerHelper {
             }
         } else if (type == 30) {
             // A null result selects "能"; any other value selects "不能".
-            if (AbilityState.getSearchLimit() == null) {
+            if (AddressRecordManager.getCannotBeCall() == null) {
                 selectByText("能");
                 abilityValue = "能";
             } else {
@@ -318,7 +318,7 @@ public class SpinnerHelper {
                 abilityValue = "不能";
             }
         } else if (type == 31) {
-            if (AbilityState.getVehicleLimit() == null) {
+            if (AddressRecordManager.getCannotBeCallWhenNotJoinIn() == null) {
                 selectByText("能");
                 abilityValue = "能";
             } else {

@@ -272,8 +272,8 @@ public class TreeDataHelper {
         }
         // The modes are read once and applied to every ticket in this call.
         VoteProjectConfig config = new VoteProjectConfig();
-        boolean usingScoreMode = config.isScoreMode(project);
-        boolean usingWeightMode = config.isWeightMode(project);
+        boolean usingScoreMode = config.isScoreType(project);
+        boolean usingWeightMode = config.isWeightTicket(project);
 
         ArrayList<HashMap<String,Object>> tickets = new ArrayList<HashMap<String, Object>>();
         for (int i = 0; i < options.size(); i++) {
@@ -444,7 +444,7 @@ public class TreeDataHelper {
             }
             VoteProjectConfig config = new VoteProjectConfig();
             boolean isCreator = config.isSameCreator(project,user);
-            boolean isAddressBookMember=AddressRecordManager.treeData.lookupRecord(String.valueOf(user.get("userid")),
+            boolean isAddressBookMember=AddressRecordManager.treeData.hasActiveMember(String.valueOf(user.get("userid")),
                     project_addressbookid
             );//用户是否通讯录成员。
             boolean canLotByMember = config.canLotByMemberWhenLotNumber(project);

@@ -736,7 +736,7 @@ public class TreeIndexer
                 String index=""+intk;
                 comp1.add(Integer.valueOf(intk));
                 comp1.add("6");
-                results.addRow(comp1);
+                results.add(comp1);
 
             }
         }

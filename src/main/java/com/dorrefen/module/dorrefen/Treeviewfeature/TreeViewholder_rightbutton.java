@@ -40,18 +40,18 @@ public class TreeViewholder_rightbutton extends RecyclerView.ViewHolder implemen
     public Button authCodeButton;//生成授权码按钮
     public Button voteButton;//投票按钮
     public Button exportExcelButton;//导出EXCEL按钮
-    Treeadapt.TreeItemListener itemListener;
+    Treeadapt.TreeAdapterListener itemListener;
     /**
      * One holder serves two row kinds. The constructor used sets either memberListener or
      * moreListener, and the other stays null, so each event reaches only that listener.
      */
-    Treeadapterwlzzdw.WlzzItemListener memberListener; //每个组成员Item项的各个按钮选中事件监听变量
-    Treeadapterwlzzdwmore.WlzzMoreItemListener moreListener;  //除了每个组成员Item以外的子条目每个按钮选中事件监听变量
+    Treeadapterwlzzdw.ButtonListener memberListener; //每个组成员Item项的各个按钮选中事件监听变量
+    Treeadapterwlzzdwmore.ItemListener moreListener;  //除了每个组成员Item以外的子条目每个按钮选中事件监听变量
 
 
 
     //带有内按钮的构造函数,默认的组员项
-    public TreeViewholder_rightbutton(@NonNull View itemView, Treeadapterwlzzdw.WlzzItemListener listener) {
+    public TreeViewholder_rightbutton(@NonNull View itemView, Treeadapterwlzzdw.ButtonListener listener) {
         // Every id looked up below must exist in the row layout. findViewById returns null for a
         // missing id, and the setOnClickListener calls would then throw NullPointerException.
         super(itemView);
@@ -109,7 +109,7 @@ public class TreeViewholder_rightbutton extends RecyclerView.ViewHolder implemen
     }
 
     //带有内按钮的构造函数,操作分组
-    public TreeViewholder_rightbutton(@NonNull View itemView, Treeadapterwlzzdwmore.WlzzMoreItemListener listener) {
+    public TreeViewholder_rightbutton(@NonNull View itemView, Treeadapterwlzzdwmore.ItemListener listener) {
         // Same lookups and wiring as the member constructor. Keep both in step when the row layout
         // changes.
         super(itemView);

@@ -44,9 +44,9 @@ public class TreeViewholdercfcy extends RecyclerView.ViewHolder implements View.
     public LinearLayout layoutView;
     View secondView,fourthView; //第二个view,第四个view
     RelativeLayout.LayoutParams fourthParams,secondParams; //第四个view和第二个view的参数
-    Treeadapterwlzzdwmore.WlzzMoreItemListener memberListener; //每个成员Item项的各个按钮选中事件监听变量
+    Treeadapterwlzzdwmore.ItemListener memberListener; //每个成员Item项的各个按钮选中事件监听变量
 
-    public TreeViewholdercfcy(@NonNull View itemView, Treeadapterwlzzdwmore.WlzzMoreItemListener listener) {
+    public TreeViewholdercfcy(@NonNull View itemView, Treeadapterwlzzdwmore.ItemListener listener) {
         // The row layout must contain every id used here. findViewById returns null for a missing
         // id, and the listener calls and casts below would then throw.
         super(itemView);

@@ -57,15 +57,15 @@ public class TreeViewholdercy
     public Button downOneButton;
     public Button viewDataButton;
     public TextView managerLabel;
-    Treeadapt.TreeItemListener adapterListener;
-    Treeadapterwlzzdw.WlzzItemListener adapterListenerWlzzdw;
-    Treeadapterwlzzdwmore.WlzzMoreItemListener adapterListenerMore;
+    Treeadapt.TreeAdapterListener adapterListener;
+    Treeadapterwlzzdw.ButtonListener adapterListenerWlzzdw;
+    Treeadapterwlzzdwmore.ItemListener adapterListenerMore;
 
     /**
      * Used by the Treeadapt listener. Unlike the other two constructors, this one sets no click
      * handler on imageButtonZzz, imageButtonZzz3, countText or nameText.
      */
-    public TreeViewholdercy(@NonNull View itemView, Treeadapt.TreeItemListener adapterListener) {
+    public TreeViewholdercy(@NonNull View itemView, Treeadapt.TreeAdapterListener adapterListener) {
         super(itemView);
         // Every id looked up here must exist in the inflated layout. findViewById returns null for
         // a missing id, and the setOnClickListener calls below would then throw
@@ -133,7 +133,7 @@ public class TreeViewholdercy
      * Used by the Treeadapterwlzzdw listener. Compared with the Treeadapt constructor, this one
      * also makes imageButtonZzz, imageButtonZzz3, countText and nameText report clicks.
      */
-    public TreeViewholdercy(@NonNull View itemView, Treeadapterwlzzdw.WlzzItemListener adapterListener) {
+    public TreeViewholdercy(@NonNull View itemView, Treeadapterwlzzdw.ButtonListener adapterListener) {
         super(itemView);
         this.imageButtonZzz = itemView.findViewById(R.id.imageButton_zzz_cy);
         this.imageButtonZzz1 = itemView.findViewById(R.id.imageButton_zzz1_cy);
@@ -196,7 +196,7 @@ public class TreeViewholdercy
      * Used by the Treeadapterwlzzdwmore listener; it registers the same clickable views as the
      * Treeadapterwlzzdw constructor.
      */
-    public TreeViewholdercy(@NonNull View itemView, Treeadapterwlzzdwmore.WlzzMoreItemListener adapterListener) {
+    public TreeViewholdercy(@NonNull View itemView, Treeadapterwlzzdwmore.ItemListener adapterListener) {
         super(itemView);
         this.imageButtonZzz = itemView.findViewById(R.id.imageButton_zzz_cy);
         this.imageButtonZzz1 = itemView.findViewById(R.id.imageButton_zzz1_cy);

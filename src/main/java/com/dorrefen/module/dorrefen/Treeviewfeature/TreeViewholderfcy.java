@@ -54,15 +54,15 @@ public class TreeViewholderfcy
     public Button renameButton;
     public Button numberButton;
     public Button authButton;
-    Treeadapt.TreeItemListener adapterListener;
-    Treeadapterwlzzdw.WlzzItemListener adapterListenerWlzzdw;
-    Treeadapterwlzzdwmore.WlzzMoreItemListener adapterListenerMore;
+    Treeadapt.TreeAdapterListener adapterListener;
+    Treeadapterwlzzdw.ButtonListener adapterListenerWlzzdw;
+    Treeadapterwlzzdwmore.ItemListener adapterListenerMore;
 
     /**
      * Used by the Treeadapt listener. This constructor sets no click handler on imageButtonZzz,
      * imageButtonZzz4, countText or nameText.
      */
-    public TreeViewholderfcy(@NonNull View itemView, Treeadapt.TreeItemListener adapterListener) {
+    public TreeViewholderfcy(@NonNull View itemView, Treeadapt.TreeAdapterListener adapterListener) {
         super(itemView);
         // Each id must be present in the inflated layout, or findViewById returns null and the
         // setOnClickListener calls below throw NullPointerException.
@@ -124,7 +124,7 @@ public class TreeViewholderfcy
      * Used by the Treeadapterwlzzdw listener. It adds click handlers for imageButtonZzz, countText
      * and nameText, but not for imageButtonZzz4.
      */
-    public TreeViewholderfcy(@NonNull View itemView, Treeadapterwlzzdw.WlzzItemListener adapterListener) {
+    public TreeViewholderfcy(@NonNull View itemView, Treeadapterwlzzdw.ButtonListener adapterListener) {
         super(itemView);
         this.imageButtonZzz = itemView.findViewById(R.id.imageButton_zzz_fcy);
         this.imageButtonZzz1 = itemView.findViewById(R.id.imageButton_zzz1_fcy);
@@ -183,7 +183,7 @@ public class TreeViewholderfcy
      * Used by the Treeadapterwlzzdwmore listener. It is the only constructor here that makes
      * imageButtonZzz4 report clicks.
      */
-    public TreeViewholderfcy(@NonNull View itemView, Treeadapterwlzzdwmore.WlzzMoreItemListener adapterListener) {
+    public TreeViewholderfcy(@NonNull View itemView, Treeadapterwlzzdwmore.ItemListener adapterListener) {
         super(itemView);
         this.imageButtonZzz = itemView.findViewById(R.id.imageButton_zzz_fcy);
         this.imageButtonZzz1 = itemView.findViewById(R.id.imageButton_zzz1_fcy);

@@ -47,13 +47,13 @@ public class TreeViewholderfzz extends RecyclerView.ViewHolder implements View.O
     public Button button_createAuthenticationCode_wlzz_fzz;
     public Button button_outexcel;
 
-    Treeadapterwlzzdwmore.WlzzMoreItemListener onItemListener;
+    Treeadapterwlzzdwmore.ItemListener onItemListener;
 
     /**
      * 构造方法
      * @param itemView
      */
-    public TreeViewholderfzz(@NonNull View itemView, Treeadapterwlzzdwmore.WlzzMoreItemListener listener) {
+    public TreeViewholderfzz(@NonNull View itemView, Treeadapterwlzzdwmore.ItemListener listener) {
         super(itemView);
 
         // Every id looked up here must exist in the inflated row layout. A missing one yields

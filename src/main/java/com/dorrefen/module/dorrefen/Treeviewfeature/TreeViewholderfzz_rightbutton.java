@@ -42,13 +42,13 @@ public class TreeViewholderfzz_rightbutton extends RecyclerView.ViewHolder imple
     public Button button_createAuthenticationCode_wlzz_fzz;
     public Button button_outexcel;
 
-    Treeadapterwlzzdwmore.WlzzMoreItemListener onItemListener;
+    Treeadapterwlzzdwmore.ItemListener onItemListener;
 
     /**
      * 构造方法
      * @param itemView
      */
-    public TreeViewholderfzz_rightbutton(@NonNull View itemView, Treeadapterwlzzdwmore.WlzzMoreItemListener listener) {
+    public TreeViewholderfzz_rightbutton(@NonNull View itemView, Treeadapterwlzzdwmore.ItemListener listener) {
         super(itemView);
 
         // Each id must be present in the inflated layout. A null from findViewById makes the

@@ -53,16 +53,16 @@ public class TreeViewholderzzz extends RecyclerView.ViewHolder implements View.O
      * Only the constructor that ran assigns its own field, and none of the three is reassigned. At
      * most one is non-null, so each callback reaches at most one listener.
      */
-    private Treeadapt.TreeItemListener treeAdapterListener;
-    private Treeadapterwlzzdw.WlzzItemListener buttonAdapterListener;
-    private Treeadapterwlzzdwmore.WlzzMoreItemListener moreAdapterListener;
+    private Treeadapt.TreeAdapterListener treeAdapterListener;
+    private Treeadapterwlzzdw.ButtonListener buttonAdapterListener;
+    private Treeadapterwlzzdwmore.ItemListener moreAdapterListener;
 
     /**
      * 构造方法
      *
      * @param itemView
      */
-    public TreeViewholderzzz(@NonNull View itemView, Treeadapt.TreeItemListener listener) {
+    public TreeViewholderzzz(@NonNull View itemView, Treeadapt.TreeAdapterListener listener) {
         // Every id must exist in the row layout. findViewById returning null makes the
         // setOnClickListener calls below throw.
         super(itemView);
@@ -132,7 +132,7 @@ public class TreeViewholderzzz extends RecyclerView.ViewHolder implements View.O
      *
      * @param itemView
      */
-    public TreeViewholderzzz(@NonNull View itemView, Treeadapterwlzzdw.WlzzItemListener listener) {
+    public TreeViewholderzzz(@NonNull View itemView, Treeadapterwlzzdw.ButtonListener listener) {
         // Same lookups as the first constructor. The registered set adds button_zzz,
         // editText_count and editText_name.
         super(itemView);
@@ -196,8 +196,8 @@ public class TreeViewholderzzz extends RecyclerView.ViewHolder implements View.O
      *
      * @param itemView
      */
-    public TreeViewholderzzz(@NonNull View itemView, Treeadapterwlzzdwmore.WlzzMoreItemListener listener) {
-        // Registers the same child views as the WlzzItemListener constructor; only the stored
+    public TreeViewholderzzz(@NonNull View itemView, Treeadapterwlzzdwmore.ItemListener listener) {
+        // Registers the same child views as the ButtonListener constructor; only the stored
         // listener type differs.
         super(itemView);
         button_zzz = (ImageButton) itemView.findViewById(R.id.imageButton_zzz_zzz);

@@ -67,7 +67,7 @@ public class Treeadapter_forselectphone2funaddress extends RecyclerView.Adapter<
     @Override
     public int getItemCount() {
         if (rowList != null) {
-            return rowList.getCount();
+            return rowList.getRowCount();
         } else {
             return 0;
         }
@@ -152,7 +152,7 @@ public class Treeadapter_forselectphone2funaddress extends RecyclerView.Adapter<
                     performSearch(str);
                     int i;
                     for (i = startposition + 1; i < count; i++) {
-                        if (rowList.getName(i).contains(str) || rowList.getPhone(i).contains(str)) {
+                        if (rowList.getName(i).contains(str) || rowList.getNumber(i).contains(str)) {
                             lv.scrollToPosition(i);
                             break;
                         }
@@ -204,7 +204,7 @@ public class Treeadapter_forselectphone2funaddress extends RecyclerView.Adapter<
                     performSearch(str);
                     int i;
                     for (i = startposition - 1; i > -1; i--) {
-                        if (rowList.getName(i).contains(str) || rowList.getPhone(i).contains(str)) {
+                        if (rowList.getName(i).contains(str) || rowList.getNumber(i).contains(str)) {
                             lv.scrollToPosition(i);
                             break;
                         }
@@ -237,8 +237,8 @@ public class Treeadapter_forselectphone2funaddress extends RecyclerView.Adapter<
             len = rowList.rows.size();
         }
         for (int i = 0; i < len; i++) {
-            if (rowList.getName(i).contains(query) || rowList.getPhone(i).contains(query)) {
-                rowList.markMatched(i);
+            if (rowList.getName(i).contains(query) || rowList.getNumber(i).contains(query)) {
+                rowList.markSelected(i);
             }
         }
     }
@@ -250,7 +250,7 @@ public class Treeadapter_forselectphone2funaddress extends RecyclerView.Adapter<
      */
     public void performSearch(String query) {
         //删除先前的标识
-        rowList.clearMarks();
+        rowList.clearSelection();
         //标记搜索到的项目
         markMatches(query);
         //通知阵列将所有项目重新绘制为红色/正常

@@ -130,14 +130,14 @@ public class Treeadapter_heartcompany extends RecyclerView.Adapter<RecyclerView.
         //赞助内容列表
         if(viewHolder instanceof Viewholder_zanzhu_itemview){
             viewholder_zanzhu_itemview=(Viewholder_zanzhu_itemview) viewHolder;
-            viewholder_zanzhu_itemview.a.setText(position+"");
+            viewholder_zanzhu_itemview.indexText.setText(position+"");
             String name  = listItem.get("name");
             String information  = listItem.get("information");
             String pic1_path3404  = listItem.get("pic1_path");
-            viewholder_zanzhu_itemview.b.setText(name);
-            viewholder_zanzhu_itemview.c.setText(information);
+            viewholder_zanzhu_itemview.nameText.setText(name);
+            viewholder_zanzhu_itemview.introText.setText(information);
 
-            imageLoader.loadImageFile(viewholder_zanzhu_itemview.d,pic1_path3404);
+            imageLoader.ShowFromFile(viewholder_zanzhu_itemview.imageView,pic1_path3404);
 
         }
         //心桥通讯录新好友申请
@@ -145,32 +145,32 @@ public class Treeadapter_heartcompany extends RecyclerView.Adapter<RecyclerView.
             viewholder_newmessage_newaddressbook=(Viewholder_newmessage_newaddressbook) viewHolder;
             String content = listItem.get("content");
             String content_text = listItem.get("content_text");
-            viewholder_newmessage_newaddressbook.b.setText(content);
+            viewholder_newmessage_newaddressbook.contentView.setText(content);
 
-            viewholder_newmessage_newaddressbook.c.setText(content_text);
+            viewholder_newmessage_newaddressbook.contentTextView.setText(content_text);
 
             // Views are recycled, so each branch sets visibility explicitly, both VISIBLE and
             // GONE. Otherwise a field hidden for one row would stay hidden for the next. Null, ""
             // and "null" all hide the field, but the text has already been set above.
             if(content==null){
-                viewholder_newmessage_newaddressbook.b.setVisibility(View.GONE);
+                viewholder_newmessage_newaddressbook.contentView.setVisibility(View.GONE);
             }
             else if(!content.equals("") && !content.equals("null")) {
-                viewholder_newmessage_newaddressbook.b.setVisibility(View.VISIBLE);
+                viewholder_newmessage_newaddressbook.contentView.setVisibility(View.VISIBLE);
             }
             else{
-                viewholder_newmessage_newaddressbook.b.setVisibility(View.GONE);
+                viewholder_newmessage_newaddressbook.contentView.setVisibility(View.GONE);
             }
             if(content_text==null){
-                viewholder_newmessage_newaddressbook.c.setVisibility(View.GONE);
+                viewholder_newmessage_newaddressbook.contentTextView.setVisibility(View.GONE);
             }
             else if(!content_text.equals("") && !content_text.equals("null")) {
-                viewholder_newmessage_newaddressbook.c.setVisibility(View.VISIBLE);
+                viewholder_newmessage_newaddressbook.contentTextView.setVisibility(View.VISIBLE);
             }
             else{
-                viewholder_newmessage_newaddressbook.c.setVisibility(View.GONE);
+                viewholder_newmessage_newaddressbook.contentTextView.setVisibility(View.GONE);
             }
-            viewholder_newmessage_newaddressbook.d.setText(timevalue);
+            viewholder_newmessage_newaddressbook.timeView.setText(timevalue);
 
             //加入按钮显示控制。
             String getCFZZIDdThisMessageLineForAddressbookJoin="";
@@ -189,10 +189,10 @@ public class Treeadapter_heartcompany extends RecyclerView.Adapter<RecyclerView.
             // The join button e is hidden only for an ID that is already matched, and it is shown
             // again for every other row.
             if(bool_inaddressbookok_thecfzzid_forJoinAddRessBookButtonControl==true){
-                viewholder_newmessage_newaddressbook.e.setVisibility(View.GONE);
+                viewholder_newmessage_newaddressbook.confirmButton.setVisibility(View.GONE);
             }
             else{
-                viewholder_newmessage_newaddressbook.e.setVisibility(View.VISIBLE);
+                viewholder_newmessage_newaddressbook.confirmButton.setVisibility(View.VISIBLE);
             }
         }
 
@@ -201,28 +201,28 @@ public class Treeadapter_heartcompany extends RecyclerView.Adapter<RecyclerView.
             viewholder_newmessage_update=(Viewholder_newmessage_update) viewHolder;
             String content = listItem.get("content");
             String content_text = listItem.get("content_text");
-            viewholder_newmessage_update.b.setText(content);
-            viewholder_newmessage_update.c.setText(content_text);
+            viewholder_newmessage_update.contentView.setText(content);
+            viewholder_newmessage_update.contentTextView.setText(content_text);
             if(content==null){
-                viewholder_newmessage_update.b.setVisibility(View.GONE);
+                viewholder_newmessage_update.contentView.setVisibility(View.GONE);
             }
             else if(!content.equals("") && !content.equals("null")) {
-                viewholder_newmessage_update.b.setVisibility(View.VISIBLE);
+                viewholder_newmessage_update.contentView.setVisibility(View.VISIBLE);
             }
             else{
-                viewholder_newmessage_update.b.setVisibility(View.GONE);
+                viewholder_newmessage_update.contentView.setVisibility(View.GONE);
             }
             if(content_text==null){
-                viewholder_newmessage_update.c.setVisibility(View.GONE);
+                viewholder_newmessage_update.contentTextView.setVisibility(View.GONE);
             }
             else if(!content_text.equals("") && !content_text.equals("null")) {
-                viewholder_newmessage_update.c.setVisibility(View.VISIBLE);
+                viewholder_newmessage_update.contentTextView.setVisibility(View.VISIBLE);
             }
             else{
-                viewholder_newmessage_update.c.setVisibility(View.GONE);
+                viewholder_newmessage_update.contentTextView.setVisibility(View.GONE);
             }
 
-            viewholder_newmessage_update.d.setText(timevalue);
+            viewholder_newmessage_update.timeView.setText(timevalue);
         }
 
         //系统消息
@@ -241,22 +241,22 @@ public class Treeadapter_heartcompany extends RecyclerView.Adapter<RecyclerView.
             // Unlike the other message kinds, this branch also clears the text when it hides a
             // field, so a recycled row never keeps stale text.
             if(content!=null && !content.equals("") && !content.equals("null")) {
-                viewholder_newmessage_system.b.setText(content);
-                viewholder_newmessage_system.b.setVisibility(View.VISIBLE);
+                viewholder_newmessage_system.contentView.setText(content);
+                viewholder_newmessage_system.contentView.setVisibility(View.VISIBLE);
             }
             else{
-                viewholder_newmessage_system.b.setText("");
-                viewholder_newmessage_system.b.setVisibility(View.GONE);
+                viewholder_newmessage_system.contentView.setText("");
+                viewholder_newmessage_system.contentView.setVisibility(View.GONE);
             }
             if(systemcontent_text!=null && !systemcontent_text.equals("") && !systemcontent_text.equals("null")) {
-                viewholder_newmessage_system.c.setText(systemcontent_text);
-                viewholder_newmessage_system.c.setVisibility(View.VISIBLE);
+                viewholder_newmessage_system.contentTextView.setText(systemcontent_text);
+                viewholder_newmessage_system.contentTextView.setVisibility(View.VISIBLE);
             }
             else{
-                viewholder_newmessage_system.c.setText("");
-                viewholder_newmessage_system.c.setVisibility(View.GONE);
+                viewholder_newmessage_system.contentTextView.setText("");
+                viewholder_newmessage_system.contentTextView.setVisibility(View.GONE);
             }
-            viewholder_newmessage_system.d.setText(timevalue);
+            viewholder_newmessage_system.timeView.setText(timevalue);
         }
 
         //失踪留言
@@ -266,27 +266,27 @@ public class Treeadapter_heartcompany extends RecyclerView.Adapter<RecyclerView.
             String content_text = listItem.get("content_text");
             // The prefix is always added, so when content is null the text reads "失踪人员:null". The
             // visibility check below hides it in that case.
-            viewholder_newmessage_leavemessageforxunren.b.setText("失踪人员:"+content);
-            viewholder_newmessage_leavemessageforxunren.c.setText(content_text);
+            viewholder_newmessage_leavemessageforxunren.messageContent.setText("失踪人员:"+content);
+            viewholder_newmessage_leavemessageforxunren.messageText.setText(content_text);
             if(content==null){
-                viewholder_newmessage_leavemessageforxunren.b.setVisibility(View.GONE);
+                viewholder_newmessage_leavemessageforxunren.messageContent.setVisibility(View.GONE);
             }
             else if(!content.equals("") && !content.equals("null")) {
-                viewholder_newmessage_leavemessageforxunren.b.setVisibility(View.VISIBLE);
+                viewholder_newmessage_leavemessageforxunren.messageContent.setVisibility(View.VISIBLE);
             }
             else{
-                viewholder_newmessage_leavemessageforxunren.b.setVisibility(View.GONE);
+                viewholder_newmessage_leavemessageforxunren.messageContent.setVisibility(View.GONE);
             }
             if(content_text==null){
-                viewholder_newmessage_leavemessageforxunren.c.setVisibility(View.GONE);
+                viewholder_newmessage_leavemessageforxunren.messageText.setVisibility(View.GONE);
             }
             else if(!content_text.equals("") && !content_text.equals("null")) {
-                viewholder_newmessage_leavemessageforxunren.c.setVisibility(View.VISIBLE);
+                viewholder_newmessage_leavemessageforxunren.messageText.setVisibility(View.VISIBLE);
             }
             else{
-                viewholder_newmessage_leavemessageforxunren.c.setVisibility(View.GONE);
+                viewholder_newmessage_leavemessageforxunren.messageText.setVisibility(View.GONE);
             }
-            viewholder_newmessage_leavemessageforxunren.d.setText(timevalue);
+            viewholder_newmessage_leavemessageforxunren.time.setText(timevalue);
 
         }
         //回答求助列表
@@ -302,23 +302,23 @@ public class Treeadapter_heartcompany extends RecyclerView.Adapter<RecyclerView.
                     // literal is treated as missing.
                     String getusername =String.valueOf(newlistItem.get("start_username"));
                     if(getusername!=null && !getusername.equals("") && !getusername.equals("null")){
-                        viewholder_answermessage.b.setText(getusername);
+                        viewholder_answermessage.usernameView.setText(getusername);
                     }
                     else{
-                        viewholder_answermessage.b.setText(getanswermessageuserid);
+                        viewholder_answermessage.usernameView.setText(getanswermessageuserid);
                     }
                 }
                 else{
-                    viewholder_answermessage.b.setText(getanswermessageuserid);//显示userid号
+                    viewholder_answermessage.usernameView.setText(getanswermessageuserid);//显示userid号
                 }
-                viewholder_answermessage.e.setText(getanswermessageuserid);//隐藏id号userid
+                viewholder_answermessage.useridView.setText(getanswermessageuserid);//隐藏id号userid
 
                 if(newlistItem.containsKey("message")){
                     String answermessagecontent= String.valueOf(newlistItem.get("message"));
-                    viewholder_answermessage.c.setText(answermessagecontent);
+                    viewholder_answermessage.messageView.setText(answermessagecontent);
                 }
                 else{
-                    viewholder_answermessage.c.setText("");
+                    viewholder_answermessage.messageView.setText("");
                 }
 
                 if(newlistItem.containsKey("message_time")){
@@ -329,29 +329,29 @@ public class Treeadapter_heartcompany extends RecyclerView.Adapter<RecyclerView.
                         String timevalue2="";
                         long getIsMostNewTimeForTheCFZZIDanswermessageLineForAddressbookJoin=Long.valueOf(answermessagetime);
                         timevalue2=DateUtils.formatDateTime(getIsMostNewTimeForTheCFZZIDanswermessageLineForAddressbookJoin);
-                        viewholder_answermessage.d.setText(timevalue2);
+                        viewholder_answermessage.timeView.setText(timevalue2);
                     }
                     else{
-                        viewholder_answermessage.d.setText("");
+                        viewholder_answermessage.timeView.setText("");
                     }
                 }
                 else{
-                    viewholder_answermessage.d.setText("");
+                    viewholder_answermessage.timeView.setText("");
                 }
 
                 // The comparison uses the string forms of both IDs, so the user's own replies are
                 // shown in red and all others in black. A null userid in lastItem becomes "null"
                 // and matches no valid ID.
                 if(getanswermessageuserid.equals(thisuserid)){
-                    viewholder_answermessage.c.setTextColor(context.getResources().getColor(android.R.color.holo_red_dark));
+                    viewholder_answermessage.messageView.setTextColor(context.getResources().getColor(android.R.color.holo_red_dark));
                 }
                 else{
-                    viewholder_answermessage.c.setTextColor(context.getResources().getColor(android.R.color.black));
+                    viewholder_answermessage.messageView.setTextColor(context.getResources().getColor(android.R.color.black));
                 }
             }
             else {
-                viewholder_answermessage.e.setVisibility(View.GONE);
-                viewholder_answermessage.b.setVisibility(View.GONE);
+                viewholder_answermessage.useridView.setVisibility(View.GONE);
+                viewholder_answermessage.usernameView.setVisibility(View.GONE);
             }
 
 
@@ -361,7 +361,7 @@ public class Treeadapter_heartcompany extends RecyclerView.Adapter<RecyclerView.
         //默认无信息提示
         else{
             viewholder_forempty_all=(Viewholder_forempty) viewHolder;
-            viewholder_forempty_all.a.setText("欢迎热心企业洽谈赞助、合作！\n示例企业联络电子邮箱：contact@mail.example");
+            viewholder_forempty_all.textView.setText("欢迎热心企业洽谈赞助、合作！\n示例企业联络电子邮箱：contact@mail.example");
 
         }
     }

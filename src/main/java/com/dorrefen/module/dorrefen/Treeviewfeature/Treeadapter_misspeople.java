@@ -35,7 +35,7 @@ public class Treeadapter_misspeople extends RecyclerView.Adapter<RecyclerView.Vi
     public Context context;
     public Activity activity;
     public MediaHelper mediaHelper;
-    public AddressHelper addressHelper;
+    public AddressRecordManager addressHelper;
     public LinearLayout loadingLayout;
     public GestureImageView advertImage;
     /**
@@ -51,7 +51,7 @@ public class Treeadapter_misspeople extends RecyclerView.Adapter<RecyclerView.Vi
      * reads treeData.objectItems directly.
      */
     public Treeadapter_misspeople(TreeData treeData, Context context, Activity activity
-            , AddressHelper addressHelper, LinearLayout loadingLayout, GestureImageView advertImage){
+            , AddressRecordManager addressHelper, LinearLayout loadingLayout, GestureImageView advertImage){
         this.context=context;
         this.activity=activity;
         this.treeData=treeData;
@@ -127,7 +127,7 @@ public class Treeadapter_misspeople extends RecyclerView.Adapter<RecyclerView.Vi
                 String picture_filepath = String.valueOf(objectItem.get("picture_filepath"));
                 if (picture_filepath != null && !picture_filepath.equals("")
                         && !picture_filepath.equals("null")) {
-                    mediaHelper.loadImageFile(familyViewHolder.memberImage, picture_filepath);
+                    mediaHelper.ShowFromFile(familyViewHolder.memberImage, picture_filepath);
                 }
             }
             if (objectItem.containsKey("LOSER_name")) {
@@ -167,7 +167,7 @@ public class Treeadapter_misspeople extends RecyclerView.Adapter<RecyclerView.Vi
                         // The stored text must be numeric, or Long.valueOf throws
                         // NumberFormatException.
                         losetime_long_val = Long.valueOf(losetime_long);
-                        String timeString = DateFormatter.formatDateTime(losetime_long_val);
+                        String timeString = DateUtils.formatDateTime(losetime_long_val);
                         familyViewHolder.lossTimeText.setText(timeString);
                     }
                 } else familyViewHolder.lossTimeText.setText("异常，未明");
@@ -180,7 +180,7 @@ public class Treeadapter_misspeople extends RecyclerView.Adapter<RecyclerView.Vi
                         familyViewHolder.findTimeText.setText("未寻获");
                     } else {
                         long findtime_long_val = Long.valueOf(findtime_long);
-                        String timeString = DateFormatter.formatDateTime(findtime_long_val);
+                        String timeString = DateUtils.formatDateTime(findtime_long_val);
                         familyViewHolder.findTimeText.setText(timeString);
                     }
                 } else familyViewHolder.findTimeText.setText("未寻获");
@@ -212,8 +212,8 @@ public class Treeadapter_misspeople extends RecyclerView.Adapter<RecyclerView.Vi
                         // A birth time of 0 or less is treated as unknown for both age fields.
                         if (loserborntime_long_val>0) {
                             long currentTimeMillis = System.currentTimeMillis();
-                            int bornYear =(int)DateFormatter.splitDateTime(loserborntime_long_val).get(0);
-                            int currentYear =(int)DateFormatter.splitDateTime(currentTimeMillis).get(0);
+                            int bornYear =(int)DateUtils.splitDateTime(loserborntime_long_val).get(0);
+                            int currentYear =(int)DateUtils.splitDateTime(currentTimeMillis).get(0);
                             // The age is the difference of the first fields returned by
                             // splitDateTime, shown plus one. For example, first fields 2010 and
                             // 2020 give 10, displayed as 11. A negative difference shows "未明".
@@ -227,7 +227,7 @@ public class Treeadapter_misspeople extends RecyclerView.Adapter<RecyclerView.Vi
                             if (losetime_long_val > 0) {
                                 // Uses the same rule, with the loss time in place of the current
                                 // time.
-                                int age_at_loss = (int)DateFormatter.splitDateTime(losetime_long_val).get(0)-bornYear;
+                                int age_at_loss = (int)DateUtils.splitDateTime(losetime_long_val).get(0)-bornYear;
                                 if (age_at_loss > -1) {
                                     familyViewHolder.ageAtLossText.setText(age_at_loss + 1 + "");
                                 } else {

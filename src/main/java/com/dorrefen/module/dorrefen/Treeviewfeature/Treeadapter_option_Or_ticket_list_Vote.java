@@ -24,13 +24,13 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
     ArrayList<Integer> optionIds;
     ArrayList<String> optionTexts;
 
-    public ItemListAdapter optionDataSource;
-    public ContactTree ticketDataSource;
-    public VoteTicketTree memberDataSource;
+    public VoteOptionManager optionDataSource;
+    public TreeDataHelper ticketDataSource;
+    public MemberTreeModel memberDataSource;
 
     public HashMap<String, Object> parameterMap;
 
-    public VoteDataHelper votePermissions;
+    public VoteProjectConfig votePermissions;
     public boolean isEditable = false;
     public Context context;
     public boolean isScoreMode = false;
@@ -63,12 +63,24 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
         this.optionIds = optionIds;
     }
 
+    /** The result's option texts (the chart's labels); the result list holds Strings. */
+    @SuppressWarnings("unchecked")
+    public void setChartData(ArrayList<?> chartData) {
+        setOptionTexts((ArrayList<String>) chartData);
+    }
+
+    /** The counts of people (or score, weight) per option, in the order of setChartData; Integers. */
+    @SuppressWarnings("unchecked")
+    public void setPeopleData(ArrayList<?> peopleData) {
+        setOptionIds((ArrayList<Integer>) peopleData);
+    }
+
     /**
      * Option mode. Binding option rows reads votePermissions and parameterMap, so both must be
      * non-null.
      */
-    public Treeadapter_option_Or_ticket_list_Vote(ItemListAdapter optionDataSource,
-                                                  VoteDataHelper votePermissions, HashMap<String,Object> map, Context cxt) {
+    public Treeadapter_option_Or_ticket_list_Vote(VoteOptionManager optionDataSource,
+                                                  VoteProjectConfig votePermissions, HashMap<String,Object> map, Context cxt) {
         this.optionDataSource = optionDataSource;
         this.votePermissions = votePermissions;
         this.parameterMap = map;
@@ -78,8 +90,8 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
     /**
      * Ticket mode. Rows use the option layout but are filled from ticket fields.
      */
-    public Treeadapter_option_Or_ticket_list_Vote(ContactTree ticketDataSource,
-                                                  VoteDataHelper votePermissions, HashMap<String,Object> map, Context cxt) {
+    public Treeadapter_option_Or_ticket_list_Vote(TreeDataHelper ticketDataSource,
+                                                  VoteProjectConfig votePermissions, HashMap<String,Object> map, Context cxt) {
         this.ticketDataSource = ticketDataSource;
         this.votePermissions = votePermissions;
         this.parameterMap = map;
@@ -90,7 +102,7 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
      * Member mode. No permissions or parameter map are needed, because view type 2 rows never read
      * them.
      */
-    public Treeadapter_option_Or_ticket_list_Vote(VoteTicketTree memberDataSource, Context cxt) {
+    public Treeadapter_option_Or_ticket_list_Vote(MemberTreeModel memberDataSource, Context cxt) {
         this.memberDataSource = memberDataSource;
         this.context = cxt;
     }
@@ -98,7 +110,7 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
     /**
      * Refreshes the list, but an already-set option source still takes precedence over this one.
      */
-    public void setTicketDataSource(ContactTree ticketDataSource) {
+    public void setTicketDataSource(TreeDataHelper ticketDataSource) {
         this.ticketDataSource = ticketDataSource;
         notifyDataSetChanged();
     }
@@ -106,7 +118,7 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
     /**
      * Does not notify; call notifyDataSetChanged afterwards for the change to show.
      */
-    public void setOptionDataSource(ItemListAdapter optionDataSource) {
+    public void setOptionDataSource(VoteOptionManager optionDataSource) {
         this.optionDataSource = optionDataSource;
     }
 
@@ -118,7 +130,7 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
      * Replaces all three option-mode inputs together so the visibility flags and rows stay
      * consistent, then refreshes.
      */
-    public void setDataSources(ItemListAdapter optionDataSource, VoteDataHelper votePermissions, HashMap<String, Object> parameterMap) {
+    public void setDataSources(VoteOptionManager optionDataSource, VoteProjectConfig votePermissions, HashMap<String, Object> parameterMap) {
         this.optionDataSource = optionDataSource;
         this.votePermissions = votePermissions;
         this.parameterMap = parameterMap;
@@ -151,12 +163,12 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
         // type.
         HashMap<String, Object> map = null;
         if (optionDataSource != null) {
-            map = optionDataSource.getItem(position);
+            map = optionDataSource.getOptionByPosition(position);
         } else if (ticketDataSource != null) {
-            map = ticketDataSource.getItem(position);
+            map = ticketDataSource.getItemAt(position);
         } else {
             // Prints every key and value of the member row to standard output on each bind.
-            map = memberDataSource.getItem(position);
+            map = memberDataSource.getMember(position);
             System.out.println("");
             Iterator<String>keysIterator = map.keySet().iterator();
             while (keysIterator.hasNext()){
@@ -172,8 +184,8 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
         if (holder instanceof ViewHolder_option_vote) {
             // All four flags are read once per bind from parameterMap.
             boolean isVoteAnonymous = votePermissions.isAnonymous(parameterMap);
-            boolean isVoteScore = votePermissions.isScoreVote(parameterMap);
-            boolean isVoteWeight = votePermissions.isWeightVote(parameterMap);
+            boolean isVoteScore = votePermissions.isScoreType(parameterMap);
+            boolean isVoteWeight = votePermissions.isWeightTicket(parameterMap);
             boolean isVoteRandomTicket=votePermissions.isRandomTicket(parameterMap);
 
             optionHolder = (ViewHolder_option_vote) holder;
@@ -212,9 +224,9 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
                     }
                 } else if (viewMode == 2) {
 //-----页面投票界面-展示,复选框----------------
-                    boolean isVoteMore = votePermissions.isMultipleChoice(parameterMap);
-                    boolean isVoteOver = votePermissions.isVoteOver(parameterMap);
-                    boolean isVoteStop = votePermissions.isVoteStopped(parameterMap);
+                    boolean isVoteMore = votePermissions.isMoreChoose(parameterMap);
+                    boolean isVoteOver = votePermissions.hasExpired(parameterMap);
+                    boolean isVoteStop = votePermissions.isSummaryStarted(parameterMap);
                     // Ended or stopped votes and random-ticket votes hide both choice buttons.
                     // Otherwise exactly one is shown: multi for multiple choice, single for the
                     // rest.
@@ -298,7 +310,7 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
             if (optionDataSource != null) {
                 // Overrides editLayout from the first pass, including the VISIBLE set in mode 0
                 // and the GONE set in mode 4.
-                boolean isShowEditLayout_option = optionDataSource.isEditLayoutShown(position);
+                boolean isShowEditLayout_option = optionDataSource.isEditable(position);
                 System.out.println("IsdisppearEditLayout_optionline:" + isShowEditLayout_option);
                 if (isShowEditLayout_option) {
                     optionHolder.editLayout.setVisibility(View.VISIBLE);
@@ -306,7 +318,7 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
                     optionHolder.editLayout.setVisibility(View.GONE);
                 }
 
-                boolean isoptionCreator = optionDataSource.isOptionCreator(position);
+                boolean isoptionCreator = optionDataSource.isOwnOption(position);
                 // Creator details are filled only in modes 2 and 3, only for non-anonymous votes,
                 // and only when isOptionCreator is false for this row.
                 if (viewMode == 3 || viewMode == 2) {
@@ -317,7 +329,7 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
                         String creatoruserid = String.valueOf(optionDataSource.getValue(map, "userid_create"));
                         String creatorMembername = String.valueOf(optionDataSource.getValue(map, "usermembername_create"));
                         String creatorPhonenumber = String.valueOf(optionDataSource.getValue(map, "userphone_create"));
-                        String creatorCreateTime_s = DateFormatter.format(Long.valueOf(String.valueOf(optionDataSource.getValue(map, "time_create"))));
+                        String creatorCreateTime_s = DateUtils.formatDateTime(Long.valueOf(String.valueOf(optionDataSource.getValue(map, "time_create"))));
                         optionHolder.creatorUserIdView.setText(creatoruserid);
                         optionHolder.creatorNameView.setText(creatorMembername);
                         optionHolder.creatorPhoneView.setText(creatorPhonenumber);
@@ -357,7 +369,7 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
                     // Both buttons get the same checked state, so whichever one is visible matches
                     // "ischoose". A missing key means unchecked.
                     if (map.containsKey("ischoose")) {
-                        if (AddressHelper.getBoolean(map, "ischoose")) {
+                        if (AddressHelper.isTrueValue(map, "ischoose")) {
                             optionHolder.singleChoiceButton.setChecked(true);
                             optionHolder.multiChoiceButton.setChecked(true);
                         } else {
@@ -373,7 +385,7 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
                 // The label text depends on score or weight mode.
                 if ((viewMode == 4) && (optionTexts != null) && (optionIds != null)) {
                     //-----在（界面4）得票数
-                    int voteCount = optionDataSource.countVotes(position, optionTexts, optionIds);
+                    int voteCount = optionDataSource.lookupValueAt(position, optionTexts, optionIds);
                     optionHolder.voteCountView.setText(String.valueOf(voteCount));
                     if (isVoteScore) {
                         optionHolder.voteCountLabelView.setText("得票累计得分：");
@@ -394,7 +406,7 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
                 String voterphonenumber = String.valueOf(ticketDataSource.getValue(map, "ticketuserphone"));
                 // parseLongOrZero turns an empty or missing "time_vote" (String.valueOf gives
                 // "null") into 0 before formatting.
-                String votertime = DateFormatter.format(Long.valueOf(parseLongOrZero(String.valueOf(ticketDataSource.getValue(map, "time_vote")))));
+                String votertime = DateUtils.formatDateTime(Long.valueOf(parseLongOrZero(String.valueOf(ticketDataSource.getValue(map, "time_vote")))));
                 optionHolder.voterUserIdView.setText(voteruserid);
                 optionHolder.voterNameView.setText(votermembername);
                 optionHolder.voterPhoneView.setText(voterphonenumber);
@@ -443,14 +455,14 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
             if (holder instanceof ViewHolder_Userlist_forTicketUser_Vote) {
                 ticketUserHolder = (ViewHolder_Userlist_forTicketUser_Vote) holder;
                 String votermemberName, voterphonenumber;
-                String voteruserId = memberDataSource.getUserId(position);
+                String voteruserId = memberDataSource.getTicketUserIdOrMemberId(position);
                 // Null, empty and the literal "null" all show the unregistered placeholder instead
                 // of an id.
                 if (voteruserId == null || voteruserId.equals("") || voteruserId.equals("null")) {
                     voteruserId = "用户未注册";
                 }
-                votermemberName = memberDataSource.getMemberName(position);
-                voterphonenumber = memberDataSource.getPhone(position);
+                votermemberName = memberDataSource.getTicketUserNameOrMemberName(position);
+                voterphonenumber = memberDataSource.getTicketUserPhoneOrNumber(position);
                 ticketUserHolder.userIdView.setText(voteruserId);
                 ticketUserHolder.userNameView.setText(votermemberName);
                 ticketUserHolder.userPhoneView.setText(voterphonenumber);
@@ -462,13 +474,13 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
     public int getItemCount() {
         // Uses the same source priority as binding. Returns 0 when no source is set.
         if (optionDataSource != null) {
-            return optionDataSource.getCount();
+            return optionDataSource.size();
         } else {
             if (ticketDataSource != null) {
                 return ticketDataSource.getCount();
             } else if (memberDataSource != null) {
-                System.out.println("成员数量：" + memberDataSource.getCount());
-                return memberDataSource.getCount();
+                System.out.println("成员数量：" + memberDataSource.size());
+                return memberDataSource.size();
             }
         }
         return 0;

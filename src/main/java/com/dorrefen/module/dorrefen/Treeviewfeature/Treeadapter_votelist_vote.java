@@ -16,7 +16,7 @@ import java.util.HashMap;
  * Single row type; every row comes from votePermissions.getItem(position).
  */
 public class Treeadapter_votelist_vote extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public VoteDataHelper votePermissions;
+    public VoteProjectConfig votePermissions;
     public ViewHolder_votelist_vote voteHolder;
     public boolean isEditable=false;
     public boolean isSelectable=false;
@@ -25,7 +25,7 @@ public class Treeadapter_votelist_vote extends RecyclerView.Adapter<RecyclerView
     public View itemView = null;
 
 
-    public Treeadapter_votelist_vote(VoteDataHelper votePermissions,Context cxt) {
+    public Treeadapter_votelist_vote(VoteProjectConfig votePermissions,Context cxt) {
         this.votePermissions = votePermissions;
         this.context = cxt;
 
@@ -54,14 +54,14 @@ public class Treeadapter_votelist_vote extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         String createTime_vote, createTime_expire;
         if (holder instanceof ViewHolder_votelist_vote) {
-            HashMap<String, Object> map = votePermissions.getItem(position);
+            HashMap<String, Object> map = votePermissions.getProject(position);
             voteHolder = (ViewHolder_votelist_vote) holder;
             voteHolder.projectNameView.setText(String.valueOf(map.get("title")));
             createTime_vote = String.valueOf(map.get("time_create"));
             if(createTime_vote.equals("")||createTime_vote.equals("null")){
                 voteHolder.createTimeView.setText("");
             }else {
-                String temp = DateFormatter.format(Long.valueOf(Long.valueOf(createTime_vote)));
+                String temp = DateUtils.formatDateTime(Long.valueOf(Long.valueOf(createTime_vote)));
                 voteHolder.createTimeView.setText(temp);
             }
             voteHolder.createUserIdView.setText(String.valueOf(map.get("createuserid")));
@@ -70,7 +70,7 @@ public class Treeadapter_votelist_vote extends RecyclerView.Adapter<RecyclerView
             if(createTime_expire.equals("")||createTime_expire.equals("null")){
                 voteHolder.expireTimeView.setText("");
             }else {
-                String temp = DateFormatter.format(Long.valueOf(Long.valueOf(createTime_expire)));
+                String temp = DateUtils.formatDateTime(Long.valueOf(Long.valueOf(createTime_expire)));
                 voteHolder.expireTimeView.setText(temp);
             }
         }
@@ -81,7 +81,7 @@ public class Treeadapter_votelist_vote extends RecyclerView.Adapter<RecyclerView
     public int getItemCount() {
         // Returns 0 when no helper is set, so no rows are bound.
         if (votePermissions != null) {
-            return votePermissions.getCount();
+            return votePermissions.getSize();
         } else {
             return 0;
         }

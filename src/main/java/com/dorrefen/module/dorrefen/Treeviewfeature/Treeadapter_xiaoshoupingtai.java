@@ -186,24 +186,24 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
         if (holder instanceof ViewHolder_fujinshangjia) {
             this.fujinShangjiaHolder = (ViewHolder_fujinshangjia)holder;
             // Positions are shown one-based, so position 0 displays "1".
-            fujinShangjiaHolder.indexText.setText(position + 1 + "");
+            fujinShangjiaHolder.serialView.setText(position + 1 + "");
             if (map.containsKey("suolvetusrcuri")) {
                 // Images and several texts are written only when the value is non-empty. An empty
                 // or missing value leaves the view as the holder last had it.
                 if (!map.get("suolvetusrcuri").equals("")) {
-                    fujinShangjiaHolder.thumbnailImage.setImageURI(Uri.parse((String) map.get("suolvetusrcuri")));
+                    fujinShangjiaHolder.thumbnailView.setImageURI(Uri.parse((String) map.get("suolvetusrcuri")));
 
                 }
             }
             if (map.containsKey("fulltusrcuri")) {
                 if (!map.get("fulltusrcuri").equals("")) {
-                    fujinShangjiaHolder.fullImage.setImageURI(Uri.parse((String) map.get("fulltusrcuri"))); } }
+                    fujinShangjiaHolder.fullImageView.setImageURI(Uri.parse((String) map.get("fulltusrcuri"))); } }
             // The category is written only when present and non-empty, and the cast requires a
             // String value.
-            if (map.containsKey("leibie")) { if (!map.get("leibie").equals("")) {fujinShangjiaHolder.categoryText.setText((String) map.get("leibie"));}}
+            if (map.containsKey("leibie")) { if (!map.get("leibie").equals("")) {fujinShangjiaHolder.categoryView.setText((String) map.get("leibie"));}}
             if (map.containsKey("shangjianame")) {
                 if (!map.get("shangjianame").equals("")) {
-                    fujinShangjiaHolder.merchantNameText.setText((String) map.get("shangjianame"));
+                    fujinShangjiaHolder.shopNameView.setText((String) map.get("shangjianame"));
                 }
             }
             // Both coordinates must be present and non-empty before they are parsed. Long.valueOf
@@ -215,10 +215,10 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                     Long jingdu = Long.valueOf((String) map.get("shangjiajingdu"));
                     Long weidu = Long.valueOf((String) map.get("shangjiaweidu"));
                 } else {
-                    fujinShangjiaHolder.locationText.setText("商家未提供经纬度或GPS未打开 ");
+                    fujinShangjiaHolder.distanceView.setText("商家未提供经纬度或GPS未打开 ");
                 }
             } else {
-                fujinShangjiaHolder.locationText.setText("商家未提供经纬度或GPS未打开 ");
+                fujinShangjiaHolder.distanceView.setText("商家未提供经纬度或GPS未打开 ");
             }
             // Payment support mapping. An empty value or a missing key shows the WeChat text with
             // the not-enabled message and hides Alipay. "weixin" shows only WeChat, and "zhifubao"
@@ -226,35 +226,35 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
             // the WeChat text; the others change visibility only.
             if (map.containsKey("shangjiazhifusport")) {
                 if (map.get("shangjiazhifusport").equals("")) {
-                    fujinShangjiaHolder.wechatPayText.setVisibility(View.VISIBLE);
-                    fujinShangjiaHolder.wechatPayText.setText("  商家未开通线上支付");
+                    fujinShangjiaHolder.weixinPayView.setVisibility(View.VISIBLE);
+                    fujinShangjiaHolder.weixinPayView.setText("  商家未开通线上支付");
                     fujinShangjiaHolder.alipayView.setVisibility(View.GONE);
 
                 } else {
                     if (map.get("shangjiazhifusport").equals("weixin")) {
-                        fujinShangjiaHolder.wechatPayText.setVisibility(View.VISIBLE);
+                        fujinShangjiaHolder.weixinPayView.setVisibility(View.VISIBLE);
                         fujinShangjiaHolder.alipayView.setVisibility(View.GONE);
                     } else {
                         if (map.get("shangjiazhifusport").equals("zhifubao")) {
-                            fujinShangjiaHolder.wechatPayText.setVisibility(View.GONE);
+                            fujinShangjiaHolder.weixinPayView.setVisibility(View.GONE);
                             fujinShangjiaHolder.alipayView.setVisibility(View.VISIBLE);
 
                         } else {
-                            fujinShangjiaHolder.wechatPayText.setVisibility(View.VISIBLE);
+                            fujinShangjiaHolder.weixinPayView.setVisibility(View.VISIBLE);
                             fujinShangjiaHolder.alipayView.setVisibility(View.VISIBLE);
                         }
 
                     }
                 }} else {
-                fujinShangjiaHolder.wechatPayText.setVisibility(View.VISIBLE);
-                fujinShangjiaHolder.wechatPayText.setText("  商家未开通线上支付");
+                fujinShangjiaHolder.weixinPayView.setVisibility(View.VISIBLE);
+                fujinShangjiaHolder.weixinPayView.setText("  商家未开通线上支付");
                 fujinShangjiaHolder.alipayView.setVisibility(View.GONE);
             }
 
 
             if (map.containsKey("shangjiapingjia")) {
                 if (map.get("shangjiapingjia").equals("")) {
-                    fujinShangjiaHolder.ratingText.setText("暂无评价");
+                    fujinShangjiaHolder.ratingView.setText("暂无评价");
                 } else {
                     // Ratings 5, 4, 2, 1 and 0 have their own labels. Any other integer falls to
                     // the default "好", so "3" and "7" both show "好". A value that is not an
@@ -262,39 +262,39 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                     // any type whose text is an integer.
                     switch (Integer.valueOf(map.get("shangjiapingjia").toString())) {
                         case 5:
-                            fujinShangjiaHolder.ratingText.setText("强烈支持推荐");
+                            fujinShangjiaHolder.ratingView.setText("强烈支持推荐");
 
                             break;
                         case 4:
-                            fujinShangjiaHolder.ratingText.setText("很好");
+                            fujinShangjiaHolder.ratingView.setText("很好");
                             break;
                         case 2:
-                            fujinShangjiaHolder.ratingText.setText("一般");
+                            fujinShangjiaHolder.ratingView.setText("一般");
                             break;
                         case 1:
-                            fujinShangjiaHolder.ratingText.setText("差评");
+                            fujinShangjiaHolder.ratingView.setText("差评");
                             break;
                         case 0:
-                            fujinShangjiaHolder.ratingText.setText("虚假或服务恶劣");
+                            fujinShangjiaHolder.ratingView.setText("虚假或服务恶劣");
                             break;
                         default:
-                            fujinShangjiaHolder.ratingText.setText("好");
+                            fujinShangjiaHolder.ratingView.setText("好");
                             break;
 
                     }
                 }
             } else {
-                fujinShangjiaHolder.ratingText.setText("暂无评价");
+                fujinShangjiaHolder.ratingView.setText("暂无评价");
             }
             if (map.containsKey("yingyezhuangtai")) {
                 if (!map.get("yingyezhuangtai").equals("")) {
-                    fujinShangjiaHolder.businessStatusText.setText(map.get("yingyezhuangtai").toString());
+                    fujinShangjiaHolder.statusView.setText(map.get("yingyezhuangtai").toString());
                 } else {
-                    fujinShangjiaHolder.businessStatusText.setText("状态未明");
+                    fujinShangjiaHolder.statusView.setText("状态未明");
 
                 }
             } else {
-                fujinShangjiaHolder.businessStatusText.setText("状态未明");
+                fujinShangjiaHolder.statusView.setText("状态未明");
 
             }
             if (map.containsKey("xiangxily_fujinshangjia")) {
@@ -322,99 +322,99 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
 
             if (map.containsKey("gonggaobeizhu")) {
                 if (!map.get("gonggaobeizhu").equals("")) {
-                    fujinShangjiaHolder.noticeText.setText(map.get("gonggaobeizhu").toString());
+                    fujinShangjiaHolder.remarkView.setText(map.get("gonggaobeizhu").toString());
                 } else {
-                    fujinShangjiaHolder.noticeText.setText("暂无公告");
+                    fujinShangjiaHolder.remarkView.setText("暂无公告");
 
                 }
             } else {
-                fujinShangjiaHolder.noticeText.setText("暂无公告");
+                fujinShangjiaHolder.remarkView.setText("暂无公告");
 
             }
             if (map.containsKey("shangjiajianjie")) {
                 if (!map.get("shangjiajianjie").equals("")) {
-                    fujinShangjiaHolder.introText.setText(map.get("shangjiajianjie").toString());
+                    fujinShangjiaHolder.rewardView.setText(map.get("shangjiajianjie").toString());
                 } else {
-                    fujinShangjiaHolder.introText.setText("无简介");
+                    fujinShangjiaHolder.rewardView.setText("无简介");
 
                 }
             } else {
-                fujinShangjiaHolder.introText.setText("无简介");
+                fujinShangjiaHolder.rewardView.setText("无简介");
             }
             if (map.containsKey("fuwuneirong")) {
                 if (!map.get("fuwuneirong").equals("")) {
-                    fujinShangjiaHolder.serviceContentText.setText(map.get("fuwuneirong").toString());
+                    fujinShangjiaHolder.serviceContentView.setText(map.get("fuwuneirong").toString());
                 } else {
-                    fujinShangjiaHolder.serviceContentText.setText("未注明");
+                    fujinShangjiaHolder.serviceContentView.setText("未注明");
 
                 }
             } else {
-                fujinShangjiaHolder.serviceContentText.setText("未注明");
+                fujinShangjiaHolder.serviceContentView.setText("未注明");
 
             }
             if (map.containsKey("yingyeshijian")) {
                 if (!map.get("yingyeshijian").equals("")) {
-                    fujinShangjiaHolder.businessHoursText.setText(map.get("yingyeshijian").toString());
+                    fujinShangjiaHolder.timeView.setText(map.get("yingyeshijian").toString());
                 } else {
-                    fujinShangjiaHolder.businessHoursText.setText("未注明");
+                    fujinShangjiaHolder.timeView.setText("未注明");
 
                 }
             } else {
-                fujinShangjiaHolder.businessHoursText.setText("未注明");
+                fujinShangjiaHolder.timeView.setText("未注明");
 
             }
             if(map.containsKey("yichangbiaoshi")){
                 if(!map.get("yichangbiaoshi").equals("")){
-                    fujinShangjiaHolder.abnormalFlagText.setText(map.get("yichangbiaoshi").toString());
+                    fujinShangjiaHolder.abnormalView.setText(map.get("yichangbiaoshi").toString());
                 }else {
-                    fujinShangjiaHolder.abnormalFlagText.setText("暂无");}
+                    fujinShangjiaHolder.abnormalView.setText("暂无");}
             }else{
-                fujinShangjiaHolder.abnormalFlagText.setText("暂无");
+                fujinShangjiaHolder.abnormalView.setText("暂无");
             }
         }
         else {
 
             if (holder instanceof Viewholder_guanlifuwuyuan_xiuxiangyule_guanli_chaka) {
                  guanliChakaHolder = (Viewholder_guanlifuwuyuan_xiuxiangyule_guanli_chaka)holder;
-                guanliChakaHolder.indexText.setText(position + 1 + "");
+                guanliChakaHolder.serialView.setText(position + 1 + "");
                 if (map.containsKey("fuwuleibie")) {
                     if (!map.get("fuwuleibie").equals("")) {
-                        guanliChakaHolder.serviceCategoryText.setText(map.get("fuwuleibie").toString());
+                        guanliChakaHolder.categoryView.setText(map.get("fuwuleibie").toString());
                     } else {
-                        guanliChakaHolder.serviceCategoryText.setText("未指定");
+                        guanliChakaHolder.categoryView.setText("未指定");
                     }
                 } else {
-                    guanliChakaHolder.serviceCategoryText.setText("未指定");
+                    guanliChakaHolder.categoryView.setText("未指定");
                 }
                 if (map.containsKey("bianhao")) {
                     if (!map.get("bianhao").equals("")) {
-                        guanliChakaHolder.numberText.setText(map.get("bianhao").toString());
+                        guanliChakaHolder.numberView.setText(map.get("bianhao").toString());
                     } else {
-                        guanliChakaHolder.numberText.setText("未指定");
+                        guanliChakaHolder.numberView.setText("未指定");
 
                     }
                 } else {
-                    guanliChakaHolder.numberText.setText("未指定");
+                    guanliChakaHolder.numberView.setText("未指定");
                 }
                 if (map.containsKey("nicheng")) {
                     if (!map.get("nicheng").equals("")) {
-                        guanliChakaHolder.nicknameText.setText(map.get("nicheng").toString());
+                        guanliChakaHolder.nicknameView.setText(map.get("nicheng").toString());
                     } else {
-                        guanliChakaHolder.nicknameText.setText("未绑定");
+                        guanliChakaHolder.nicknameView.setText("未绑定");
 
                     }
                 } else {
-                    guanliChakaHolder.nicknameText.setText("未绑定");
+                    guanliChakaHolder.nicknameView.setText("未绑定");
                 }
                 if (map.containsKey("zuijinfuwutime")) {
                     if (!map.get("zuijinfuwutime").equals("")) {
-                        guanliChakaHolder.lastServiceTimeText.setText(map.get("zuijinfuwutime").toString());
+                        guanliChakaHolder.lastServiceTimeView.setText(map.get("zuijinfuwutime").toString());
                     } else {
-                        guanliChakaHolder.lastServiceTimeText.setText("未开展");
+                        guanliChakaHolder.lastServiceTimeView.setText("未开展");
 
                     }
                 } else {
-                    guanliChakaHolder.lastServiceTimeText.setText("未开展");
+                    guanliChakaHolder.lastServiceTimeView.setText("未开展");
                 }
                 if (map.containsKey("zuijinfuwupingjia")) {
                     if (!map.get("zuijinfuwupingjia").equals("")) {
@@ -423,193 +423,193 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                         // value throws ClassCastException here, even though its text would parse.
                         switch (Integer.valueOf((String) map.get("zuijinfuwupingjia"))) {
                             case 5:
-                                guanliChakaHolder.lastRatingText.setText("极力推荐");
+                                guanliChakaHolder.lastRatingView.setText("极力推荐");
 
                                 break;
                             case 4:
-                                guanliChakaHolder.lastRatingText.setText("服务优");
+                                guanliChakaHolder.lastRatingView.setText("服务优");
                                 break;
                             case 2:
-                                guanliChakaHolder.lastRatingText.setText("服务一般");
+                                guanliChakaHolder.lastRatingView.setText("服务一般");
                                 break;
 
                             case 1:
-                                guanliChakaHolder.lastRatingText.setText("服务差");
+                                guanliChakaHolder.lastRatingView.setText("服务差");
                                 break;
                             case 0:
-                                guanliChakaHolder.lastRatingText.setText("服务恶劣");
+                                guanliChakaHolder.lastRatingView.setText("服务恶劣");
                                 break;
                             default:
-                                guanliChakaHolder.lastRatingText.setText("服务良好");
+                                guanliChakaHolder.lastRatingView.setText("服务良好");
                                 break;
 
                         }
                     } else {
-                        guanliChakaHolder.lastRatingText.setText("无评价");
+                        guanliChakaHolder.lastRatingView.setText("无评价");
                     }
                 } else {
-                    guanliChakaHolder.lastRatingText.setText("无评价");
+                    guanliChakaHolder.lastRatingView.setText("无评价");
                 }
                 if (map.containsKey("gongzuozhuangtai")) {
                     if (!map.get("gongzuozhuangtai").equals("")) {
-                        guanliChakaHolder.workStatusText.setText(map.get("gongzuozhuangtai").toString());
+                        guanliChakaHolder.workStatusView.setText(map.get("gongzuozhuangtai").toString());
                     } else {
-                        guanliChakaHolder.workStatusText.setText("状态未明");
+                        guanliChakaHolder.workStatusView.setText("状态未明");
 
                     }
                 } else {
-                    guanliChakaHolder.workStatusText.setText("状态未明");
+                    guanliChakaHolder.workStatusView.setText("状态未明");
                 }
                 if (map.containsKey("pingjunfuwupingjia")) {
                     if (!map.get("pingjunfuwupingjia").equals("")) {
                         // Same mapping and the same String-only rule as the latest rating above.
                         switch (Integer.valueOf((String) map.get("pingjunfuwupingjia"))) {
                             case 5:
-                                guanliChakaHolder.averageRatingText.setText("极力推荐");
+                                guanliChakaHolder.averageRatingView.setText("极力推荐");
 
                                 break;
                             case 4:
-                                guanliChakaHolder.averageRatingText.setText("服务优");
+                                guanliChakaHolder.averageRatingView.setText("服务优");
                                 break;
                             case 2:
-                                guanliChakaHolder.averageRatingText.setText("服务一般");
+                                guanliChakaHolder.averageRatingView.setText("服务一般");
                                 break;
 
                             case 1:
-                                guanliChakaHolder.averageRatingText.setText("服务差");
+                                guanliChakaHolder.averageRatingView.setText("服务差");
                                 break;
                             case 0:
-                                guanliChakaHolder.averageRatingText.setText("服务恶劣");
+                                guanliChakaHolder.averageRatingView.setText("服务恶劣");
                                 break;
                             default:
-                                guanliChakaHolder.averageRatingText.setText("服务良好");
+                                guanliChakaHolder.averageRatingView.setText("服务良好");
                                 break;
                         }
                     } else {
-                        guanliChakaHolder.averageRatingText.setText("无评价");
+                        guanliChakaHolder.averageRatingView.setText("无评价");
                     }
                 } else {
-                    guanliChakaHolder.averageRatingText.setText("无评价");
+                    guanliChakaHolder.averageRatingView.setText("无评价");
                 }
                 // Counts and money amounts fall back to "0" when empty or missing, not to a text
                 // label.
                 if (map.containsKey("daydancount")) {
                     if (!map.get("daydancount").equals("")) {
-                        guanliChakaHolder.dayOrderCountText.setText(map.get("daydancount").toString());
+                        guanliChakaHolder.dayOrderCountView.setText(map.get("daydancount").toString());
                     } else {
-                        guanliChakaHolder.dayOrderCountText.setText("0");
+                        guanliChakaHolder.dayOrderCountView.setText("0");
 
                     }
                 } else {
-                    guanliChakaHolder.dayOrderCountText.setText("0");
+                    guanliChakaHolder.dayOrderCountView.setText("0");
 
                 }
                 if (map.containsKey("daymoney")) {
                     if (!map.get("daymoney").equals("")) {
-                        guanliChakaHolder.dayMoneyText.setText(map.get("daymoney").toString());
+                        guanliChakaHolder.dayMoneyView.setText(map.get("daymoney").toString());
                     } else {
-                        guanliChakaHolder.dayMoneyText.setText("0");
+                        guanliChakaHolder.dayMoneyView.setText("0");
 
                     }
                 } else {
-                    guanliChakaHolder.dayMoneyText.setText("0");
+                    guanliChakaHolder.dayMoneyView.setText("0");
 
                 }
                 if (map.containsKey("monthdancount")) {
                     if (!map.get("monthdancount").equals("")) {
-                        guanliChakaHolder.monthOrderCountText.setText(map.get("monthdancount").toString());
+                        guanliChakaHolder.monthOrderCountView.setText(map.get("monthdancount").toString());
                     } else {
-                        guanliChakaHolder.monthOrderCountText.setText("0");
+                        guanliChakaHolder.monthOrderCountView.setText("0");
 
                     }
                 } else {
-                    guanliChakaHolder.monthOrderCountText.setText("0");
+                    guanliChakaHolder.monthOrderCountView.setText("0");
 
                 }
                 if (map.containsKey("monthmoney")) {
                     if (!map.get("monthmoney").equals("")) {
-                        guanliChakaHolder.monthMoneyText.setText(map.get("monthmoney").toString());
+                        guanliChakaHolder.monthMoneyView.setText(map.get("monthmoney").toString());
                     } else {
-                        guanliChakaHolder.monthMoneyText.setText("0");
+                        guanliChakaHolder.monthMoneyView.setText("0");
 
                     }
                 } else {
-                    guanliChakaHolder.monthMoneyText.setText("0");
+                    guanliChakaHolder.monthMoneyView.setText("0");
 
                 }
                 if (map.containsKey("monthkpi")) {
                     if (!map.get("monthkpi").equals("")) {
-                        guanliChakaHolder.monthKpiText.setText(map.get("monthkpi").toString());
+                        guanliChakaHolder.monthKpiView.setText(map.get("monthkpi").toString());
 
                     } else {
-                        guanliChakaHolder.monthKpiText.setText("无考评记录");
+                        guanliChakaHolder.monthKpiView.setText("无考评记录");
 
                     }
                 } else {
-                    guanliChakaHolder.monthKpiText.setText("无考评记录");
+                    guanliChakaHolder.monthKpiView.setText("无考评记录");
                 }
                 if (map.containsKey("monthticheng_nokpi")) {
                     if (!map.get("monthticheng_nokpi").equals("")) {
-                        guanliChakaHolder.monthCommissionText.setText(map.get("monthticheng_nokpi").toString());
+                        guanliChakaHolder.monthCommissionNoKpiView.setText(map.get("monthticheng_nokpi").toString());
                     } else {
-                        guanliChakaHolder.monthCommissionText.setText("无提成");
+                        guanliChakaHolder.monthCommissionNoKpiView.setText("无提成");
                     }
                 } else {
-                    guanliChakaHolder.monthCommissionText.setText("无提成");
+                    guanliChakaHolder.monthCommissionNoKpiView.setText("无提成");
                 }
                 if (map.containsKey("monthticheng_bykpi")) {
                     if (!map.get("monthticheng_bykpi").equals("")) {
-                        guanliChakaHolder.kpiCommissionText.setText(map.get("monthticheng_bykpi").toString());
+                        guanliChakaHolder.monthCommissionView.setText(map.get("monthticheng_bykpi").toString());
                     } else {
-                        guanliChakaHolder.kpiCommissionText.setText("无提成");
+                        guanliChakaHolder.monthCommissionView.setText("无提成");
                     }
                 } else {
-                    guanliChakaHolder.kpiCommissionText.setText("无提成");
+                    guanliChakaHolder.monthCommissionView.setText("无提成");
                 }
                 if (map.containsKey("kpishuoming")) {
                     if (!map.get("kpishuoming").equals("")) {
-                        guanliChakaHolder.kpiDescriptionText.setText(map.get("kpishuoming").toString());
+                        guanliChakaHolder.monthKpiDescView.setText(map.get("kpishuoming").toString());
                     } else {
-                        guanliChakaHolder.kpiDescriptionText.setText("无说明");
+                        guanliChakaHolder.monthKpiDescView.setText("无说明");
                     }
                 } else {
-                    guanliChakaHolder.kpiDescriptionText.setText("无说明");
+                    guanliChakaHolder.monthKpiDescView.setText("无说明");
                 }
                 if (map.containsKey("kpibywho")) {
                     if (!map.get("kpibywho").equals("")) {
-                        guanliChakaHolder.kpiByWhoText.setText(map.get("kpibywho").toString());
+                        guanliChakaHolder.kpiByWhoView.setText(map.get("kpibywho").toString());
                     } else {
-                        guanliChakaHolder.kpiByWhoText.setText("无记录");
+                        guanliChakaHolder.kpiByWhoView.setText("无记录");
 
                     }
                 } else {
-                    guanliChakaHolder.kpiByWhoText.setText("无记录");
+                    guanliChakaHolder.kpiByWhoView.setText("无记录");
                 }
             } else if (holder instanceof Viewholder_guanlipaisongyuan_selleat_forshangjia) {
                  guanliPaisongyuanHolder = (Viewholder_guanlipaisongyuan_selleat_forshangjia)holder;
-                guanliPaisongyuanHolder.indexText.setText(position + 1 + "");
+                guanliPaisongyuanHolder.serialView.setText(position + 1 + "");
 
                 if (map.containsKey("gongzuozhuangtai")) {
                     if (!map.get("gongzuozhuangtai").equals("")) {
-                        guanliPaisongyuanHolder.workStatusText.setText(map.get("gongzuozhuangtai").toString());
+                        guanliPaisongyuanHolder.statusView.setText(map.get("gongzuozhuangtai").toString());
 
                     } else {
-                        guanliPaisongyuanHolder.workStatusText.setText("状态未明");
+                        guanliPaisongyuanHolder.statusView.setText("状态未明");
 
                     }
 
                 } else {
-                    guanliPaisongyuanHolder.workStatusText.setText("状态未明");
+                    guanliPaisongyuanHolder.statusView.setText("状态未明");
 
                 }if (map.containsKey("paisongyuanname")) {
                     if (!map.get("paisongyuanname").equals("")) {
-                        guanliPaisongyuanHolder.courierNameText.setText(map.get("paisongyuanname").toString());
+                        guanliPaisongyuanHolder.nameView.setText(map.get("paisongyuanname").toString());
                     } else {
-                        guanliPaisongyuanHolder.courierNameText.setText("不存在");
+                        guanliPaisongyuanHolder.nameView.setText("不存在");
 
                     }
                 } else {
-                    guanliPaisongyuanHolder.courierNameText.setText("不存在");
+                    guanliPaisongyuanHolder.nameView.setText("不存在");
 
                 }if (map.containsKey("kehupingjia")) {
                     if (!map.get("kehupingjia").equals("")) {
@@ -617,91 +617,91 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                         // missing value shows "无评价".
                         switch (Integer.valueOf((String) map.get("kehupingjia"))) {
                             case 5:
-                                guanliPaisongyuanHolder.customerRatingText.setText("极力推荐");
+                                guanliPaisongyuanHolder.ratingView.setText("极力推荐");
 
                                 break;
                             case 4:
-                                guanliPaisongyuanHolder.customerRatingText.setText("服务优");
+                                guanliPaisongyuanHolder.ratingView.setText("服务优");
                                 break;
                             case 2:
-                                guanliPaisongyuanHolder.customerRatingText.setText("服务一般");
+                                guanliPaisongyuanHolder.ratingView.setText("服务一般");
                                 break;
 
                             case 1:
-                                guanliPaisongyuanHolder.customerRatingText.setText("服务差");
+                                guanliPaisongyuanHolder.ratingView.setText("服务差");
                                 break;
                             case 0:
-                                guanliPaisongyuanHolder.customerRatingText.setText("服务恶劣");
+                                guanliPaisongyuanHolder.ratingView.setText("服务恶劣");
                                 break;
                             default:
-                                guanliPaisongyuanHolder.customerRatingText.setText("服务良好");
+                                guanliPaisongyuanHolder.ratingView.setText("服务良好");
                                 break;
                         }
                     } else {
-                        guanliPaisongyuanHolder.customerRatingText.setText("无评价");
+                        guanliPaisongyuanHolder.ratingView.setText("无评价");
                     }
                 } else {
-                    guanliPaisongyuanHolder.customerRatingText.setText("无评价");
+                    guanliPaisongyuanHolder.ratingView.setText("无评价");
                 }if (map.containsKey("monthticheng_nokpi")) {
                     if (!map.get("monthticheng_nokpi").equals("")) {
-                        guanliPaisongyuanHolder.monthCommissionText.setText(map.get("monthticheng_nokpi").toString());
+                        guanliPaisongyuanHolder.monthMoneyView.setText(map.get("monthticheng_nokpi").toString());
                     } else {
-                        guanliPaisongyuanHolder.monthCommissionText.setText("无提成");
+                        guanliPaisongyuanHolder.monthMoneyView.setText("无提成");
                     }
                 } else {
-                    guanliPaisongyuanHolder.monthCommissionText.setText("无提成");
+                    guanliPaisongyuanHolder.monthMoneyView.setText("无提成");
                 }
                 if (map.containsKey("dayticheng_nokpi")) {
                     if (!map.get("dayticheng_nokpi").equals("")) {
-                        guanliPaisongyuanHolder.dayCommissionText.setText(map.get("dayticheng_nokpi").toString());
+                        guanliPaisongyuanHolder.dayMoneyView.setText(map.get("dayticheng_nokpi").toString());
                     } else {
-                        guanliPaisongyuanHolder.dayCommissionText.setText("无提成");
+                        guanliPaisongyuanHolder.dayMoneyView.setText("无提成");
                     }
                 } else {
-                    guanliPaisongyuanHolder.dayCommissionText.setText("无提成");
+                    guanliPaisongyuanHolder.dayMoneyView.setText("无提成");
                 }if (map.containsKey("daydancount")) {
                     if (!map.get("daydancount").equals("")) {
-                        guanliPaisongyuanHolder.dayOrderCountText.setText(map.get("daydancount").toString());
+                        guanliPaisongyuanHolder.dayCountView.setText(map.get("daydancount").toString());
                     } else {
-                        guanliPaisongyuanHolder.dayOrderCountText.setText("0");
+                        guanliPaisongyuanHolder.dayCountView.setText("0");
 
                     }
                 } else {
-                    guanliPaisongyuanHolder.dayOrderCountText.setText("0");
+                    guanliPaisongyuanHolder.dayCountView.setText("0");
 
                 }
                 if (map.containsKey("monthdancount")) {
                     if (!map.get("monthdancount").equals("")) {
-                        guanliPaisongyuanHolder.monthOrderCountText.setText(map.get("monthdancount").toString());
+                        guanliPaisongyuanHolder.monthCountView.setText(map.get("monthdancount").toString());
                     } else {
-                        guanliPaisongyuanHolder.monthOrderCountText.setText("0");
+                        guanliPaisongyuanHolder.monthCountView.setText("0");
 
                     }
                 } else {
-                    guanliPaisongyuanHolder.monthOrderCountText.setText("0");
+                    guanliPaisongyuanHolder.monthCountView.setText("0");
 
                 }
 
                 if (map.containsKey("koufamoney")) {
                     if (!map.get("koufamoney").equals("")) {
-                        guanliPaisongyuanHolder.deductionText.setText(map.get("koufamoney").toString());
+                        guanliPaisongyuanHolder.deductionMoneyView.setText(map.get("koufamoney").toString());
                     } else {
-                        guanliPaisongyuanHolder.deductionText.setText("0");
+                        guanliPaisongyuanHolder.deductionMoneyView.setText("0");
 
                     }
                 } else {
-                    guanliPaisongyuanHolder.deductionText.setText("0");
+                    guanliPaisongyuanHolder.deductionMoneyView.setText("0");
 
                 }
                 if (map.containsKey("jiesuanmoney")) {
                     if (!map.get("jiesuanmoney").equals("")) {
-                        guanliPaisongyuanHolder.settlementText.setText(map.get("jiesuanmoney").toString());
+                        guanliPaisongyuanHolder.settleMoneyView.setText(map.get("jiesuanmoney").toString());
                     } else {
-                        guanliPaisongyuanHolder.settlementText.setText("0");
+                        guanliPaisongyuanHolder.settleMoneyView.setText("0");
 
                     }
                 } else {
-                    guanliPaisongyuanHolder.settlementText.setText("0");
+                    guanliPaisongyuanHolder.settleMoneyView.setText("0");
 
                 }
                 // jiamenzhuangtai "5" shows the application layout and hides the member layout.
@@ -726,17 +726,17 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                 }
             } else if (holder instanceof Viewholder_incaidanbyshangjia_selleat) {
                  incaidanSelleatHolder = (Viewholder_incaidanbyshangjia_selleat)holder;
-                incaidanSelleatHolder.indexText.setText(position + 1 + "");
+                incaidanSelleatHolder.serialText.setText(position + 1 + "");
 
                 if (map.containsKey("shipinsuolvetu")) {
                     if (!map.get("shipinsuolvetu").equals("")) {
                         Uri uri = Uri.parse((String) map.get("shipinsuolvetu").toString());
-                        incaidanSelleatHolder.thumbnailImage.setImageURI(uri);
+                        incaidanSelleatHolder.pictureImage.setImageURI(uri);
                     }
                 }
                 if (map.containsKey("shipinname")) {
                     if (!map.get("shipinname").equals("")) {
-                        incaidanSelleatHolder.nameText.setText(map.get("shipinname").toString());
+                        incaidanSelleatHolder.productNameText.setText(map.get("shipinname").toString());
                     }
                 }
                 if (map.containsKey("shipinjiage")) {
@@ -761,7 +761,7 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                 }
                 if (map.containsKey("shipintichengbili")) {
                     if (!map.get("shipintichengbili").equals("")) {
-                        incaidanSelleatHolder.commissionRateText.setText(map.get("shipintichengbili").toString());
+                        incaidanSelleatHolder.commissionText.setText(map.get("shipintichengbili").toString());
                     }
                 }
                 if(map.containsKey("shipinkucun")){
@@ -777,12 +777,12 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                 // Only the presence of the key is checked, so any value, even an empty one, marks
                 // the item as unable to supply.
                 if(map.containsKey("shipinzhuangtai")){
-                    incaidanSelleatHolder.supplyStatusText.setText("无法供货");
-                    incaidanSelleatHolder.supplyStatusLabel.setText("无法供货");
+                    incaidanSelleatHolder.statusText.setText("无法供货");
+                    incaidanSelleatHolder.productStatusToggleButton.setText("无法供货");
 
                 }else{
-                    incaidanSelleatHolder.supplyStatusText.setText("供货正常");
-                    incaidanSelleatHolder.supplyStatusLabel.setText("供货正常");}
+                    incaidanSelleatHolder.statusText.setText("供货正常");
+                    incaidanSelleatHolder.productStatusToggleButton.setText("供货正常");}
 
 
 
@@ -795,18 +795,18 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                         infuwuyuanGuanliHolder.avatarImage.setImageURI(uri);
                     }
                 }
-                infuwuyuanGuanliHolder.indexText.setText(position+1+"");
-                if(map.containsKey("fuwuleibie")){if(!map.get("fuwuleibie").equals("")){infuwuyuanGuanliHolder.serviceCategoryText.setText((String) map.get("fuwuleibie"));}}
+                infuwuyuanGuanliHolder.serialText.setText(position+1+"");
+                if(map.containsKey("fuwuleibie")){if(!map.get("fuwuleibie").equals("")){infuwuyuanGuanliHolder.categoryText.setText((String) map.get("fuwuleibie"));}}
                 if(map.containsKey("bianhao")){
                     if(!map.get("bianhao").equals("")){
-                        infuwuyuanGuanliHolder.numberText.setText((String) map.get("bianhao"));
+                        infuwuyuanGuanliHolder.codeText.setText((String) map.get("bianhao"));
 
                     }else{
-                        infuwuyuanGuanliHolder.numberText.setText("无编号");
+                        infuwuyuanGuanliHolder.codeText.setText("无编号");
 
                     }
                 }else {
-                    infuwuyuanGuanliHolder.numberText.setText("无编号");
+                    infuwuyuanGuanliHolder.codeText.setText("无编号");
 
                 }
                 // A non-empty nickname means a server is bound, and the four bound-state layouts
@@ -836,47 +836,47 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
 
                 }
                 if(map.containsKey("jiage")){if(!map.get("jiage").equals("")){infuwuyuanGuanliHolder.priceText.setText((String) map.get("jiage"));}}
-                if(map.containsKey("fuwutichengbili")){if(!map.get("fuwutichengbili").equals("")){infuwuyuanGuanliHolder.commissionRateText.setText((String) map.get("fuwutichengbili"));}}
+                if(map.containsKey("fuwutichengbili")){if(!map.get("fuwutichengbili").equals("")){infuwuyuanGuanliHolder.serviceCommissionText.setText((String) map.get("fuwutichengbili"));}}
                 if(map.containsKey("caozuoly_infuwuyuan_guanli")){
-                    infuwuyuanGuanliHolder.actionLayout.setVisibility(View.VISIBLE);
+                    infuwuyuanGuanliHolder.operateLayout.setVisibility(View.VISIBLE);
                 }else{
-                    infuwuyuanGuanliHolder.actionLayout.setVisibility(View.GONE);
+                    infuwuyuanGuanliHolder.operateLayout.setVisibility(View.GONE);
                 }
                 // Any non-empty value shows "可见", including "0" or "false". Only an empty value or
                 // a missing key shows "不可见".
                 if(map.containsKey("kejiantoxiaofeizhe")){
                     if(!map.get("kejiantoxiaofeizhe").equals("")){
-                        infuwuyuanGuanliHolder.visibilityText.setText("可见");
+                        infuwuyuanGuanliHolder.consumerDiscountEdit.setText("可见");
                     }else{
-                        infuwuyuanGuanliHolder.visibilityText.setText("不可见");
+                        infuwuyuanGuanliHolder.consumerDiscountEdit.setText("不可见");
                     }
                 }else{
-                    infuwuyuanGuanliHolder.visibilityText.setText("不可见");
+                    infuwuyuanGuanliHolder.consumerDiscountEdit.setText("不可见");
                 }
                 // Only "5" or a missing key hides the duty layouts. Every other value shows them,
                 // including an empty string, because "" is not "5".
                 if(map.containsKey("shanggangzhuangtai")){
                     if(!map.get("shanggangzhuangtai").equals("5")){
                         infuwuyuanGuanliHolder.dutyActionLayout.setVisibility(View.VISIBLE);
-                        infuwuyuanGuanliHolder.dutyStatusLayout.setVisibility(View.VISIBLE);
+                        infuwuyuanGuanliHolder.statusLayout.setVisibility(View.VISIBLE);
                     }else{
                         infuwuyuanGuanliHolder.dutyActionLayout.setVisibility(View.GONE);
-                        infuwuyuanGuanliHolder.dutyStatusLayout.setVisibility(View.GONE);
+                        infuwuyuanGuanliHolder.statusLayout.setVisibility(View.GONE);
                     }
                 }else{
                     infuwuyuanGuanliHolder.dutyActionLayout.setVisibility(View.GONE);
-                    infuwuyuanGuanliHolder.dutyStatusLayout.setVisibility(View.GONE);
+                    infuwuyuanGuanliHolder.statusLayout.setVisibility(View.GONE);
                 }
                 if(map.containsKey("monthkpi")){
                     if(!map.get("monthkpi").equals("")){
-                        infuwuyuanGuanliHolder.monthKpiText.setText((String) map.get("monthkpi"));
-                    }else{infuwuyuanGuanliHolder.monthKpiText.setText("无考评");}
-                }else{infuwuyuanGuanliHolder.monthKpiText.setText("无考评");}
+                        infuwuyuanGuanliHolder.kpiEdit.setText((String) map.get("monthkpi"));
+                    }else{infuwuyuanGuanliHolder.kpiEdit.setText("无考评");}
+                }else{infuwuyuanGuanliHolder.kpiEdit.setText("无考评");}
                 if(map.containsKey("kpishuoming")){
                     if(!map.get("kpishuoming").equals("")){
-                        infuwuyuanGuanliHolder.kpiDescriptionText.setText((String) map.get("kpishuoming"));
-                    }else{infuwuyuanGuanliHolder.kpiDescriptionText.setText("无考评");}
-                }else{infuwuyuanGuanliHolder.kpiDescriptionText.setText("无考评");}
+                        infuwuyuanGuanliHolder.kpiNoteEdit.setText((String) map.get("kpishuoming"));
+                    }else{infuwuyuanGuanliHolder.kpiNoteEdit.setText("无考评");}
+                }else{infuwuyuanGuanliHolder.kpiNoteEdit.setText("无考评");}
                 // A new helper is built on every bind, and setupByType(8) runs before any
                 // selection. Codes "0" to "5" select a label. Any other value, or a missing key,
                 // makes no selection call.
@@ -899,10 +899,10 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                 }
             } else if (holder instanceof Viewholder_koufaxiangqing_selleat) {
                  koufaXiangqingHolder = (Viewholder_koufaxiangqing_selleat)holder;
-                koufaXiangqingHolder.indexText.setText(position + 1 + "");
+                koufaXiangqingHolder.serialText.setText(position + 1 + "");
                 if (map.containsKey("yewubianhao")) {
                     if (!map.get("yewubianhao").equals("")) {
-                        koufaXiangqingHolder.businessNumberText.setText(map.get("yewubianhao").toString());
+                        koufaXiangqingHolder.businessCodeText.setText(map.get("yewubianhao").toString());
                     }
                 }
                 if (map.containsKey("shangjianame")) {
@@ -922,21 +922,21 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                 }
                 if (map.containsKey("paisongyuanname")) {
                     if (!map.get("paisongyuanname").equals("")) {
-                        koufaXiangqingHolder.courierNameText.setText(map.get("paisongyuanname").toString());
+                        koufaXiangqingHolder.deliverymanText.setText(map.get("paisongyuanname").toString());
                     }
                 }
 
             } else if (holder instanceof Viewholder_mymendian_forboss) {
                  mymendianBossHolder = (Viewholder_mymendian_forboss)holder;
-                mymendianBossHolder.indexText.setText(position + 1 + "");
+                mymendianBossHolder.serialNumber.setText(position + 1 + "");
 
                 if (map.containsKey("leibie")) { if (!map.get("leibie").equals("")) {
-                    mymendianBossHolder.categoryText.setText((String) map.get("leibie"));
+                    mymendianBossHolder.category.setText((String) map.get("leibie"));
                 }
                 }
                 if (map.containsKey("shangjianame")) {
                     if (!map.get("shangjianame").equals("")) {
-                        mymendianBossHolder.storeNameText.setText((String) map.get("shangjianame"));
+                        mymendianBossHolder.merchantName.setText((String) map.get("shangjianame"));
                     }
                 }
                 // Same coordinate rule as the nearby-merchant row: whole numbers only, and no text
@@ -946,79 +946,79 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                         Long jingdu = Long.valueOf((String) map.get("shangjiajingdu"));
                         Long weidu = Long.valueOf((String) map.get("shangjiaweidu"));
                     } else {
-                        mymendianBossHolder.locationText.setText("商家未提供经纬度");
+                        mymendianBossHolder.distance.setText("商家未提供经纬度");
                     }
                 } else {
-                    mymendianBossHolder.locationText.setText("商家未提供经纬度");
+                    mymendianBossHolder.distance.setText("商家未提供经纬度");
                 }
                 // Same payment mapping as the nearby-merchant row, without the leading spaces in
                 // the message.
                 if (map.containsKey("shangjiazhifusport")) {
                     if (map.get("shangjiazhifusport").equals("")) {
-                        mymendianBossHolder.wechatPayText.setVisibility(View.VISIBLE);
-                        mymendianBossHolder.wechatPayText.setText("商家未开通线上支付");
-                        mymendianBossHolder.alipayView.setVisibility(View.GONE);
+                        mymendianBossHolder.wechatPayment.setVisibility(View.VISIBLE);
+                        mymendianBossHolder.wechatPayment.setText("商家未开通线上支付");
+                        mymendianBossHolder.alipayPayment.setVisibility(View.GONE);
 
                     } else {
                         if (map.get("shangjiazhifusport").equals("weixin")) {
-                            mymendianBossHolder.wechatPayText.setVisibility(View.VISIBLE);
-                            mymendianBossHolder.alipayView.setVisibility(View.GONE);
+                            mymendianBossHolder.wechatPayment.setVisibility(View.VISIBLE);
+                            mymendianBossHolder.alipayPayment.setVisibility(View.GONE);
                         } else {
                             if (map.get("shangjiazhifusport").equals("zhifubao")) {
 
-                                mymendianBossHolder.wechatPayText.setVisibility(View.GONE);
-                                mymendianBossHolder.alipayView.setVisibility(View.VISIBLE);
+                                mymendianBossHolder.wechatPayment.setVisibility(View.GONE);
+                                mymendianBossHolder.alipayPayment.setVisibility(View.VISIBLE);
                             } else {
-                                mymendianBossHolder.wechatPayText.setVisibility(View.VISIBLE);
-                                mymendianBossHolder.alipayView.setVisibility(View.VISIBLE);
+                                mymendianBossHolder.wechatPayment.setVisibility(View.VISIBLE);
+                                mymendianBossHolder.alipayPayment.setVisibility(View.VISIBLE);
                             }
 
                         }
                     }} else {
-                    mymendianBossHolder.wechatPayText.setVisibility(View.VISIBLE);
-                    mymendianBossHolder.wechatPayText.setText("商家未开通线上支付");
-                    mymendianBossHolder.alipayView.setVisibility(View.GONE);
+                    mymendianBossHolder.wechatPayment.setVisibility(View.VISIBLE);
+                    mymendianBossHolder.wechatPayment.setText("商家未开通线上支付");
+                    mymendianBossHolder.alipayPayment.setVisibility(View.GONE);
                 }
 
 
                 if (map.containsKey("shangjiapingjia")) {
                     if (map.get("shangjiapingjia").equals("")) {
-                        mymendianBossHolder.ratingText.setText("暂无评价");
+                        mymendianBossHolder.rating.setText("暂无评价");
                     } else {
                         switch (Integer.valueOf(map.get("shangjiapingjia").toString())) {
                             case 5:
-                                mymendianBossHolder.ratingText.setText("强烈支持推荐");
+                                mymendianBossHolder.rating.setText("强烈支持推荐");
 
                                 break;
                             case 4:
-                                mymendianBossHolder.ratingText.setText("很好");
+                                mymendianBossHolder.rating.setText("很好");
                                 break;
                             case 2:
-                                mymendianBossHolder.ratingText.setText("一般");
+                                mymendianBossHolder.rating.setText("一般");
                                 break;
                             case 1:
-                                mymendianBossHolder.ratingText.setText("差评");
+                                mymendianBossHolder.rating.setText("差评");
                                 break;
                             case 0:
-                                mymendianBossHolder.ratingText.setText("虚假或服务恶劣");
+                                mymendianBossHolder.rating.setText("虚假或服务恶劣");
                                 break;
                             default:
-                                mymendianBossHolder.ratingText.setText("好");
+                                mymendianBossHolder.rating.setText("好");
                                 break;
 
                         }
                     }
                 } else {
-                    mymendianBossHolder.ratingText.setText("暂无评价");
+                    mymendianBossHolder.rating.setText("暂无评价");
                 }
                 if (map.containsKey("yingyezhuangtai")) {
                     if (!map.get("yingyezhuangtai").equals("")) {
-                        mymendianBossHolder.businessStatusText.setText(map.get("yingyezhuangtai").toString());
+                        mymendianBossHolder.businessStatus.setText(map.get("yingyezhuangtai").toString());
                     } else {
-                        mymendianBossHolder.businessStatusText.setText("状态未明");
+                        mymendianBossHolder.businessStatus.setText("状态未明");
                     }
                 } else {
-                    mymendianBossHolder.businessStatusText.setText("状态未明");
+                    mymendianBossHolder.businessStatus.setText("状态未明");
 
                 }
                 if (map.containsKey("lyeditmymendianforboss")) {
@@ -1028,70 +1028,70 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                 }
                 if (map.containsKey("yingyeshijian")) {
                     if (!map.get("yingyeshijian").equals("")) {
-                        mymendianBossHolder.businessHoursText.setText(map.get("yingyeshijian").toString());
+                        mymendianBossHolder.time.setText(map.get("yingyeshijian").toString());
                     } else {
-                        mymendianBossHolder.businessHoursText.setText("未明");
+                        mymendianBossHolder.time.setText("未明");
 
                     }
                 } else {
-                    mymendianBossHolder.businessHoursText.setText("未明");
+                    mymendianBossHolder.time.setText("未明");
 
                 }
                 if (map.containsKey("fuwuneirong")) {
                     if (!map.get("fuwuneirong").equals("")) {
-                        mymendianBossHolder.serviceContentText.setText(map.get("fuwuneirong").toString());
+                        mymendianBossHolder.serviceContent.setText(map.get("fuwuneirong").toString());
                     } else {
-                        mymendianBossHolder.serviceContentText.setText("无说明");
+                        mymendianBossHolder.serviceContent.setText("无说明");
 
                     }
                 } else {
-                    mymendianBossHolder.serviceContentText.setText("无说明");
+                    mymendianBossHolder.serviceContent.setText("无说明");
 
                 }
                 if (map.containsKey("shangjiajianjie")) {
                     if (!map.get("shangjiajianjie").equals("")) {
-                        mymendianBossHolder.introText.setText(map.get("shangjiajianjie").toString());
+                        mymendianBossHolder.commission.setText(map.get("shangjiajianjie").toString());
                     } else {
-                        mymendianBossHolder.introText.setText("无说明");
+                        mymendianBossHolder.commission.setText("无说明");
 
                     }
                 } else {
-                    mymendianBossHolder.introText.setText("无说明");
+                    mymendianBossHolder.commission.setText("无说明");
 
                 }
                 if (map.containsKey("gonggaobeizhu")) {
                     if (!map.get("gonggaobeizhu").equals("")) {
-                        mymendianBossHolder.noticeText.setText(map.get("gonggaobeizhu").toString());
+                        mymendianBossHolder.remark.setText(map.get("gonggaobeizhu").toString());
                     } else {
-                        mymendianBossHolder.noticeText.setText("无公告");
+                        mymendianBossHolder.remark.setText("无公告");
 
                     }
                 } else {
-                    mymendianBossHolder.noticeText.setText("无公告");
+                    mymendianBossHolder.remark.setText("无公告");
 
                 }
                 if (map.containsKey("zhucexinxi")) {
                     if (!map.get("zhucexinxi").equals("")) {
-                        mymendianBossHolder.registrationText.setText(map.get("zhucexinxi").toString());
+                        mymendianBossHolder.registrationInfo.setText(map.get("zhucexinxi").toString());
                     } else {
-                        mymendianBossHolder.registrationText.setText("无");
+                        mymendianBossHolder.registrationInfo.setText("无");
 
                     }
                 } else {
-                    mymendianBossHolder.registrationText.setText("无");
+                    mymendianBossHolder.registrationInfo.setText("无");
 
                 }
             } else if (holder instanceof Viewholder_mymendian_foryuangong) {
                 mymendianYuangongHolder = (Viewholder_mymendian_foryuangong)holder;
-                mymendianYuangongHolder.indexText.setText(position + 1 + "");
+                mymendianYuangongHolder.serialNumber.setText(position + 1 + "");
 
                 if (map.containsKey("leibie")) { if (!map.get("leibie").equals("")) {
-                    mymendianYuangongHolder.categoryText.setText((String) map.get("leibie"));
+                    mymendianYuangongHolder.category.setText((String) map.get("leibie"));
                 }
                 }
                 if (map.containsKey("shangjianame")) {
                     if (!map.get("shangjianame").equals("")) {
-                        mymendianYuangongHolder.storeNameText.setText((String) map.get("shangjianame"));
+                        mymendianYuangongHolder.merchantName.setText((String) map.get("shangjianame"));
                     }
                 }
                 // Same coordinate rule: whole numbers only, and the fallback text appears only
@@ -1101,71 +1101,71 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                         Long jingdu = Long.valueOf((String) map.get("shangjiajingdu"));
                         Long weidu = Long.valueOf((String) map.get("shangjiaweidu"));
                     } else {
-                        mymendianYuangongHolder.locationText.setText("商家未提供经纬度");
+                        mymendianYuangongHolder.distance.setText("商家未提供经纬度");
                     }
                 } else {
-                    mymendianYuangongHolder.locationText.setText("商家未提供经纬度");
+                    mymendianYuangongHolder.distance.setText("商家未提供经纬度");
                 }
                 // Same payment mapping as the boss store row.
                 if (map.containsKey("shangjiazhifusport")) {
                     if (map.get("shangjiazhifusport").equals("")) {
-                        mymendianYuangongHolder.wechatPayText.setVisibility(View.VISIBLE);
-                        mymendianYuangongHolder.wechatPayText.setText("商家未开通线上支付");
+                        mymendianYuangongHolder.wechatPayment.setVisibility(View.VISIBLE);
+                        mymendianYuangongHolder.wechatPayment.setText("商家未开通线上支付");
 
-                        mymendianYuangongHolder.alipayView.setVisibility(View.GONE);
+                        mymendianYuangongHolder.alipayPayment.setVisibility(View.GONE);
 
 
                     } else {
                         if (map.get("shangjiazhifusport").equals("weixin")) {
-                            mymendianYuangongHolder.wechatPayText.setVisibility(View.VISIBLE);
-                            mymendianYuangongHolder.alipayView.setVisibility(View.GONE);
+                            mymendianYuangongHolder.wechatPayment.setVisibility(View.VISIBLE);
+                            mymendianYuangongHolder.alipayPayment.setVisibility(View.GONE);
                         } else {
                             if (map.get("shangjiazhifusport").equals("zhifubao")) {
 
-                                mymendianYuangongHolder.wechatPayText.setVisibility(View.GONE);
-                                mymendianYuangongHolder.alipayView.setVisibility(View.VISIBLE);
+                                mymendianYuangongHolder.wechatPayment.setVisibility(View.GONE);
+                                mymendianYuangongHolder.alipayPayment.setVisibility(View.VISIBLE);
                             } else {
-                                mymendianYuangongHolder.wechatPayText.setVisibility(View.VISIBLE);
-                                mymendianYuangongHolder.alipayView.setVisibility(View.VISIBLE);
+                                mymendianYuangongHolder.wechatPayment.setVisibility(View.VISIBLE);
+                                mymendianYuangongHolder.alipayPayment.setVisibility(View.VISIBLE);
                             }
 
                         }
                     }} else {
-                    mymendianYuangongHolder.wechatPayText.setVisibility(View.VISIBLE);
-                    mymendianYuangongHolder.wechatPayText.setText("商家未开通线上支付");
-                    mymendianYuangongHolder.alipayView.setVisibility(View.GONE);
+                    mymendianYuangongHolder.wechatPayment.setVisibility(View.VISIBLE);
+                    mymendianYuangongHolder.wechatPayment.setText("商家未开通线上支付");
+                    mymendianYuangongHolder.alipayPayment.setVisibility(View.GONE);
                 }
 
 
                 if (map.containsKey("shangjiapingjia")) {
                     if (map.get("shangjiapingjia").equals("")) {
-                        mymendianYuangongHolder.ratingText.setText("暂无评价");
+                        mymendianYuangongHolder.rating.setText("暂无评价");
                     } else {
                         switch (Integer.valueOf(map.get("shangjiapingjia").toString())) {
                             case 5:
-                                mymendianYuangongHolder.ratingText.setText("强烈支持推荐");
+                                mymendianYuangongHolder.rating.setText("强烈支持推荐");
 
                                 break;
                             case 4:
-                                mymendianYuangongHolder.ratingText.setText("很好");
+                                mymendianYuangongHolder.rating.setText("很好");
                                 break;
                             case 2:
-                                mymendianYuangongHolder.ratingText.setText("一般");
+                                mymendianYuangongHolder.rating.setText("一般");
                                 break;
                             case 1:
-                                mymendianYuangongHolder.ratingText.setText("差评");
+                                mymendianYuangongHolder.rating.setText("差评");
                                 break;
                             case 0:
-                                mymendianYuangongHolder.ratingText.setText("虚假或服务恶劣");
+                                mymendianYuangongHolder.rating.setText("虚假或服务恶劣");
                                 break;
                             default:
-                                mymendianYuangongHolder.ratingText.setText("好");
+                                mymendianYuangongHolder.rating.setText("好");
                                 break;
 
                         }
                     }
                 } else {
-                    mymendianYuangongHolder.ratingText.setText("暂无评价");
+                    mymendianYuangongHolder.rating.setText("暂无评价");
 
                 }
                 // Unlike the boss row, which shows the raw value, staff rows map codes to labels:
@@ -1174,20 +1174,20 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                 if (map.containsKey("yingyezhuangtai")) {
                     if (!map.get("yingyezhuangtai").equals("")) {
                         if(map.get("yingyezhuangtai").equals("0")){
-                            mymendianYuangongHolder.businessStatusText.setText("营业中");
+                            mymendianYuangongHolder.businessStatus.setText("营业中");
                         }else if(map.get("yingyezhuangtai").equals("1")){
-                            mymendianYuangongHolder.businessStatusText.setText("休息中");
+                            mymendianYuangongHolder.businessStatus.setText("休息中");
                         }else if(map.get("yingyezhuangtai").equals("2")){
-                            mymendianYuangongHolder.businessStatusText.setText("装修停业");
+                            mymendianYuangongHolder.businessStatus.setText("装修停业");
                         } else{
-                            mymendianYuangongHolder.businessStatusText.setText("停业整顿");
+                            mymendianYuangongHolder.businessStatus.setText("停业整顿");
 
                         }
                     } else {
-                        mymendianYuangongHolder.businessStatusText.setText("状态未明");
+                        mymendianYuangongHolder.businessStatus.setText("状态未明");
                     }
                 } else {
-                    mymendianYuangongHolder.businessStatusText.setText("状态未明");
+                    mymendianYuangongHolder.businessStatus.setText("状态未明");
 
                 }
                 if (map.containsKey("lyeditmymendianforyuangong")) {
@@ -1197,171 +1197,171 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                 }
                 if (map.containsKey("yingyeshijian")) {
                     if (!map.get("yingyeshijian").equals("")) {
-                        mymendianYuangongHolder.businessHoursText.setText(map.get("yingyeshijian").toString());
+                        mymendianYuangongHolder.time.setText(map.get("yingyeshijian").toString());
                     } else {
-                        mymendianYuangongHolder.businessHoursText.setText("未明");
+                        mymendianYuangongHolder.time.setText("未明");
 
                     }
                 } else {
-                    mymendianYuangongHolder.businessHoursText.setText("未明");
+                    mymendianYuangongHolder.time.setText("未明");
 
                 }
                 if (map.containsKey("fuwuneirong")) {
                     if (!map.get("fuwuneirong").equals("")) {
-                        mymendianYuangongHolder.serviceContentText.setText(map.get("fuwuneirong").toString());
+                        mymendianYuangongHolder.serviceContent.setText(map.get("fuwuneirong").toString());
                     } else {
-                        mymendianYuangongHolder.serviceContentText.setText("无说明");
+                        mymendianYuangongHolder.serviceContent.setText("无说明");
 
                     }
                 } else {
-                    mymendianYuangongHolder.serviceContentText.setText("无说明");
+                    mymendianYuangongHolder.serviceContent.setText("无说明");
 
                 }
                 if (map.containsKey("shangjiajianjie")) {
                     if (!map.get("shangjiajianjie").equals("")) {
-                        mymendianYuangongHolder.introText.setText(map.get("shangjiajianjie").toString());
+                        mymendianYuangongHolder.commission.setText(map.get("shangjiajianjie").toString());
                     } else {
-                        mymendianYuangongHolder.introText.setText("无说明");
+                        mymendianYuangongHolder.commission.setText("无说明");
 
                     }
                 } else {
-                    mymendianYuangongHolder.introText.setText("无说明");
+                    mymendianYuangongHolder.commission.setText("无说明");
 
                 }
                 if (map.containsKey("gonggaobeizhu")) {
                     if (!map.get("gonggaobeizhu").equals("")) {
-                        mymendianYuangongHolder.noticeText.setText(map.get("gonggaobeizhu").toString());
+                        mymendianYuangongHolder.remark.setText(map.get("gonggaobeizhu").toString());
                     } else {
-                        mymendianYuangongHolder.noticeText.setText("无公告");
+                        mymendianYuangongHolder.remark.setText("无公告");
 
                     }
                 } else {
-                    mymendianYuangongHolder.noticeText.setText("无公告");
+                    mymendianYuangongHolder.remark.setText("无公告");
 
                 }
 
 
             }else if (holder instanceof Viewholder_myxiaofeicount_forxiaofeizhe) {
                 xiaofeiCountHolder = (Viewholder_myxiaofeicount_forxiaofeizhe)holder;
-                xiaofeiCountHolder.indexText.setText(position + 1 + "");
+                xiaofeiCountHolder.serialNumber.setText(position + 1 + "");
 
                 // An empty or missing checkout time and payment method both show "未结账".
                 if (map.containsKey("jiezhangshijian")) {
                     if (!map.get("jiezhangshijian").equals("")) {
-                        xiaofeiCountHolder.checkoutTimeText.setText(map.get("jiezhangshijian").toString());
+                        xiaofeiCountHolder.consumeTime.setText(map.get("jiezhangshijian").toString());
                     } else {
-                        xiaofeiCountHolder.checkoutTimeText.setText("未结账");
+                        xiaofeiCountHolder.consumeTime.setText("未结账");
 
                     }
                 } else {
-                    xiaofeiCountHolder.checkoutTimeText.setText("未结账");
+                    xiaofeiCountHolder.consumeTime.setText("未结账");
 
                 }
                 if (map.containsKey("shangjianame")) {
                     if (!map.get("shangjianame").equals("")) {
-                        xiaofeiCountHolder.merchantNameText.setText(map.get("shangjianame").toString());
+                        xiaofeiCountHolder.merchantName.setText(map.get("shangjianame").toString());
                     }
                 }
                 if (map.containsKey("jiezhangjine")) {
                     if (!map.get("jiezhangjine").equals("")) {
-                        xiaofeiCountHolder.checkoutAmountText.setText(map.get("jiezhangjine").toString());
+                        xiaofeiCountHolder.amount.setText(map.get("jiezhangjine").toString());
                     }
                 }
                 if (map.containsKey("zhifufangshi")) {
                     if (!map.get("zhifufangshi").equals("")) {
-                        xiaofeiCountHolder.paymentMethodText.setText(map.get("zhifufangshi").toString());
+                        xiaofeiCountHolder.paymentMethod.setText(map.get("zhifufangshi").toString());
                     } else {
-                        xiaofeiCountHolder.paymentMethodText.setText("未结账");
+                        xiaofeiCountHolder.paymentMethod.setText("未结账");
 
                     }
                 } else {
-                    xiaofeiCountHolder.paymentMethodText.setText("未结账");
+                    xiaofeiCountHolder.paymentMethod.setText("未结账");
 
                 }
                 if (map.containsKey("yewubianhao")) {
                     if (!map.get("yewubianhao").equals("")) {
-                        xiaofeiCountHolder.businessNumberText.setText(map.get("yewubianhao").toString());
+                        xiaofeiCountHolder.consumeNumber.setText(map.get("yewubianhao").toString());
                     }
                 }
                 if (map.containsKey("xiaofeizhuangtai")) {
                     if (!map.get("xiaofeizhuangtai").equals("")) {
-                        xiaofeiCountHolder.consumeStatusText.setText(map.get("xiaofeizhuangtai").toString());
+                        xiaofeiCountHolder.billStatus.setText(map.get("xiaofeizhuangtai").toString());
                     }
                 }
             }else if (holder instanceof  Viewholder_myxiaofeidan_jianhua_forbossorfuwuyuan) {
                 xiaofeidanJianhuaHolder = (Viewholder_myxiaofeidan_jianhua_forbossorfuwuyuan)holder;
-                xiaofeidanJianhuaHolder.indexText.setText(position + 1 + "");
+                xiaofeidanJianhuaHolder.serialNumber.setText(position + 1 + "");
                 if (map.containsKey("jiezhangshijian")) {
                     if (!map.get("jiezhangshijian").equals("")) {
-                        xiaofeidanJianhuaHolder.checkoutTimeText.setText(map.get("jiezhangshijian").toString());
+                        xiaofeidanJianhuaHolder.settlementTime.setText(map.get("jiezhangshijian").toString());
                     } else {
-                        xiaofeidanJianhuaHolder.checkoutTimeText.setText("未结账");
+                        xiaofeidanJianhuaHolder.settlementTime.setText("未结账");
 
                     }
                 } else {
-                    xiaofeidanJianhuaHolder.checkoutTimeText.setText("未结账");
+                    xiaofeidanJianhuaHolder.settlementTime.setText("未结账");
 
                 }
                 if (map.containsKey("shangjianame")) {
                     if (!map.get("shangjianame").equals("")) {
-                        xiaofeidanJianhuaHolder.merchantNameText.setText(map.get("shangjianame").toString());
+                        xiaofeidanJianhuaHolder.shopName.setText(map.get("shangjianame").toString());
                     }
                 }
                 if (map.containsKey("jiezhangjine")) {
                     if (!map.get("jiezhangjine").equals("")) {
-                        xiaofeidanJianhuaHolder.checkoutAmountText.setText(map.get("jiezhangjine").toString());
+                        xiaofeidanJianhuaHolder.amount.setText(map.get("jiezhangjine").toString());
                     }
                 }
                 if (map.containsKey("zhifufangshi")) {
                     if (!map.get("zhifufangshi").equals("")) {
-                        xiaofeidanJianhuaHolder.paymentMethodText.setText(map.get("zhifufangshi").toString());
+                        xiaofeidanJianhuaHolder.settlementMethod.setText(map.get("zhifufangshi").toString());
                     }
                 }
                 // In the simplified order row, an empty or missing business number shows "未生成".
                 if (map.containsKey("yewubianhao")) {
                     if (!map.get("yewubianhao").equals("")) {
-                        xiaofeidanJianhuaHolder.businessNumberText.setText(map.get("yewubianhao").toString());
+                        xiaofeidanJianhuaHolder.orderNumber.setText(map.get("yewubianhao").toString());
                     } else {
-                        xiaofeidanJianhuaHolder.businessNumberText.setText("未生成");
+                        xiaofeidanJianhuaHolder.orderNumber.setText("未生成");
 
                     }
                 } else {
-                    xiaofeidanJianhuaHolder.businessNumberText.setText("未生成");
+                    xiaofeidanJianhuaHolder.orderNumber.setText("未生成");
 
                 }
                 // The status is written only when non-empty. An empty value leaves the previous
                 // text.
                 if (map.containsKey("xiaofeizhuangtai")) {
                     if (!map.get("xiaofeizhuangtai").equals("")) {
-                        xiaofeidanJianhuaHolder.consumeStatusText.setText(map.get("xiaofeizhuangtai").toString());
+                        xiaofeidanJianhuaHolder.orderStatus.setText(map.get("xiaofeizhuangtai").toString());
                     }
                 }
                 if (map.containsKey("julikehutoshangjia")) {
                     if (!map.get("julikehutoshangjia").equals("")) {
-                        xiaofeidanJianhuaHolder.distanceText.setText(map.get("julikehutoshangjia").toString());
+                        xiaofeidanJianhuaHolder.distance.setText(map.get("julikehutoshangjia").toString());
                     }
                 }
                 if (map.containsKey("fuwuleibie")) {
                     if (!map.get("fuwuleibie").equals("")) {
-                        xiaofeidanJianhuaHolder.serviceCategoryText.setText(map.get("fuwuleibie").toString());
+                        xiaofeidanJianhuaHolder.orderType.setText(map.get("fuwuleibie").toString());
                     }
                 }
                 // With neither name key present, both the staff name text and its layout are
                 // hidden. If both keys hold non-empty values, nicheng wins because it is written
                 // second.
                 if (!map.containsKey("paisongyuanname")&&!map.containsKey("nicheng")) {
-                    xiaofeidanJianhuaHolder.staffNameText.setVisibility(View.GONE);
-                    xiaofeidanJianhuaHolder.staffNameLayout.setVisibility(View.GONE);
+                    xiaofeidanJianhuaHolder.staffName.setVisibility(View.GONE);
+                    xiaofeidanJianhuaHolder.staffLabel.setVisibility(View.GONE);
                 }else{
                     // paisongyuanname is written first, so a non-empty nicheng below replaces it.
                     if (map.containsKey("paisongyuanname")) {
                         if (!map.get("paisongyuanname").equals("")) {
-                            xiaofeidanJianhuaHolder.staffNameText.setText(map.get("paisongyuanname").toString());
+                            xiaofeidanJianhuaHolder.staffName.setText(map.get("paisongyuanname").toString());
                         }
                     }
                     if (map.containsKey("nicheng")) {
                         if (!map.get("nicheng").equals("")) {
-                            xiaofeidanJianhuaHolder.staffNameText.setText(map.get("nicheng").toString());
+                            xiaofeidanJianhuaHolder.staffName.setText(map.get("nicheng").toString());
                         }
                     }
 
@@ -1372,7 +1372,7 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                     if (!map.get("room").equals("")) {
                         xiaofeidanJianhuaHolder.roomText.setText(map.get("room").toString());
                     }
-                }else{xiaofeidanJianhuaHolder.roomText.setVisibility(View.GONE);xiaofeidanJianhuaHolder.roomLayout.setVisibility(View.GONE);}
+                }else{xiaofeidanJianhuaHolder.roomText.setVisibility(View.GONE);xiaofeidanJianhuaHolder.roomLabel.setVisibility(View.GONE);}
                 if (map.containsKey("callly_xiaofeidan_jianhua")) {
                     xiaofeidanJianhuaHolder.callLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -1380,26 +1380,26 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                 }
                 if(map.containsKey("beizhuxinxibykehu")){
                     if(!map.get("beizhuxinxibykehu").equals("")){
-                        xiaofeidanJianhuaHolder.customerNoteText.setText(map.get("beizhuxinxibykehu").toString());
+                        xiaofeidanJianhuaHolder.customerRemark.setText(map.get("beizhuxinxibykehu").toString());
 
                     }else{
-                        xiaofeidanJianhuaHolder.customerNoteText.setText("无备注要求");
+                        xiaofeidanJianhuaHolder.customerRemark.setText("无备注要求");
 
                     }
                 }else{
-                    xiaofeidanJianhuaHolder.customerNoteText.setText("无备注要求");
+                    xiaofeidanJianhuaHolder.customerRemark.setText("无备注要求");
 
                 }
                 if(map.containsKey("beizhuxinxibyshangjia")){
                     if(!map.get("beizhuxinxibyshangjia").equals("")){
-                        xiaofeidanJianhuaHolder.merchantNoteText.setText(map.get("beizhuxinxibyshangjia").toString());
+                        xiaofeidanJianhuaHolder.merchantRemark.setText(map.get("beizhuxinxibyshangjia").toString());
 
                     }else{
-                        xiaofeidanJianhuaHolder.merchantNoteText.setText("无备注要求");
+                        xiaofeidanJianhuaHolder.merchantRemark.setText("无备注要求");
 
                     }
                 }else{
-                    xiaofeidanJianhuaHolder.merchantNoteText.setText("无备注要求");
+                    xiaofeidanJianhuaHolder.merchantRemark.setText("无备注要求");
 
                 }
                 // The boss action view is shown only when bossid is non-empty and equals
@@ -1422,41 +1422,41 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                 // placeholder.
                 if(map.containsKey("jiedanrenyuanname")){
                     if(map.get("jiedanrenyuanname").equals("")||map.get("jiedanrenyuanname").equals("接单人员")){
-                        xiaofeidanJianhuaHolder.receiverNameText.setText("接单人员未明");
-                    }else{xiaofeidanJianhuaHolder.receiverNameText.setText(map.get("jiedanrenyuanname").toString());}
-                }else{xiaofeidanJianhuaHolder.receiverNameText.setText("接单人员未明");}
+                        xiaofeidanJianhuaHolder.receiverName.setText("接单人员未明");
+                    }else{xiaofeidanJianhuaHolder.receiverName.setText(map.get("jiedanrenyuanname").toString());}
+                }else{xiaofeidanJianhuaHolder.receiverName.setText("接单人员未明");}
 
             }else if(holder instanceof Viewholder_myxiaofeidan_selleat_forpaisongyuan){
                 xiaofeidanPaisongyuanHolder = (Viewholder_myxiaofeidan_selleat_forpaisongyuan)holder;
-                xiaofeidanPaisongyuanHolder.indexText.setText(position + 1 + "");
+                xiaofeidanPaisongyuanHolder.serialNumber.setText(position + 1 + "");
                 if (map.containsKey("yewubianhao")) {
                     if (!map.get("yewubianhao").equals("")) {
-                        xiaofeidanPaisongyuanHolder.businessNumberText.setText(map.get("yewubianhao").toString());
+                        xiaofeidanPaisongyuanHolder.orderNumber.setText(map.get("yewubianhao").toString());
                     }
                 }
                 if (map.containsKey("shangjianame")) {
                     if (!map.get("shangjianame").equals("")) {
-                        xiaofeidanPaisongyuanHolder.merchantNameText.setText(map.get("shangjianame").toString());
+                        xiaofeidanPaisongyuanHolder.merchantName.setText(map.get("shangjianame").toString());
                     }
                 }
                 if (map.containsKey("kehuname")) {
                     if (!map.get("kehuname").equals("")) {
-                        xiaofeidanPaisongyuanHolder.customerNameText.setText(map.get("kehuname").toString());
+                        xiaofeidanPaisongyuanHolder.customerName.setText(map.get("kehuname").toString());
                     }
                 }
                 if (map.containsKey("jiezhangjine")) {
                     if (!map.get("jiezhangjine").equals("")) {
-                        xiaofeidanPaisongyuanHolder.checkoutAmountText.setText(map.get("jiezhangjine").toString());
+                        xiaofeidanPaisongyuanHolder.amount.setText(map.get("jiezhangjine").toString());
                     }
                 }
                 if (map.containsKey("tichengjine")) {
                     if (!map.get("tichengjine").equals("")) {
-                        xiaofeidanPaisongyuanHolder.commissionAmountText.setText(map.get("tichengjine").toString());
+                        xiaofeidanPaisongyuanHolder.commission.setText(map.get("tichengjine").toString());
                     }
                 }
                 if (map.containsKey("fanheshuliang")) {
                     if (!map.get("fanheshuliang").equals("")) {
-                        xiaofeidanPaisongyuanHolder.boxCountText.setText(map.get("fanheshuliang").toString());
+                        xiaofeidanPaisongyuanHolder.quantity.setText(map.get("fanheshuliang").toString());
                     }
                 }
 
@@ -1466,14 +1466,14 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                         Long jingdu = Long.valueOf((String) map.get("shangjiajingdu"));
                         Long weidu = Long.valueOf((String) map.get("shangjiaweidu"));
                     } else {
-                        xiaofeidanPaisongyuanHolder.locationText.setText("商家未提供经纬度或GPS未打开");
+                        xiaofeidanPaisongyuanHolder.distanceToMerchant.setText("商家未提供经纬度或GPS未打开");
                     }
                 } else {
-                    xiaofeidanPaisongyuanHolder.locationText.setText("商家未提供经纬度或GPS未打开");
+                    xiaofeidanPaisongyuanHolder.distanceToMerchant.setText("商家未提供经纬度或GPS未打开");
                 }
                 if (map.containsKey("julikehutoshangjia")) {
                     if (!map.get("julikehutoshangjia").equals("")) {
-                        xiaofeidanPaisongyuanHolder.distanceText.setText(map.get("julikehutoshangjia").toString());
+                        xiaofeidanPaisongyuanHolder.distanceToCustomer.setText(map.get("julikehutoshangjia").toString());
                     }
                 }
 
@@ -1483,32 +1483,32 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                     xiaofeidanPaisongyuanHolder.navigationLayout.setVisibility(View.GONE);
                 }
                 if (map.containsKey("xiangxily_paisongyuan")) {
-                    xiaofeidanPaisongyuanHolder.detailLayout.setVisibility(View.VISIBLE);
+                    xiaofeidanPaisongyuanHolder.detailsLayout.setVisibility(View.VISIBLE);
                 } else {
-                    xiaofeidanPaisongyuanHolder.detailLayout.setVisibility(View.GONE);
+                    xiaofeidanPaisongyuanHolder.detailsLayout.setVisibility(View.GONE);
                 }
                 if(map.containsKey("beizhuxinxibykehu")){
                     if(!map.get("beizhuxinxibykehu").equals("")){
-                        xiaofeidanPaisongyuanHolder.customerNoteText.setText(map.get("beizhuxinxibykehu").toString());
+                        xiaofeidanPaisongyuanHolder.customerRemark.setText(map.get("beizhuxinxibykehu").toString());
 
                     }else{
-                        xiaofeidanPaisongyuanHolder.customerNoteText.setText("无备注要求");
+                        xiaofeidanPaisongyuanHolder.customerRemark.setText("无备注要求");
 
                     }
                 }else{
-                    xiaofeidanPaisongyuanHolder.customerNoteText.setText("无备注要求");
+                    xiaofeidanPaisongyuanHolder.customerRemark.setText("无备注要求");
 
                 }
                 if(map.containsKey("beizhuxinxibyshangjia")){
                     if(!map.get("beizhuxinxibyshangjia").equals("")){
-                        xiaofeidanPaisongyuanHolder.merchantNoteText.setText(map.get("beizhuxinxibyshangjia").toString());
+                        xiaofeidanPaisongyuanHolder.merchantRemark.setText(map.get("beizhuxinxibyshangjia").toString());
 
                     }else{
-                        xiaofeidanPaisongyuanHolder.merchantNoteText.setText("无备注要求");
+                        xiaofeidanPaisongyuanHolder.merchantRemark.setText("无备注要求");
 
                     }
                 }else{
-                    xiaofeidanPaisongyuanHolder.merchantNoteText.setText("无备注要求");
+                    xiaofeidanPaisongyuanHolder.merchantRemark.setText("无备注要求");
 
                 }
                 // A non-empty paisongyuanid means a courier is assigned, so the assigned layout
@@ -1520,7 +1520,7 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
 
                         if (map.containsKey("xiaofeizhuangtai")) {
                             if (!map.get("xiaofeizhuangtai").equals("")) {
-                                xiaofeidanPaisongyuanHolder.consumeStatusText.setText(map.get("xiaofeizhuangtai").toString());
+                                xiaofeidanPaisongyuanHolder.orderStatus.setText(map.get("xiaofeizhuangtai").toString());
                                 // The accepted layout needs the exact status
                                 // "paisongyuanyijiedan". Any other status hides it, while its text
                                 // is still shown.
@@ -1531,12 +1531,12 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                                 }
                             } else {
                                 xiaofeidanPaisongyuanHolder.acceptedLayout.setVisibility(View.GONE);
-                                xiaofeidanPaisongyuanHolder.consumeStatusText.setText("未获得状态");
+                                xiaofeidanPaisongyuanHolder.orderStatus.setText("未获得状态");
 
                             }
                         } else {
                             xiaofeidanPaisongyuanHolder.acceptedLayout.setVisibility(View.GONE);
-                            xiaofeidanPaisongyuanHolder.consumeStatusText.setText("未获得状态");
+                            xiaofeidanPaisongyuanHolder.orderStatus.setText("未获得状态");
 
                         }
 
@@ -1550,13 +1550,13 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
 
                         if (map.containsKey("xiaofeizhuangtai")) {
                             if (!map.get("xiaofeizhuangtai").equals("")) {
-                                xiaofeidanPaisongyuanHolder.consumeStatusText.setText(map.get("xiaofeizhuangtai").toString());
+                                xiaofeidanPaisongyuanHolder.orderStatus.setText(map.get("xiaofeizhuangtai").toString());
                             } else {
-                                xiaofeidanPaisongyuanHolder.consumeStatusText.setText("未获得状态");
+                                xiaofeidanPaisongyuanHolder.orderStatus.setText("未获得状态");
 
                             }
                         } else {
-                            xiaofeidanPaisongyuanHolder.consumeStatusText.setText("未获得状态");
+                            xiaofeidanPaisongyuanHolder.orderStatus.setText("未获得状态");
 
                         }
 
@@ -1569,13 +1569,13 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
 
                     if (map.containsKey("xiaofeizhuangtai")) {
                         if (!map.get("xiaofeizhuangtai").equals("")) {
-                            xiaofeidanPaisongyuanHolder.consumeStatusText.setText(map.get("xiaofeizhuangtai").toString());
+                            xiaofeidanPaisongyuanHolder.orderStatus.setText(map.get("xiaofeizhuangtai").toString());
                         } else {
-                            xiaofeidanPaisongyuanHolder.consumeStatusText.setText("未获得状态");
+                            xiaofeidanPaisongyuanHolder.orderStatus.setText("未获得状态");
 
                         }
                     } else {
-                        xiaofeidanPaisongyuanHolder.consumeStatusText.setText("未获得状态");
+                        xiaofeidanPaisongyuanHolder.orderStatus.setText("未获得状态");
 
                     }
 
@@ -1583,17 +1583,17 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
 
             }else if (holder instanceof Viewholder_inroom_xiuxianyuleorjiudiankefang_forshangjia) {
                 inroomHolder = (Viewholder_inroom_xiuxianyuleorjiudiankefang_forshangjia)holder;
-                inroomHolder.indexText.setText(position + 1 + "");
+                inroomHolder.serialText.setText(position + 1 + "");
                 // Room rows fall back to a placeholder for every field, so no view keeps an
                 // earlier row's text.
                 if (map.containsKey("room")) {
                     if (!map.get("room").equals("")) {
-                        inroomHolder.roomText.setText(map.get("room").toString());
+                        inroomHolder.roomNumberText.setText(map.get("room").toString());
                     } else {
-                        inroomHolder.roomText.setText("房号无输入");
+                        inroomHolder.roomNumberText.setText("房号无输入");
                     }
                 } else {
-                    inroomHolder.roomText.setText("房号无输入");
+                    inroomHolder.roomNumberText.setText("房号无输入");
                 }
                 if (map.containsKey("fangjianrongliang")) {
                     if (!map.get("fangjianrongliang").equals("")) {
@@ -1608,22 +1608,22 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                 }
                 if (map.containsKey("fangjianzhuangtai")) {
                     if (!map.get("fangjianzhuangtai").equals("")) {
-                        inroomHolder.roomStatusText.setText(map.get("fangjianzhuangtai").toString());
+                        inroomHolder.statusText.setText(map.get("fangjianzhuangtai").toString());
                     } else {
-                        inroomHolder.roomStatusText.setText("房间状态未明");
+                        inroomHolder.statusText.setText("房间状态未明");
                     }
                 } else {
-                    inroomHolder.roomStatusText.setText("房间状态未明");
+                    inroomHolder.statusText.setText("房间状态未明");
 
                 }
                 if (map.containsKey("yewubianhao")) {
                     if (!map.get("yewubianhao").equals("")) {
-                        inroomHolder.businessNumberText.setText(map.get("yewubianhao").toString());
+                        inroomHolder.businessCodeText.setText(map.get("yewubianhao").toString());
                     } else {
-                        inroomHolder.businessNumberText.setText("无业务");
+                        inroomHolder.businessCodeText.setText("无业务");
                     }
                 } else {
-                    inroomHolder.businessNumberText.setText("无业务");
+                    inroomHolder.businessCodeText.setText("无业务");
 
                 }
                 if (map.containsKey("kehuname")) {
@@ -1639,40 +1639,40 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                 }
                 if (map.containsKey("fangjianxiaofeibiaozhuan_hour")) {
                     if (!map.get("fangjianxiaofeibiaozhuan_hour").equals("")) {
-                        inroomHolder.hourlyRateText.setText(map.get("fangjianxiaofeibiaozhuan_hour").toString());
+                        inroomHolder.hourConsumptionText.setText(map.get("fangjianxiaofeibiaozhuan_hour").toString());
                     } else {
-                        inroomHolder.hourlyRateText.setText("无录入");
+                        inroomHolder.hourConsumptionText.setText("无录入");
 
                     }
                 } else {
-                    inroomHolder.hourlyRateText.setText("无录入");
+                    inroomHolder.hourConsumptionText.setText("无录入");
 
                 }
                 if (map.containsKey("fangjianxiaofeibiaozhuan_day")) {
                     if (!map.get("fangjianxiaofeibiaozhuan_day").equals("")) {
-                        inroomHolder.dailyRateText.setText(map.get("fangjianxiaofeibiaozhuan_day").toString());
+                        inroomHolder.dayConsumptionText.setText(map.get("fangjianxiaofeibiaozhuan_day").toString());
                     } else {
-                        inroomHolder.dailyRateText.setText("无录入");
+                        inroomHolder.dayConsumptionText.setText("无录入");
 
                     }
                 } else {
-                    inroomHolder.dailyRateText.setText("无录入");
+                    inroomHolder.dayConsumptionText.setText("无录入");
 
                 }
 
             } else if(holder instanceof Viewholder_selleat_caidanneirong_select){
                 caidanNeirongHolder = (Viewholder_selleat_caidanneirong_select)holder;
 
-                caidanNeirongHolder.indexText.setText(position+1+"");
+                caidanNeirongHolder.indexView.setText(position+1+"");
                 if (map.containsKey("shipinsuolvetu")) {
                     if (!map.get("shipinsuolvetu").equals("")) {
                         Uri uri = Uri.parse((String) map.get("shipinsuolvetu").toString());
-                        caidanNeirongHolder.thumbnailImage.setImageURI(uri);
+                        caidanNeirongHolder.imageView.setImageURI(uri);
                     }
                 }
                 if (map.containsKey("shipinname")) {
                     if (!map.get("shipinname").equals("")) {
-                        caidanNeirongHolder.nameText.setText(map.get("shipinname").toString());
+                        caidanNeirongHolder.productNameView.setText(map.get("shipinname").toString());
                     }
                 }
                 // Same price-and-unit rule as the menu row: "12" with "份" shows "12/份".
@@ -1680,28 +1680,28 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                     if (!map.get("shipinjiage").equals("")) {
                         if (map.containsKey("shipinjiagedanwei")) {
                             if (!map.get("shipinjiagedanwei").equals("")) {
-                                caidanNeirongHolder.priceText.setText(map.get("shipinjiage").toString() + "/" + map.get("shipinjiagedanwei").toString());
+                                caidanNeirongHolder.priceView.setText(map.get("shipinjiage").toString() + "/" + map.get("shipinjiagedanwei").toString());
                             } else {
-                                caidanNeirongHolder.priceText.setText(map.get("shipinjiage").toString());
+                                caidanNeirongHolder.priceView.setText(map.get("shipinjiage").toString());
                             }
 
-                        }else{caidanNeirongHolder.priceText.setText(map.get("shipinjiage").toString());}
+                        }else{caidanNeirongHolder.priceView.setText(map.get("shipinjiage").toString());}
                     } else {
-                        caidanNeirongHolder.priceText.setText("价格未明");
+                        caidanNeirongHolder.priceView.setText("价格未明");
 
                     }
                 } else {
-                    caidanNeirongHolder.priceText.setText("价格未明");
+                    caidanNeirongHolder.priceView.setText("价格未明");
 
                 }if (map.containsKey("shipinshuliang")) {
                     if (!map.get("shipinshuliang").equals("")) {
-                        caidanNeirongHolder.quantityText.setText(map.get("shipinshuliang").toString());
+                        caidanNeirongHolder.quantityView.setText(map.get("shipinshuliang").toString());
                     } else {
-                        caidanNeirongHolder.quantityText.setText("0");
+                        caidanNeirongHolder.quantityView.setText("0");
 
                     }
                 } else {
-                    caidanNeirongHolder.quantityText.setText("0");
+                    caidanNeirongHolder.quantityView.setText("0");
 
                 }
                 if(map.containsKey("shipinzhuangtai")){
@@ -1717,12 +1717,12 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                 if (map.containsKey("shipinsuolvetu")) {
                     if (!map.get("shipinsuolvetu").equals("")) {
                         Uri uri = Uri.parse((String) map.get("shipinsuolvetu").toString());
-                        xiangdanHolder.thumbnailImage.setImageURI(uri);
+                        xiangdanHolder.imageView.setImageURI(uri);
                     }
                 }
                 if (map.containsKey("shipinname")) {
                     if (!map.get("shipinname").equals("")) {
-                        xiangdanHolder.nameText.setText(map.get("shipinname").toString());
+                        xiangdanHolder.productNameText.setText(map.get("shipinname").toString());
                     }
                 }
                 // Same price-and-unit rule as above.
@@ -1769,12 +1769,12 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                     if(!map.get("shipinshuliang").equals("")&&!map.get("shipinjiage").equals("")){
                         double jiage= Double.valueOf(map.get("shipinjiage").toString());
                         int shuliang= Integer.valueOf(map.get("shipinshuliang").toString());
-                        xiangdanHolder.amountText.setText(""+jiage*shuliang);
+                        xiangdanHolder.moneyText.setText(""+jiage*shuliang);
 
 
 
-                    }else{xiangdanHolder.amountText.setText("金额未明");}
-                }else{xiangdanHolder.amountText.setText("金额未明");}
+                    }else{xiangdanHolder.moneyText.setText("金额未明");}
+                }else{xiangdanHolder.moneyText.setText("金额未明");}
                 if (map.containsKey("bossid")){
                     if(map.get("bossid").equals("")){
                         xiangdanHolder.bossActionView.setVisibility(View.GONE);
@@ -1786,57 +1786,57 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                 }else{xiangdanHolder.bossActionView.setVisibility(View.GONE);}
                 if(map.containsKey("jiedanrenyuanname")){
                     if(map.get("jiedanrenyuanname").equals("")||map.get("jiedanrenyuanname").equals("接单人员")){
-                        xiangdanHolder.receiverNameText.setText("接单人员未明");
-                    }else{xiangdanHolder.receiverNameText.setText(map.get("jiedanrenyuanname").toString());}
-                }else{xiangdanHolder.receiverNameText.setText("接单人员未明");}
+                        xiangdanHolder.waiterNameText.setText("接单人员未明");
+                    }else{xiangdanHolder.waiterNameText.setText(map.get("jiedanrenyuanname").toString());}
+                }else{xiangdanHolder.waiterNameText.setText("接单人员未明");}
             }else if(holder instanceof Viewholder_rukuxiangdan_selleat_forshangjia){
                 rukuXiangdanHolder = (Viewholder_rukuxiangdan_selleat_forshangjia)holder;
-                rukuXiangdanHolder.indexText.setText(position+1+"");
+                rukuXiangdanHolder.indexView.setText(position+1+"");
                 if(map.containsKey("shipinname")){
                     if(!map.get("shipinname").equals("")){
-                        rukuXiangdanHolder.nameText.setText(map.get("shipinname").toString());
+                        rukuXiangdanHolder.productNameView.setText(map.get("shipinname").toString());
                     }
                 }
                 if(map.containsKey("shipinjiage")){
                     if(!map.get("shipinjiage").equals("")){
-                        rukuXiangdanHolder.priceText.setText(map.get("shipinjiage").toString());
+                        rukuXiangdanHolder.priceView.setText(map.get("shipinjiage").toString());
                     }
                 }
                 if(map.containsKey("shipintichengbili")){
                     if(!map.get("shipintichengbili").equals("")){
-                        rukuXiangdanHolder.commissionRateText.setText(map.get("shipintichengbili").toString());
+                        rukuXiangdanHolder.commissionView.setText(map.get("shipintichengbili").toString());
                     }
                 }
                 if(map.containsKey("rukushuliang")){
                     if(!map.get("rukushuliang").equals("")){
-                        rukuXiangdanHolder.stockInQuantityText.setText(map.get("rukushuliang").toString());
+                        rukuXiangdanHolder.quantityView.setText(map.get("rukushuliang").toString());
                     }
                 }
                 if(map.containsKey("rukushiijang")){
                     if(!map.get("rukushijiang").equals("")){
-                        rukuXiangdanHolder.stockInTimeText.setText(map.get("rukushijiang").toString());
+                        rukuXiangdanHolder.stockTimeView.setText(map.get("rukushijiang").toString());
                     }
                 }
                 if(map.containsKey("rukurenyuan")){
                     if(!map.get("rukurenyuan").equals("")){
-                        rukuXiangdanHolder.stockInStaffText.setText(map.get("rukurenyuan").toString());
+                        rukuXiangdanHolder.stockerNameView.setText(map.get("rukurenyuan").toString());
                     }
                 }
                 if(map.containsKey("rukubeizhu")){
                     if(!map.get("rukubeizhu").equals("")){
-                        rukuXiangdanHolder.stockInNoteText.setText(map.get("rukubeizhu").toString());
+                        rukuXiangdanHolder.remarkView.setText(map.get("rukubeizhu").toString());
                     }
                 }
                 if(map.containsKey("inexcelrenyuan")){
                     if(!map.get("inexcelrenyuan").equals("")){
-                        rukuXiangdanHolder.entryInfoText.setText(map.get("inexcelrenyuan").toString());
-                    }else{rukuXiangdanHolder.entryInfoText.setText("录入人员未明");}
-                }else{rukuXiangdanHolder.entryInfoText.setText("录入人员未明");}
+                        rukuXiangdanHolder.excelOperatorNameView.setText(map.get("inexcelrenyuan").toString());
+                    }else{rukuXiangdanHolder.excelOperatorNameView.setText("录入人员未明");}
+                }else{rukuXiangdanHolder.excelOperatorNameView.setText("录入人员未明");}
                 if(map.containsKey("inexcelshiijang")){
                     if(!map.get("inexcelshiijang").equals("")){
-                        rukuXiangdanHolder.entryInfoText.setText(map.get("inexcelshiijang").toString());
-                    }else{rukuXiangdanHolder.entryInfoText.setText("录入时间未明");}
-                }else{rukuXiangdanHolder.entryInfoText.setText("录入时间未明");}
+                        rukuXiangdanHolder.excelTimeView.setText(map.get("inexcelshiijang").toString());
+                    }else{rukuXiangdanHolder.excelTimeView.setText("录入时间未明");}
+                }else{rukuXiangdanHolder.excelTimeView.setText("录入时间未明");}
             }else if(holder instanceof Viewholder_forempty){
                 // The placeholder row binds no data. Its map is still fetched above, so
                 // dataProvider must return an item for that position.

@@ -393,74 +393,74 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
         }else if (holder instanceof TreeViewholderzzz) {
             treeViewHolderZzz = (TreeViewholderzzz) holder;
             if(handMode==1){
-                treeViewHolderZzz.fourthParams.removeRule(RelativeLayout.RIGHT_OF);
-                treeViewHolderZzz.fourthParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                treeViewHolderZzz.fourthParams.addRule(RelativeLayout.ALIGN_PARENT_END);
-                treeViewHolderZzz.secondParams.addRule(RelativeLayout.RIGHT_OF, R.id.firstview_zzz);
-                treeViewHolderZzz.secondParams.addRule(RelativeLayout.END_OF, R.id.firstview_zzz);
-                treeViewHolderZzz.secondPanel.setLayoutParams(treeViewHolderZzz.secondParams);
-                treeViewHolderZzz.fourthPanel.setLayoutParams(treeViewHolderZzz.fourthParams);
+                treeViewHolderZzz.fourthview_length.removeRule(RelativeLayout.RIGHT_OF);
+                treeViewHolderZzz.fourthview_length.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                treeViewHolderZzz.fourthview_length.addRule(RelativeLayout.ALIGN_PARENT_END);
+                treeViewHolderZzz.secondview_length.addRule(RelativeLayout.RIGHT_OF, R.id.firstview_zzz);
+                treeViewHolderZzz.secondview_length.addRule(RelativeLayout.END_OF, R.id.firstview_zzz);
+                treeViewHolderZzz.secondview.setLayoutParams(treeViewHolderZzz.secondview_length);
+                treeViewHolderZzz.fourthview.setLayoutParams(treeViewHolderZzz.fourthview_length);
 
             }else if(handMode==2){
-                treeViewHolderZzz.fourthParams.addRule(RelativeLayout.RIGHT_OF, R.id.firstview_zzz);
-                treeViewHolderZzz.fourthParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                treeViewHolderZzz.fourthParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
-                treeViewHolderZzz.secondParams.addRule(RelativeLayout.RIGHT_OF, R.id.fourthview_zzz);
-                treeViewHolderZzz.secondParams.addRule(RelativeLayout.END_OF, R.id.fourthview_zzz);
-                treeViewHolderZzz.secondPanel.setLayoutParams(treeViewHolderZzz.secondParams);
-                treeViewHolderZzz.fourthPanel.setLayoutParams(treeViewHolderZzz.fourthParams);
+                treeViewHolderZzz.fourthview_length.addRule(RelativeLayout.RIGHT_OF, R.id.firstview_zzz);
+                treeViewHolderZzz.fourthview_length.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                treeViewHolderZzz.fourthview_length.removeRule(RelativeLayout.ALIGN_PARENT_END);
+                treeViewHolderZzz.secondview_length.addRule(RelativeLayout.RIGHT_OF, R.id.fourthview_zzz);
+                treeViewHolderZzz.secondview_length.addRule(RelativeLayout.END_OF, R.id.fourthview_zzz);
+                treeViewHolderZzz.secondview.setLayoutParams(treeViewHolderZzz.secondview_length);
+                treeViewHolderZzz.fourthview.setLayoutParams(treeViewHolderZzz.fourthview_length);
 
             }else{
-                treeViewHolderZzz.fourthParams.removeRule(RelativeLayout.END_OF);
-                treeViewHolderZzz.fourthParams.removeRule(RelativeLayout.RIGHT_OF);
-                treeViewHolderZzz.fourthParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                treeViewHolderZzz.fourthParams.addRule(RelativeLayout.ALIGN_PARENT_END);
-                treeViewHolderZzz.secondParams.removeRule(RelativeLayout.RIGHT_OF);
-                treeViewHolderZzz.secondParams.removeRule(RelativeLayout.END_OF);
-                treeViewHolderZzz.secondParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                treeViewHolderZzz.secondParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
-                treeViewHolderZzz.secondParams.addRule(RelativeLayout.RIGHT_OF, R.id.firstview_zzz);
-                treeViewHolderZzz.secondParams.addRule(RelativeLayout.END_OF, R.id.firstview_zzz);
-                treeViewHolderZzz.secondPanel.setLayoutParams(treeViewHolderZzz.secondParams);
-                treeViewHolderZzz.fourthPanel.setLayoutParams(treeViewHolderZzz.fourthParams);
+                treeViewHolderZzz.fourthview_length.removeRule(RelativeLayout.END_OF);
+                treeViewHolderZzz.fourthview_length.removeRule(RelativeLayout.RIGHT_OF);
+                treeViewHolderZzz.fourthview_length.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                treeViewHolderZzz.fourthview_length.addRule(RelativeLayout.ALIGN_PARENT_END);
+                treeViewHolderZzz.secondview_length.removeRule(RelativeLayout.RIGHT_OF);
+                treeViewHolderZzz.secondview_length.removeRule(RelativeLayout.END_OF);
+                treeViewHolderZzz.secondview_length.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                treeViewHolderZzz.secondview_length.removeRule(RelativeLayout.ALIGN_PARENT_END);
+                treeViewHolderZzz.secondview_length.addRule(RelativeLayout.RIGHT_OF, R.id.firstview_zzz);
+                treeViewHolderZzz.secondview_length.addRule(RelativeLayout.END_OF, R.id.firstview_zzz);
+                treeViewHolderZzz.secondview.setLayoutParams(treeViewHolderZzz.secondview_length);
+                treeViewHolderZzz.fourthview.setLayoutParams(treeViewHolderZzz.fourthview_length);
             }
             String n=
                     currentRowData.get(2)+
                             "("+
                     treeData.getPrevGroupIndex(position)+")";
-            treeViewHolderZzz.nameText.setText(n);
+            treeViewHolderZzz.editText_name.setText(n);
             if(treeData.getState(position)>98){
-                treeViewHolderZzz.countText.setVisibility(View.VISIBLE);
-                treeViewHolderZzz.countText.setText("99"+"+");
+                treeViewHolderZzz.editText_count.setVisibility(View.VISIBLE);
+                treeViewHolderZzz.editText_count.setText("99"+"+");
             }else if(treeData.getState(position)>0){
-                treeViewHolderZzz.countText.setVisibility(View.VISIBLE);
-                treeViewHolderZzz.countText.setText(treeData.getState(position)+"");
+                treeViewHolderZzz.editText_count.setVisibility(View.VISIBLE);
+                treeViewHolderZzz.editText_count.setText(treeData.getState(position)+"");
             }else{
-                treeViewHolderZzz.countText.setVisibility(View.GONE);
+                treeViewHolderZzz.editText_count.setVisibility(View.GONE);
             }
             treeViewHolderZzz.setHidden(currentRowData.get(8));
             if(treeData.getChildCount(position)>1){
                 if(treeData.getNote(position+1).equals("yes")){
-                    treeViewHolderZzz.expandButton.setBackgroundResource(android.R.drawable.arrow_down_float);
+                    treeViewHolderZzz.button_zkcy.setBackgroundResource(android.R.drawable.arrow_down_float);
                 }else{
-                    treeViewHolderZzz.expandButton.setBackgroundResource(android.R.drawable.arrow_up_float);
+                    treeViewHolderZzz.button_zkcy.setBackgroundResource(android.R.drawable.arrow_up_float);
                 }
             }
 
             if(checkMode){
-                treeViewHolderZzz.selectCheckBox.setVisibility(View.VISIBLE);
-                treeViewHolderZzz.toggleButton.setVisibility(View.GONE);
-                treeViewHolderZzz.thirdPanel.setVisibility(View.GONE);
-                treeViewHolderZzz.toggleButton.setBackgroundResource(android.R.drawable.ic_input_add);
+                treeViewHolderZzz.checkBox_zzz.setVisibility(View.VISIBLE);
+                treeViewHolderZzz.button_zkbt.setVisibility(View.GONE);
+                treeViewHolderZzz.thirdview.setVisibility(View.GONE);
+                treeViewHolderZzz.button_zkbt.setBackgroundResource(android.R.drawable.ic_input_add);
             }else{
-                treeViewHolderZzz.selectCheckBox.setVisibility(View.GONE);
-                treeViewHolderZzz.toggleButton.setVisibility(View.VISIBLE);
+                treeViewHolderZzz.checkBox_zzz.setVisibility(View.GONE);
+                treeViewHolderZzz.button_zkbt.setVisibility(View.VISIBLE);
             }
-            treeViewHolderZzz.selectCheckBox.setChecked(false);
+            treeViewHolderZzz.checkBox_zzz.setChecked(false);
             if(checkedItems.size()>0){
                 for(int j=0;j<checkedItems.size();j++){
                     if((Integer)(checkedItems.get(j).get(0))==position){
-                        treeViewHolderZzz.selectCheckBox.setChecked((boolean)(checkedItems.get(j).get(2)));
+                        treeViewHolderZzz.checkBox_zzz.setChecked((boolean)(checkedItems.get(j).get(2)));
                         break;
                     }
                 }
@@ -468,43 +468,43 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Rows of this holder use the height-"2" group rule, not getGroupCheckState.
             if(getGroupCheckStateCy(position)==1){
-                treeViewHolderZzz.selectCheckBox.setBackgroundColor(android.R.color.holo_purple);
-                treeViewHolderZzz.selectCheckBox.setHighlightColor(android.R.color.holo_purple);
-                treeViewHolderZzz.selectCheckBox.setText("该组织未全选");
-                treeViewHolderZzz.selectCheckBox.setTextColor(android.R.color.holo_purple);
+                treeViewHolderZzz.checkBox_zzz.setBackgroundColor(android.R.color.holo_purple);
+                treeViewHolderZzz.checkBox_zzz.setHighlightColor(android.R.color.holo_purple);
+                treeViewHolderZzz.checkBox_zzz.setText("该组织未全选");
+                treeViewHolderZzz.checkBox_zzz.setTextColor(android.R.color.holo_purple);
             }else if(getGroupCheckStateCy(position)==0){
-                treeViewHolderZzz.selectCheckBox.setBackgroundColor(android.R.color.transparent);
-                treeViewHolderZzz.selectCheckBox.setTextColor(android.R.color.white);
-                treeViewHolderZzz.selectCheckBox.setHighlightColor(android.R.color.transparent);
-                treeViewHolderZzz.selectCheckBox.setText("");
+                treeViewHolderZzz.checkBox_zzz.setBackgroundColor(android.R.color.transparent);
+                treeViewHolderZzz.checkBox_zzz.setTextColor(android.R.color.white);
+                treeViewHolderZzz.checkBox_zzz.setHighlightColor(android.R.color.transparent);
+                treeViewHolderZzz.checkBox_zzz.setText("");
             }else{
-                treeViewHolderZzz.selectCheckBox.setBackgroundColor(android.R.color.holo_red_dark);
-                treeViewHolderZzz.selectCheckBox.setTextColor(android.R.color.white);
-                treeViewHolderZzz.selectCheckBox.setHighlightColor(android.R.color.holo_red_dark);
-                treeViewHolderZzz.selectCheckBox.setText("");
+                treeViewHolderZzz.checkBox_zzz.setBackgroundColor(android.R.color.holo_red_dark);
+                treeViewHolderZzz.checkBox_zzz.setTextColor(android.R.color.white);
+                treeViewHolderZzz.checkBox_zzz.setHighlightColor(android.R.color.holo_red_dark);
+                treeViewHolderZzz.checkBox_zzz.setText("");
             }
 
             if(selectedPosition ==position){
                 if(selectMode){
-                    treeViewHolderZzz.thirdPanel.setVisibility(View.VISIBLE);
-                    treeViewHolderZzz.toggleButton.setBackgroundResource(android.R.drawable.presence_busy);
+                    treeViewHolderZzz.thirdview.setVisibility(View.VISIBLE);
+                    treeViewHolderZzz.button_zkbt.setBackgroundResource(android.R.drawable.presence_busy);
 
                 }else{
-                    treeViewHolderZzz.thirdPanel.setVisibility(View.GONE);
-                    treeViewHolderZzz.toggleButton.setBackgroundResource(android.R.drawable.ic_input_add);
+                    treeViewHolderZzz.thirdview.setVisibility(View.GONE);
+                    treeViewHolderZzz.button_zkbt.setBackgroundResource(android.R.drawable.ic_input_add);
                 }
             }else{
-                treeViewHolderZzz.thirdPanel.setVisibility(View.GONE);
-                treeViewHolderZzz.toggleButton.setBackgroundResource(android.R.drawable.ic_input_add);
+                treeViewHolderZzz.thirdview.setVisibility(View.GONE);
+                treeViewHolderZzz.button_zkbt.setBackgroundResource(android.R.drawable.ic_input_add);
             }
             if(AddressState.provinceName.equals("admin")){
-                treeViewHolderZzz.addMemberButton.setVisibility(View.VISIBLE);
-                treeViewHolderZzz.renameCodeButton.setVisibility(View.VISIBLE);
-                treeViewHolderZzz.deleteButton.setVisibility(View.VISIBLE);
+                treeViewHolderZzz.button_tjcy.setVisibility(View.VISIBLE);
+                treeViewHolderZzz.button_xiugaizzzm.setVisibility(View.VISIBLE);
+                treeViewHolderZzz.button_delzzz.setVisibility(View.VISIBLE);
             }else{
-                treeViewHolderZzz.addMemberButton.setVisibility(View.GONE);
-                treeViewHolderZzz.renameCodeButton.setVisibility(View.GONE);
-                treeViewHolderZzz.deleteButton.setVisibility(View.GONE);
+                treeViewHolderZzz.button_tjcy.setVisibility(View.GONE);
+                treeViewHolderZzz.button_xiugaizzzm.setVisibility(View.GONE);
+                treeViewHolderZzz.button_delzzz.setVisibility(View.GONE);
             }
 
         }else if( holder instanceof TreeViewholderzzz_rightbutton){
@@ -513,83 +513,83 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
                     currentRowData.get(2)+
                             "("+
                             treeData.getPrevGroupIndex(position)+")";
-            treeViewHolderZzzRightButton.nameText.setText(n);
+            treeViewHolderZzzRightButton.editText_name_zzz.setText(n);
             if(treeData.getState(position)>98){
-                treeViewHolderZzzRightButton.countText.setVisibility(View.VISIBLE);
-                treeViewHolderZzzRightButton.countText.setText("99"+"+");
+                treeViewHolderZzzRightButton.editText_count_zzz.setVisibility(View.VISIBLE);
+                treeViewHolderZzzRightButton.editText_count_zzz.setText("99"+"+");
             }else if(treeData.getState(position)>0){
-                treeViewHolderZzzRightButton.countText.setVisibility(View.VISIBLE);
-                treeViewHolderZzzRightButton.countText.setText(treeData.getState(position)+"");
+                treeViewHolderZzzRightButton.editText_count_zzz.setVisibility(View.VISIBLE);
+                treeViewHolderZzzRightButton.editText_count_zzz.setText(treeData.getState(position)+"");
             }else{
-                treeViewHolderZzzRightButton.countText.setVisibility(View.GONE);
+                treeViewHolderZzzRightButton.editText_count_zzz.setVisibility(View.GONE);
             }
 
             treeViewHolderZzzRightButton.setHidden(currentRowData.get(8) );
             if(treeData.getChildCount(position)>1){
                 if(treeData.getNote(position+1).equals("yes")){
-                    treeViewHolderZzzRightButton.expandButton.setBackgroundResource(android.R.drawable.arrow_down_float);
+                    treeViewHolderZzzRightButton.imageButton_zkcy_zzz.setBackgroundResource(android.R.drawable.arrow_down_float);
                 }else{
-                    treeViewHolderZzzRightButton.expandButton.setBackgroundResource(android.R.drawable.arrow_up_float);
+                    treeViewHolderZzzRightButton.imageButton_zkcy_zzz.setBackgroundResource(android.R.drawable.arrow_up_float);
                 }
             }
 
             if(checkMode){
-                treeViewHolderZzzRightButton.selectCheckBox.setVisibility(View.VISIBLE);
-                treeViewHolderZzzRightButton.toggleButton.setVisibility(View.GONE);
-                treeViewHolderZzzRightButton.thirdPanel.setVisibility(View.GONE);
-                treeViewHolderZzzRightButton.toggleButton.setBackgroundResource(android.R.drawable.ic_input_add);
+                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setVisibility(View.VISIBLE);
+                treeViewHolderZzzRightButton.imageButton_zkbt_zzz.setVisibility(View.GONE);
+                treeViewHolderZzzRightButton.thirdview_zzz.setVisibility(View.GONE);
+                treeViewHolderZzzRightButton.imageButton_zkbt_zzz.setBackgroundResource(android.R.drawable.ic_input_add);
             }else{
-                treeViewHolderZzzRightButton.selectCheckBox.setVisibility(View.GONE);
-                treeViewHolderZzzRightButton.toggleButton.setVisibility(View.VISIBLE);
+                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setVisibility(View.GONE);
+                treeViewHolderZzzRightButton.imageButton_zkbt_zzz.setVisibility(View.VISIBLE);
             }
-            treeViewHolderZzzRightButton.selectCheckBox.setChecked(false);
+            treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setChecked(false);
             if(checkedItems.size()>0){
                 for(int j=0;j<checkedItems.size();j++){
                     if((Integer)(checkedItems.get(j).get(0))==position){
-                        treeViewHolderZzzRightButton.selectCheckBox.setChecked((boolean)(checkedItems.get(j).get(2)));
+                        treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setChecked((boolean)(checkedItems.get(j).get(2)));
                         break;
                     }
                 }
             }
 
             if(getGroupCheckStateCy(position)==1){
-                treeViewHolderZzzRightButton.selectCheckBox.setBackgroundColor(android.R.color.holo_purple);
-                treeViewHolderZzzRightButton.selectCheckBox.setHighlightColor(android.R.color.holo_purple);
-                treeViewHolderZzzRightButton.selectCheckBox.setText("该组织未全选");
-                treeViewHolderZzzRightButton.selectCheckBox.setTextColor(android.R.color.holo_purple);
+                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setBackgroundColor(android.R.color.holo_purple);
+                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setHighlightColor(android.R.color.holo_purple);
+                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setText("该组织未全选");
+                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setTextColor(android.R.color.holo_purple);
             }else if(getGroupCheckStateCy(position)==0){
-                treeViewHolderZzzRightButton.selectCheckBox.setBackgroundColor(android.R.color.transparent);
-                treeViewHolderZzzRightButton.selectCheckBox.setTextColor(android.R.color.white);
-                treeViewHolderZzzRightButton.selectCheckBox.setHighlightColor(android.R.color.transparent);
-                treeViewHolderZzzRightButton.selectCheckBox.setText("");
+                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setBackgroundColor(android.R.color.transparent);
+                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setTextColor(android.R.color.white);
+                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setHighlightColor(android.R.color.transparent);
+                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setText("");
             }else{
-                treeViewHolderZzzRightButton.selectCheckBox.setBackgroundColor(android.R.color.holo_red_dark);
-                treeViewHolderZzzRightButton.selectCheckBox.setTextColor(android.R.color.white);
-                treeViewHolderZzzRightButton.selectCheckBox.setHighlightColor(android.R.color.holo_red_dark);
-                treeViewHolderZzzRightButton.selectCheckBox.setText("");
+                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setBackgroundColor(android.R.color.holo_red_dark);
+                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setTextColor(android.R.color.white);
+                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setHighlightColor(android.R.color.holo_red_dark);
+                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setText("");
             }
 
             if(selectedPosition ==position){
                 if(selectMode){
-                    treeViewHolderZzzRightButton.thirdPanel.setVisibility(View.VISIBLE);
-                    treeViewHolderZzzRightButton.toggleButton.setBackgroundResource(android.R.drawable.presence_busy);
+                    treeViewHolderZzzRightButton.thirdview_zzz.setVisibility(View.VISIBLE);
+                    treeViewHolderZzzRightButton.imageButton_zkbt_zzz.setBackgroundResource(android.R.drawable.presence_busy);
 
                 }else{
-                    treeViewHolderZzzRightButton.thirdPanel.setVisibility(View.GONE);
-                    treeViewHolderZzzRightButton.toggleButton.setBackgroundResource(android.R.drawable.ic_input_add);
+                    treeViewHolderZzzRightButton.thirdview_zzz.setVisibility(View.GONE);
+                    treeViewHolderZzzRightButton.imageButton_zkbt_zzz.setBackgroundResource(android.R.drawable.ic_input_add);
                 }
             }else{
-                treeViewHolderZzzRightButton.thirdPanel.setVisibility(View.GONE);
-                treeViewHolderZzzRightButton.toggleButton.setBackgroundResource(android.R.drawable.ic_input_add);
+                treeViewHolderZzzRightButton.thirdview_zzz.setVisibility(View.GONE);
+                treeViewHolderZzzRightButton.imageButton_zkbt_zzz.setBackgroundResource(android.R.drawable.ic_input_add);
             }
             if(AddressState.provinceName.equals("admin")){
-                treeViewHolderZzzRightButton.addMemberButton.setVisibility(View.VISIBLE);
-                treeViewHolderZzzRightButton.renameCodeButton.setVisibility(View.VISIBLE);
-                treeViewHolderZzzRightButton.deleteButton.setVisibility(View.VISIBLE);
+                treeViewHolderZzzRightButton.button_tjcy_zzz.setVisibility(View.VISIBLE);
+                treeViewHolderZzzRightButton.button_xiugaizzzm_wlzz.setVisibility(View.VISIBLE);
+                treeViewHolderZzzRightButton.button_delzzz_zzz.setVisibility(View.VISIBLE);
             }else{
-                treeViewHolderZzzRightButton.addMemberButton.setVisibility(View.GONE);
-                treeViewHolderZzzRightButton.renameCodeButton.setVisibility(View.GONE);
-                treeViewHolderZzzRightButton.deleteButton.setVisibility(View.GONE);
+                treeViewHolderZzzRightButton.button_tjcy_zzz.setVisibility(View.GONE);
+                treeViewHolderZzzRightButton.button_xiugaizzzm_wlzz.setVisibility(View.GONE);
+                treeViewHolderZzzRightButton.button_delzzz_zzz.setVisibility(View.GONE);
             }
 
         }else if (holder instanceof TreeViewholdercy) {
@@ -716,59 +716,59 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
                         break;
                     } }
             }
-            if(searchDataA.getItemId(position).equals("")) {
+            if(searchDataA.getId(position).equals("")) {
                 searchCountViewHolder.firstText.setVisibility(View.GONE);
                 searchCountViewHolder.textLayout1.setVisibility(View.GONE);
             }else{
                 searchCountViewHolder.textLayout1.setVisibility(View.VISIBLE);
                 searchCountViewHolder.firstText.setVisibility(View.VISIBLE);
-                searchCountViewHolder.firstText.setText(String.valueOf(searchDataA.getItemId(position)));
+                searchCountViewHolder.firstText.setText(String.valueOf(searchDataA.getId(position)));
             }
-            if(searchDataA.getItemName(position).equals("")) {
+            if(searchDataA.getName(position).equals("")) {
                 searchCountViewHolder.secondText.setVisibility(View.GONE);
                 searchCountViewHolder.textLayout2.setVisibility(View.GONE);
             }else{
                 searchCountViewHolder.textLayout2.setVisibility(View.VISIBLE);
                 searchCountViewHolder.secondText.setVisibility(View.VISIBLE);
-                searchCountViewHolder.secondText.setText(String.valueOf(searchDataA.getItemName(position)));
+                searchCountViewHolder.secondText.setText(String.valueOf(searchDataA.getName(position)));
             }
-            if(searchDataA.getItemPhone(position).equals("")) {
+            if(searchDataA.getPhone(position).equals("")) {
                 searchCountViewHolder.thirdText.setVisibility(View.GONE);
                 searchCountViewHolder.textLayout3.setVisibility(View.GONE);
             }else{
                 searchCountViewHolder.textLayout3.setVisibility(View.VISIBLE);
                 searchCountViewHolder.thirdText.setVisibility(View.VISIBLE);
-                searchCountViewHolder.thirdText.setText(String.valueOf(searchDataA.getItemPhone(position)));
-            } if(searchDataA.getItemCode(position).equals("")) {
+                searchCountViewHolder.thirdText.setText(String.valueOf(searchDataA.getPhone(position)));
+            } if(searchDataA.getManagerPhone(position).equals("")) {
                 searchCountViewHolder.fourthText.setVisibility(View.GONE);
             }else{
                 searchCountViewHolder.fourthText.setVisibility(View.VISIBLE);
-                searchCountViewHolder.fourthText.setText(String.valueOf(searchDataA.getItemCode(position)));
-            } if(searchDataA.getItemAddress(position).equals("")) {
+                searchCountViewHolder.fourthText.setText(String.valueOf(searchDataA.getManagerPhone(position)));
+            } if(searchDataA.getAddress(position).equals("")) {
                 searchCountViewHolder.fifthText.setVisibility(View.GONE);
             }else{
                 searchCountViewHolder.fifthText.setVisibility(View.VISIBLE);
-                searchCountViewHolder.fifthText.setText(String.valueOf(searchDataA.getItemAddress(position)));
+                searchCountViewHolder.fifthText.setText(String.valueOf(searchDataA.getAddress(position)));
             }
             // The shared layout hides only when both address and code are empty, while lineButton
             // shows only when both are present.
-            if(searchDataA.getItemAddress(position).equals("")&&searchDataA.getItemCode(position).equals("")) {
+            if(searchDataA.getAddress(position).equals("")&&searchDataA.getManagerPhone(position).equals("")) {
                 searchCountViewHolder.textLayout4.setVisibility(View.GONE);
             }else{
                 searchCountViewHolder.textLayout4.setVisibility(View.VISIBLE);
-            }if(searchDataA.getItemAddress(position).equals("")||searchDataA.getItemCode(position).equals("")) {
+            }if(searchDataA.getAddress(position).equals("")||searchDataA.getManagerPhone(position).equals("")) {
                 searchCountViewHolder.lineButton.setVisibility(View.GONE);
             }else{
                 searchCountViewHolder.lineButton.setVisibility(View.VISIBLE);
             }
 
-            if(searchDataA.getItemNote(position).equals("")&&searchDataA.getItemUrl(position).equals("")){
+            if(searchDataA.getNote(position).equals("")&&searchDataA.getUrl(position).equals("")){
                 searchCountViewHolder.imageLayout.setVisibility(View.GONE);
             }else{
                 searchCountViewHolder.imageLayout.setVisibility(View.VISIBLE);
             }
-            if(searchDataA.getItemStatus(position).equals("")&&searchDataA.getItemRemark(position).equals("")&&
-                    searchDataA.getItemImage(position).equals("")&&searchDataA.getItemLabel(position).equals("")){
+            if(searchDataA.getExt(position).equals("")&&searchDataA.getRemark(position).equals("")&&
+                    searchDataA.getImage(position).equals("")&&searchDataA.getIstop(position).equals("")){
                 searchCountViewHolder.videoLayout.setVisibility(View.GONE);
             }else{
                 searchCountViewHolder.videoLayout.setVisibility(View.VISIBLE);
@@ -776,39 +776,39 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // These columns carry a drawable resource id as a decimal string. Any non-numeric
             // value throws NumberFormatException.
-            if(!searchDataA.getItemNote(position).equals("")){
-                searchCountViewHolder.imageView.setImageResource(Integer.valueOf(searchDataA.getItemNote(position)));
+            if(!searchDataA.getNote(position).equals("")){
+                searchCountViewHolder.imageView.setImageResource(Integer.valueOf(searchDataA.getNote(position)));
                 searchCountViewHolder.imageView.setVisibility(View.VISIBLE);
             }else{
                 searchCountViewHolder.imageView.setVisibility(View.GONE);
             }
 
-            if(!searchDataA.getItemUrl(position).equals("")){
-                searchCountViewHolder.imageView2.setImageResource(Integer.valueOf(searchDataA.getItemUrl(position)));
+            if(!searchDataA.getUrl(position).equals("")){
+                searchCountViewHolder.imageView2.setImageResource(Integer.valueOf(searchDataA.getUrl(position)));
                 searchCountViewHolder.imageView2.setVisibility(View.VISIBLE);
             }else{
                 searchCountViewHolder.imageView2.setVisibility(View.GONE);
             }
 
-            if(searchDataA.getItemImage(position).equals("") && searchDataA.getItemStatus(position).equals("")){
+            if(searchDataA.getImage(position).equals("") && searchDataA.getExt(position).equals("")){
                 searchCountViewHolder.imageView.setVisibility(View.GONE);
             } else {
                 // A non-empty image column is parsed as a URI. Otherwise the status column is a
                 // path under external storage, e.g. "v/a.mp4" gives "<external>/v/a.mp4".
-                if(!searchDataA.getItemImage(position).equals("")){
-                    searchCountViewHolder.videoView.setVideoURI(Uri.parse(searchDataA.getItemImage(position)));}
+                if(!searchDataA.getImage(position).equals("")){
+                    searchCountViewHolder.videoView.setVideoURI(Uri.parse(searchDataA.getImage(position)));}
                 else{
-                    searchCountViewHolder.videoView.setVideoPath(Environment.getExternalStorageDirectory()+"/"+searchDataA.getItemStatus(position));
+                    searchCountViewHolder.videoView.setVideoPath(Environment.getExternalStorageDirectory()+"/"+searchDataA.getExt(position));
                 }searchCountViewHolder.imageView.setVisibility(View.VISIBLE);
             }
 
-            if(searchDataA.getItemLabel(position).equals("") && searchDataA.getItemRemark(position).equals("")){
+            if(searchDataA.getIstop(position).equals("") && searchDataA.getRemark(position).equals("")){
                 searchCountViewHolder.imageView2.setVisibility(View.GONE);
             } else {
-                if(!searchDataA.getItemLabel(position).equals("")){
-                    searchCountViewHolder.videoView2.setVideoURI(Uri.parse(searchDataA.getItemLabel(position)));}
+                if(!searchDataA.getIstop(position).equals("")){
+                    searchCountViewHolder.videoView2.setVideoURI(Uri.parse(searchDataA.getIstop(position)));}
                 else{
-                    searchCountViewHolder.videoView2.setVideoPath(Environment.getExternalStorageDirectory()+"/"+searchDataA.getItemRemark(position));
+                    searchCountViewHolder.videoView2.setVideoPath(Environment.getExternalStorageDirectory()+"/"+searchDataA.getRemark(position));
                 }searchCountViewHolder.imageView2.setVisibility(View.VISIBLE);
             }
         }  else if (holder instanceof ViewHolder_empty_forzuzhi_footitemzhiding) {
@@ -1097,7 +1097,7 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
             if(!fuzzySearchFlag){
                 searchPosition=treeData.indexOfTitle(currText);
             }else{
-                searchPosition=treeData.nextIndexOfContaining(currText);
+                searchPosition=treeData.containingIndexOf(currText);
             } if(searchPosition ==-1){
                 Toast.makeText(activity, "查找不到，请重新输入查找内容", Toast.LENGTH_SHORT).show();
             }else{
@@ -1181,7 +1181,7 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
             if(!fuzzySearchFlag){
                 searchPosition =treeData.nextIndexOf(currText);
             }else{
-                searchPosition =treeData.nextIndexOfContaining(currText);
+                searchPosition =treeData.containingIndexOf(currText);
             }if(searchPosition ==-1){
                 Toast.makeText(activity, "查找不到，请重新输入查找内容", Toast.LENGTH_SHORT).show();
             }else {

@@ -372,91 +372,91 @@ public class Treedadapterlxr extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // not through the adapter position itself.
             int pos = rowStore.getPosition(position);
             if(selectionStates.get(pos).size() > 2){searchCountHolder.checkBox.setChecked((boolean)selectionStates.get(pos).get(2));}
-            if(rowStore.getItemId(position).equals("")){
+            if(rowStore.getId(position).equals("")){
                 searchCountHolder.firstText.setVisibility(View.GONE);
                 searchCountHolder.textLayout1.setVisibility(View.GONE);
             }else{
                 searchCountHolder.textLayout1.setVisibility(View.VISIBLE);
                 searchCountHolder.firstText.setVisibility(View.VISIBLE);
-                searchCountHolder.firstText.setText(rowStore.getItemId(position));}
-            if(rowStore.getItemName(position).equals("")){
+                searchCountHolder.firstText.setText(rowStore.getId(position));}
+            if(rowStore.getName(position).equals("")){
                 searchCountHolder.secondText.setVisibility(View.GONE);
                 searchCountHolder.textLayout2.setVisibility(View.GONE);
             }else{
                 searchCountHolder.textLayout2.setVisibility(View.VISIBLE);
                 searchCountHolder.secondText.setVisibility(View.VISIBLE);
-                searchCountHolder.secondText.setText(rowStore.getItemName(position));}
-            if(rowStore.getItemPhone(position).equals("")){
+                searchCountHolder.secondText.setText(rowStore.getName(position));}
+            if(rowStore.getPhone(position).equals("")){
                 searchCountHolder.thirdText.setVisibility(View.GONE);
                 searchCountHolder.textLayout3.setVisibility(View.GONE);
             }else{
                 searchCountHolder.textLayout3.setVisibility(View.VISIBLE);
                 searchCountHolder.thirdText.setVisibility(View.VISIBLE);
-                searchCountHolder.thirdText.setText(rowStore.getItemPhone(position));}
+                searchCountHolder.thirdText.setText(rowStore.getPhone(position));}
             // The fourth block shows when either the address or the code is present. The divider
             // at the end of this run shows only when both are present.
-            if(rowStore.getItemAddress(position).equals("")&&rowStore.getItemCode(position).equals("")){
+            if(rowStore.getAddress(position).equals("")&&rowStore.getManagerPhone(position).equals("")){
                 searchCountHolder.textLayout4.setVisibility(View.GONE);
             }else{searchCountHolder.textLayout4.setVisibility(View.VISIBLE);}
-            if(rowStore.getItemCode(position).equals("")){
+            if(rowStore.getManagerPhone(position).equals("")){
                 searchCountHolder.fourthText.setVisibility(View.GONE);
             }else{
                 searchCountHolder.textLayout4.setVisibility(View.VISIBLE);
                 searchCountHolder.fourthText.setVisibility(View.VISIBLE);
-                searchCountHolder.fourthText.setText(rowStore.getItemCode(position));}
-            if(rowStore.getItemAddress(position).equals("")){
+                searchCountHolder.fourthText.setText(rowStore.getManagerPhone(position));}
+            if(rowStore.getAddress(position).equals("")){
                 searchCountHolder.fifthText.setVisibility(View.GONE);
             }else{
                 searchCountHolder.textLayout4.setVisibility(View.VISIBLE);
                 searchCountHolder.fifthText.setVisibility(View.VISIBLE);
-                searchCountHolder.fifthText.setText(rowStore.getItemAddress(position));}
-            if((!rowStore.getItemAddress(position).equals(""))&&(!rowStore.getItemCode(position).equals(""))){
+                searchCountHolder.fifthText.setText(rowStore.getAddress(position));}
+            if((!rowStore.getAddress(position).equals(""))&&(!rowStore.getManagerPhone(position).equals(""))){
                 searchCountHolder.lineButton.setVisibility(View.VISIBLE);
             }else{
                 searchCountHolder.lineButton.setVisibility(View.GONE);
             }
-            if(rowStore.getItemNote(position).equals("")&&rowStore.getItemUrl(position).equals("")){
+            if(rowStore.getNote(position).equals("")&&rowStore.getUrl(position).equals("")){
                 searchCountHolder.imageLayout.setVisibility(View.GONE);
             }else{
                 searchCountHolder.imageLayout.setVisibility(View.VISIBLE);
             }
-            if(rowStore.getItemStatus(position).equals("")&&rowStore.getItemRemark(position).equals("")&&rowStore.getItemImage(position).equals("") && rowStore.getItemLabel(position).equals("")){
+            if(rowStore.getExt(position).equals("")&&rowStore.getRemark(position).equals("")&&rowStore.getImage(position).equals("") && rowStore.getIstop(position).equals("")){
                 searchCountHolder.videoLayout.setVisibility(View.GONE);
             }else{
                 searchCountHolder.videoLayout.setVisibility(View.VISIBLE);
             }
             // The note and url fields are parsed as integer drawable resource ids. A non-numeric
             // value throws NumberFormatException.
-            if(!rowStore.getItemNote(position).equals("")){
-                searchCountHolder.imageView.setImageResource(Integer.valueOf(rowStore.getItemNote(position)));
+            if(!rowStore.getNote(position).equals("")){
+                searchCountHolder.imageView.setImageResource(Integer.valueOf(rowStore.getNote(position)));
                 searchCountHolder.imageView.setVisibility(View.VISIBLE);
             }else{
                 searchCountHolder.imageView.setVisibility(View.GONE);
             }
-            if(!rowStore.getItemUrl(position).equals("")){
-                searchCountHolder.imageView2.setImageResource(Integer.valueOf(rowStore.getItemUrl(position)));
+            if(!rowStore.getUrl(position).equals("")){
+                searchCountHolder.imageView2.setImageResource(Integer.valueOf(rowStore.getUrl(position)));
                 searchCountHolder.imageView2.setVisibility(View.VISIBLE);
             }else{
                 searchCountHolder.imageView2.setVisibility(View.GONE);
             }
             // The image field is used as a URI. Otherwise the status field is a path relative to
             // the external storage directory.
-            if(rowStore.getItemImage(position).equals("")&&rowStore.getItemStatus(position).equals("")){
+            if(rowStore.getImage(position).equals("")&&rowStore.getExt(position).equals("")){
                 searchCountHolder.imageView.setVisibility(View.GONE);
             }else{
-                if(!rowStore.getItemImage(position).equals("")) {
-                   searchCountHolder.videoView.setVideoURI(Uri.parse(rowStore.getItemImage(position)));
+                if(!rowStore.getImage(position).equals("")) {
+                   searchCountHolder.videoView.setVideoURI(Uri.parse(rowStore.getImage(position)));
                 }
-                else {searchCountHolder.videoView.setVideoPath(Environment.getExternalStorageDirectory() + "/" + rowStore.getItemStatus(position));}
+                else {searchCountHolder.videoView.setVideoPath(Environment.getExternalStorageDirectory() + "/" + rowStore.getExt(position));}
                 searchCountHolder.imageView.setVisibility(View.VISIBLE);
             }
-            if(rowStore.getItemLabel(position).equals("")&&rowStore.getItemRemark(position).equals("")){
+            if(rowStore.getIstop(position).equals("")&&rowStore.getRemark(position).equals("")){
                 searchCountHolder.imageView2.setVisibility(View.GONE);
             }else{
-                if(!rowStore.getItemLabel(position).equals("")) {
-                    searchCountHolder.videoView2.setVideoURI(Uri.parse(rowStore.getItemLabel(position)));
+                if(!rowStore.getIstop(position).equals("")) {
+                    searchCountHolder.videoView2.setVideoURI(Uri.parse(rowStore.getIstop(position)));
                 }
-                else{searchCountHolder.videoView2.setVideoPath(Environment.getExternalStorageDirectory() + "/" + rowStore.getItemRemark(position));}
+                else{searchCountHolder.videoView2.setVideoPath(Environment.getExternalStorageDirectory() + "/" + rowStore.getRemark(position));}
                 searchCountHolder.imageView2.setVisibility(View.VISIBLE);
             }
         }else if(holder instanceof  Viewholder_forempty){

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
  ////////////treeview 的item layout 的holder  管理配送员界面 销售
@@ -26,6 +27,8 @@ public class Viewholder_guanlipaisongyuan_selleat_forshangjia extends RecyclerVi
     public Button deleteButton;
     public Button agreeJoinButton;
     public Button callButton;
+    public LinearLayout memberLayout;
+    public LinearLayout applicationLayout;
 
     /**
      * 适配器提供的点击回调
@@ -54,6 +57,8 @@ public class Viewholder_guanlipaisongyuan_selleat_forshangjia extends RecyclerVi
         this.deleteButton = itemView.findViewById(R.id.button_del_guanlipaisongyuan_selleat_forshangjia_ly);
         this.agreeJoinButton = itemView.findViewById(R.id.button_tongyijiaru_guanlipaisongyuan_selleat_forshangjia_ly);
         this.callButton = itemView.findViewById(R.id.button_call_guanlipaisongyuan_selleat_forshangjia_ly);
+        this.memberLayout = itemView.findViewById(R.id.ly_member_guanlipaisongyuan_selleat_forshangjia_ly);
+        this.applicationLayout = itemView.findViewById(R.id.ly_application_guanlipaisongyuan_selleat_forshangjia_ly);
 
         //////////设置点击事件
         itemView.setOnClickListener(this);

@@ -41,6 +41,11 @@ public class Viewholder_infuwuyuan_xiuxianyule_guanli extends RecyclerView.ViewH
     public LinearLayout statusLayout;
     public Spinner statusSpinner;
     public LinearLayout kpiLayout;
+    public LinearLayout boundInfoLayout;
+    public LinearLayout boundDetailLayout;
+    public LinearLayout unbindLayout;
+    public LinearLayout boundActionLayout;
+    public LinearLayout dutyActionLayout;
      Treeadapter_xiaoshoupingtai.OnItemClickListener shopListener;
 
     /**
@@ -74,6 +79,11 @@ public class Viewholder_infuwuyuan_xiuxianyule_guanli extends RecyclerView.ViewH
         statusLayout = itemView.findViewById(R.id.layout_zhuangtai_xiuxiangyule_neirong_guanli);
         statusSpinner = itemView.findViewById(R.id.spinner_zhuangtai_xiuxiangyule_neirong_guanli);
         kpiLayout = itemView.findViewById(R.id.layout_kpi_infuwuyuan_xiuxiangyule_guanli);
+        boundInfoLayout = itemView.findViewById(R.id.layout_boundinfo_infuwuyuan_xiuxiangyule_guanli);
+        boundDetailLayout = itemView.findViewById(R.id.layout_bounddetail_infuwuyuan_xiuxiangyule_guanli);
+        unbindLayout = itemView.findViewById(R.id.layout_unbind_infuwuyuan_xiuxiangyule_guanli);
+        boundActionLayout = itemView.findViewById(R.id.layout_boundaction_infuwuyuan_xiuxiangyule_guanli);
+        dutyActionLayout = itemView.findViewById(R.id.layout_dutyaction_infuwuyuan_xiuxiangyule_guanli);
         // Setting a click listener makes each child clickable, so a tap on a child is consumed
         // there. It arrives as that child, not as itemView.
         itemView.setOnClickListener(this);

@@ -35,8 +35,11 @@ public class Viewholder_jiatingchengyuan extends RecyclerView.ViewHolder impleme
     public LinearLayout findLocationLayout;
     public TextView nameLabelText;
     public TextView relationLabelText;
+    public LinearLayout selectLayout;
+    public LinearLayout editLayout;
+    public ImageView selectedIcon;
      Treeadapter_xiaoshoupingtai.OnItemClickListener shopListener;
-     Treeadapter_misspeople.OnItemClickListener peopleListener;
+     Treeadapter_misspeople.ItemClickListener peopleListener;
 
     /**
      * Constructor for Treeadapter_xiaoshoupingtai. findTimeLayout and findLocationLayout are never
@@ -63,6 +66,9 @@ public class Viewholder_jiatingchengyuan extends RecyclerView.ViewHolder impleme
         deleteButton = itemView.findViewById(R.id.button_del_jiaren_viewholder);
         heightText = itemView.findViewById(R.id.textView_high_jiaren_viewholder);
         ageAtLossText = itemView.findViewById(R.id.textView_howoldwhenloss_jiaren_viewholder);
+        selectLayout = itemView.findViewById(R.id.layout_select_jiaren_viewholder);
+        editLayout = itemView.findViewById(R.id.layout_edit_jiaren_viewholder);
+        selectedIcon = itemView.findViewById(R.id.imageView_selected_jiaren_viewholder);
         // Lookups and listener wiring are interleaved. Each setOnClickListener must stay after its
         // own findViewById, or it runs on a null field and throws.
         ageAtLossText.setOnClickListener(this);
@@ -94,10 +100,11 @@ public class Viewholder_jiatingchengyuan extends RecyclerView.ViewHolder impleme
 
     /**
      * Constructor for Treeadapter_misspeople. It wires the same views as the other constructor,
-     * and it also looks up and wires findTimeLayout and findLocationLayout. A null listener makes
+     * and it also looks up and wires findTimeLayout and findLocationLayout, but leaves selectLayout,
+     * editLayout and selectedIcon null. A null listener makes
      * every click throw, since shopListener is null as well.
      */
-    public Viewholder_jiatingchengyuan(@NonNull View itemView, Treeadapter_misspeople.OnItemClickListener listener) {
+    public Viewholder_jiatingchengyuan(@NonNull View itemView, Treeadapter_misspeople.ItemClickListener listener) {
         super(itemView);
         searchStatusText = itemView.findViewById(R.id.textView_shifouxunhuo_jiaren_viewholder);
         memberImage = itemView.findViewById(R.id.imageView_jiaren_viewholder);

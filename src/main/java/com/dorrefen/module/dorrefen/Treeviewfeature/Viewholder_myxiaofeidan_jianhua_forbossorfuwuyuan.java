@@ -20,7 +20,7 @@ public class Viewholder_myxiaofeidan_jianhua_forbossorfuwuyuan extends RecyclerV
     public TextView
             serialNumber,shopName,orderNumber,orderType,amount,orderStatus,distance,settlementMethod,settlementTime,staffName,
             roomText,staffLabel,roomLabel,customerRemark,merchantRemark,receiverName;
-    public LinearLayout callLayout,receiverLayout;
+    public LinearLayout callLayout,receiverLayout,bossActionView;
     public ImageButton callImageButton,detailsButton;
     public Button callMerchantButton,callCustomerButton,callStaffButton;
 
@@ -57,6 +57,7 @@ public class Viewholder_myxiaofeidan_jianhua_forbossorfuwuyuan extends RecyclerV
         merchantRemark = (TextView) itemView.findViewById(R.id.textView_beizhubyshangjia_myxiaofeidan_jianhua_xiuxiangyule_forbossorfuwuyuan_ly);
         receiverName = (TextView) itemView.findViewById(R.id.textView_jiedanrenyuanname_myxiaofeidan_jianhua_xiuxiangyule_forbossorfuwuyuan_ly);
         receiverLayout = (LinearLayout) itemView.findViewById(R.id.layout_jiedanrenyuanname_myxiaofeidan_jianhua_xiuxiangyule_forbossorfuwuyuan_ly);
+        bossActionView = (LinearLayout) itemView.findViewById(R.id.ly_bossaction_myxiaofeidan_jianhua_xiuxiangyule_forbossorfuwuyuan_ly);
 
         // Each wired child becomes clickable, so itemView only receives taps outside all of them,
         // labels included.

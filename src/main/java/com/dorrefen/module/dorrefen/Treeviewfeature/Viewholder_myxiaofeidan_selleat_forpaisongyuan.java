@@ -17,7 +17,7 @@ import android.widget.TextView;
 public class Viewholder_myxiaofeidan_selleat_forpaisongyuan extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener, View.OnTouchListener{
     Treeadapter_xiaoshoupingtai.OnItemClickListener listener;
     public TextView serialNumber, orderNumber, amount, commission, quantity, distanceToMerchant, distanceToCustomer,merchantName,customerName,customerRemark,merchantRemark;
-    public LinearLayout navigationLayout,detailsLayout;
+    public LinearLayout navigationLayout,detailsLayout,unassignedLayout,assignedLayout,acceptedLayout;
     public ImageButton navigationImageButton,detailsImageButton;
     public Button navigateToCustomerButton,  navigateToMerchantButton,callMerchantButton,callCustomerButton,orderDetailsButton,grabOrderButton,cancelRequestButton,confirmCompletionButton;
     /**
@@ -52,6 +52,9 @@ public class Viewholder_myxiaofeidan_selleat_forpaisongyuan extends RecyclerView
         grabOrderButton = (Button) itemView.findViewById(R.id.button_jiedanqiangdan_myxiaofeidan_selleat_forpaisongyuan);
         cancelRequestButton = (Button) itemView.findViewById(R.id.button_shenqingquxiao_myxiaofeidan_selleat_forpaisongyuan);
         confirmCompletionButton = (Button) itemView.findViewById(R.id.button_wanchengqueren_myxiaofeidan_selleat_forpaisongyuan);
+        unassignedLayout = (LinearLayout) itemView.findViewById(R.id.ly_unassigned_myxiaofeidan_selleat_forpaisongyuan);
+        assignedLayout = (LinearLayout) itemView.findViewById(R.id.ly_assigned_myxiaofeidan_selleat_forpaisongyuan);
+        acceptedLayout = (LinearLayout) itemView.findViewById(R.id.ly_accepted_myxiaofeidan_selleat_forpaisongyuan);
 
         navigationImageButton = (ImageButton) itemView.findViewById(R.id.imageButton_daohanly_myxiaofeidan_selleat_forpaisongyuan);
         detailsImageButton = (ImageButton) itemView.findViewById(R.id.imageButton_xiangxixinxily_myxiaofeidan_selleat_forpaisongyuan);

@@ -8,16 +8,16 @@ import android.widget.Button;
 import android.widget.TextView;
 
 /**
- * Uses Treeadapter_heartcompany.ItemClickListener, not the Treeadapter_xiaoshoupingtai listener of
+ * Uses Treeadapter_heartcompany.OnItemClickListener, not the Treeadapter_xiaoshoupingtai listener of
  * the sibling holders.
  */
 public class Viewholder_newmessage_leavemessageforxunren extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener, View.OnTouchListener{
-    Treeadapter_heartcompany.ItemClickListener listener;
+    Treeadapter_heartcompany.OnItemClickListener listener;
 
     public TextView messageContent,messageText,time;
     public Button confirmButton,deleteButton;
 
-    public Viewholder_newmessage_leavemessageforxunren(@NonNull View itemView, Treeadapter_heartcompany.ItemClickListener listene) {
+    public Viewholder_newmessage_leavemessageforxunren(@NonNull View itemView, Treeadapter_heartcompany.OnItemClickListener listene) {
         super(itemView);
 
         // Only itemView and the two buttons are wired. Unless the layout makes the three TextViews

@@ -21,12 +21,12 @@ public class Viewholder_newmessage_newaddressbook extends RecyclerView.ViewHolde
     public Button deleteButton;
 
 
-    Treeadapter_heartcompany.ItemClickListener listener;
+    Treeadapter_heartcompany.OnItemClickListener listener;
 
     /**
      * listener1 is stored without a check and onClick calls it unguarded, so it must be non-null.
      */
-    public Viewholder_newmessage_newaddressbook(@NonNull View itemView, Treeadapter_heartcompany.ItemClickListener listener1) {
+    public Viewholder_newmessage_newaddressbook(@NonNull View itemView, Treeadapter_heartcompany.OnItemClickListener listener1) {
         super(itemView);
         this.itemView.setOnClickListener(this);
 

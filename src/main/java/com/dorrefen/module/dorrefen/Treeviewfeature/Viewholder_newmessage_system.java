@@ -21,12 +21,12 @@ public class Viewholder_newmessage_system extends RecyclerView.ViewHolder implem
     public Button deleteButton;
 
 
-    Treeadapter_heartcompany.ItemClickListener listener;
+    Treeadapter_heartcompany.OnItemClickListener listener;
 
     /**
      * listener1 must be non-null, because onClick uses it without a null check.
      */
-    public Viewholder_newmessage_system(@NonNull View itemView, Treeadapter_heartcompany.ItemClickListener listener1) {
+    public Viewholder_newmessage_system(@NonNull View itemView, Treeadapter_heartcompany.OnItemClickListener listener1) {
         super(itemView);
         this.itemView.setOnClickListener(this);
 

@@ -21,12 +21,12 @@ public class Viewholder_newmessage_update extends RecyclerView.ViewHolder implem
     public Button deleteButton;
 
 
-    Treeadapter_heartcompany.ItemClickListener listener;
+    Treeadapter_heartcompany.OnItemClickListener listener;
 
     /**
      * listener1 must not be null, since onClick dereferences it unguarded.
      */
-    public Viewholder_newmessage_update(@NonNull View itemView, Treeadapter_heartcompany.ItemClickListener listener1) {
+    public Viewholder_newmessage_update(@NonNull View itemView, Treeadapter_heartcompany.OnItemClickListener listener1) {
         super(itemView);
         this.itemView.setOnClickListener(this);
 

@@ -36,9 +36,9 @@ public class Viewholder_pengyouquan  extends RecyclerView.ViewHolder implements 
     public Button forwardButton;
     public Button deleteButton;
 
-    Treeadapter_pengyouquan.ItemEventListener  listener;
+    Treeadapter_pengyouquan.FeedItemClickListener  listener;
 
-    public Viewholder_pengyouquan(@NonNull View itemView,Treeadapter_pengyouquan.ItemEventListener listener1) {
+    public Viewholder_pengyouquan(@NonNull View itemView,Treeadapter_pengyouquan.FeedItemClickListener listener1) {
 
 
         super(itemView);

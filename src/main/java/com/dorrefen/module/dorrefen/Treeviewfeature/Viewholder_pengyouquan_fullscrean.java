@@ -39,9 +39,9 @@ public class Viewholder_pengyouquan_fullscrean extends RecyclerView.ViewHolder i
 
    CardView  cardView;
 
-    Treeadapter_pengyouquan.ItemEventListener listener;
+    Treeadapter_pengyouquan.FeedItemClickListener listener;
 
-    public Viewholder_pengyouquan_fullscrean(@NonNull View itemView, Treeadapter_pengyouquan.ItemEventListener listener1) {
+    public Viewholder_pengyouquan_fullscrean(@NonNull View itemView, Treeadapter_pengyouquan.FeedItemClickListener listener1) {
 
 
         super(itemView);

@@ -24,9 +24,9 @@ public class Viewholder_pengyouquan_pinglun extends RecyclerView.ViewHolder impl
 
     public LinearLayout replierLayout;
 
-    Treeadapter_pengyouquan.ItemEventListener listener;
+    Treeadapter_pengyouquan.FeedItemClickListener listener;
 
-    public Viewholder_pengyouquan_pinglun(@NonNull View itemView, Treeadapter_pengyouquan.ItemEventListener listener1) {
+    public Viewholder_pengyouquan_pinglun(@NonNull View itemView, Treeadapter_pengyouquan.FeedItemClickListener listener1) {
         super(itemView);
         // Each id must be in the inflated layout. A missing one leaves a null field, and its
         // setOnClickListener below throws.

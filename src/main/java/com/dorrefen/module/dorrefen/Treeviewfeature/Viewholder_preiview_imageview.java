@@ -17,9 +17,9 @@ public class Viewholder_preiview_imageview extends RecyclerView.ViewHolder imple
     public ImageView imageView;
     public Button backButton;
 
-    Treeadapter_pengyouquan.ItemEventListener listener;
+    Treeadapter_pengyouquan.FeedItemClickListener listener;
 
-    public Viewholder_preiview_imageview(@NonNull View itemView, Treeadapter_pengyouquan.ItemEventListener listener1) {
+    public Viewholder_preiview_imageview(@NonNull View itemView, Treeadapter_pengyouquan.FeedItemClickListener listener1) {
         super(itemView);
 
         // Both ids must exist in the layout, or the registration below throws.

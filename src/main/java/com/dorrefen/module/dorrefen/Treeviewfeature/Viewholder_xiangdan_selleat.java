@@ -15,7 +15,7 @@ import android.widget.TextView;
 public class Viewholder_xiangdan_selleat extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener, View.OnTouchListener {
     public TextView indexText, productNameText, priceText, quantityText, moneyText, waiterNameText;
     public ImageView imageView;
-    public LinearLayout waiterLayout;
+    public LinearLayout waiterLayout, bossActionView;
     Treeadapter_xiaoshoupingtai.OnItemClickListener listener;
 
     public Viewholder_xiangdan_selleat(@NonNull View itemView, Treeadapter_xiaoshoupingtai.OnItemClickListener listener) {
@@ -28,6 +28,7 @@ public class Viewholder_xiangdan_selleat extends RecyclerView.ViewHolder impleme
         moneyText = (TextView) itemView.findViewById(R.id.textView_money_xiangdan_selleat_xiaofeizhe);
         waiterNameText = (TextView) itemView.findViewById(R.id.textView_jiedanrenyuanname_xiangdan_selleat_xiaofeizhe);
         waiterLayout = (LinearLayout) itemView.findViewById(R.id.layout_jiedanrenyuanname_xiangdan_selleat_xiaofeizhe);
+        bossActionView = (LinearLayout) itemView.findViewById(R.id.layout_bossaction_xiangdan_selleat_xiaofeizhe);
 
         // Each child gets its own registration, so a tap on a child reports that child rather than
         // itemView.

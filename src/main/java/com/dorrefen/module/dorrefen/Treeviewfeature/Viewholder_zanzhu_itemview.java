@@ -17,7 +17,7 @@ public class Viewholder_zanzhu_itemview extends RecyclerView.ViewHolder implemen
     public ImageView imageView;
     public LinearLayout zanzhuLayout, introLayout;
     Treeadapter_xiaoshoupingtai.OnItemClickListener xiaoshouListener;
-    Treeadapter_heartcompany.ItemClickListener heartListener;
+    Treeadapter_heartcompany.OnItemClickListener heartListener;
 
     public Viewholder_zanzhu_itemview(@NonNull View itemView, Treeadapter_xiaoshoupingtai.OnItemClickListener listener) {
         super(itemView);
@@ -44,7 +44,7 @@ public class Viewholder_zanzhu_itemview extends RecyclerView.ViewHolder implemen
      * This does the same view lookups and registrations as the first constructor. Only the type of
      * listener stored differs.
      */
-    public Viewholder_zanzhu_itemview(@NonNull View itemView, Treeadapter_heartcompany.ItemClickListener listener) {
+    public Viewholder_zanzhu_itemview(@NonNull View itemView, Treeadapter_heartcompany.OnItemClickListener listener) {
         super(itemView);
         indexText = (TextView) itemView.findViewById(R.id.textView_xuhao_zanzhu_itemview_ly);
         nameText = (TextView) itemView.findViewById(R.id.textView_name_company_zanzhu_itemview_ly);

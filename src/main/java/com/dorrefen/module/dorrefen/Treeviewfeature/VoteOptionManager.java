@@ -398,7 +398,7 @@ public class VoteOptionManager {
 			return null;
 		} else {
 			TreeDataHelper td = new TreeDataHelper();
-			if (!td.isValidScore(score, context)) {
+			if (!td.validateScore(score, context)) {
 				return null;
 			} else {
 				this.options.get(position).put("score", score);
@@ -421,7 +421,7 @@ public class VoteOptionManager {
 			return null;
 		} else {
 			TreeDataHelper td = new TreeDataHelper();
-			if (!td.isValidWeight(weight, context)) {
+			if (!td.validateWeight(weight, context)) {
 				return null;
 			} else {
 				// A null explanation is stored as "" so that reads of explain_weight never see

@@ -682,12 +682,12 @@ public class VoteProjectConfig {
 				//2.选择项配置是否合法
 				//2.1.唯一性
 				VoteOptionManager voteOptionManager=new VoteOptionManager();
-				boolean isOptionsOK=!voteOptionManager.hasDuplicateOptions(options);
+				boolean isOptionsOK=!voteOptionManager.isOptionListInvalid(options);
 				if(!isOptionsOK) {
 					Toast.makeText(context, "选项内容不能有重复，请修改......", Toast.LENGTH_LONG).show();
 				}else {
 					//2.2.数量和投票类型是否匹配
-					isOptionsOK=voteOptionManager.isOptionCountValid(project,options);
+					isOptionsOK=voteOptionManager.canAddOption(project,options);
 					if(!isOptionsOK) {
 						Toast.makeText(context, "无选项或者选项单一，请补充配置选项", Toast.LENGTH_LONG).show();
 					}else {
@@ -1086,7 +1086,7 @@ public class VoteProjectConfig {
 					addressBookId.equals("null")) {
 				
 			}else {
-				result=tree.indexOfAddressBook(addressBookId);
+				result=tree.findIndexByIdStrict(addressBookId);
 			}
 			
 		}

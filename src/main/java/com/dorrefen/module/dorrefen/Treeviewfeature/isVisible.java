@@ -29,7 +29,7 @@ public class isVisible {
     public  Toast showAddressToast(Context context, String number, String prefix) {
         String num = prefix + number;
         System.out.println("number："+num);
-        HashMap<String, String> map = Function_fullstep.lookupRecord(number, prefix);
+        HashMap<String, String> map = AddressRecordManager.lookupRecord(number, prefix);
         Toast toast = new Toast(context);
         View view = LayoutInflater.from(context).inflate(R.layout.layout_window_over_flow_new, null);
         toast.setView(view);

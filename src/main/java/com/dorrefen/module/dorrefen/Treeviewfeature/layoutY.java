@@ -57,7 +57,7 @@ public class layoutY {
             Toast.makeText(context, "请输入认证码...", Toast.LENGTH_LONG).show();
             return null;
         }
-        if (!new Function_fullstep().validateInput(context, authCode)) {
+        if (!new AddressRecordManager().validateInput(context, authCode)) {
             System.out.println("认证码不符合规范");
             return null;
         }
@@ -74,9 +74,9 @@ public class layoutY {
             System.out.println("过期时间异常");
             return null;
         }
-        // With encrypt false, the stored phone is Function_fullstep.defaultUserPhone, not
+        // With encrypt false, the stored phone is AddressRecordManager.defaultUserPhone, not
         // recordlevel.
-        String hashkey_code = encrypt ? FileSaver.encode(recordlevel) : Function_fullstep.defaultUserPhone;
+        String hashkey_code = encrypt ? FileSaver.encode(recordlevel) : AddressRecordManager.defaultUserPhone;
 
         HashMap<String, Object> totalhashMap = new HashMap<>();
         //超父组织
@@ -135,7 +135,7 @@ public class layoutY {
 
     /**
      * Takes the creator, organisation levels, block and row type from rowMap and the current
-     * user's number from Function_fullstep.hashMap_reg, then delegates to createCodeMap.
+     * user's number from AddressRecordManager.userInfo, then delegates to createCodeMap.
      */
     public  HashMap<String, Object> createCodeMapForRow(HashMap<String, Object> loginMap, HashMap<String, String> rowMap, String authCode, int expiryDays, int expiryHours, String ipadd, String imeiadd, Context context, boolean encrypt) {
         if (loginMap == null || rowMap == null) {
@@ -155,13 +155,13 @@ public class layoutY {
         // String.valueOf turns a null value into "null", which isSameUser rejects.
         String userId = String.valueOf(loginMap.get("userid"));
         String creatorId = rowMap.get("address_Create_userid");
-        if (!Function_fullstep.hashMap_reg.containsKey("usernumber_01")) {
+        if (!AddressRecordManager.userInfo.containsKey("usernumber_01")) {
             System.out.println("!Function_fullstep.hashMap_reg.containsKey(Key_class_hashmap_sql_xunren_reg_newmessage_report.KEY_STRING_REGTABLE_USERNUMBER_01_STRING)==bad");
             return null;
         }
         // This already-encoded number becomes recordlevel, so with encrypt true it goes through
         // FileSaver.encode a second time.
-        String userNumber = FileSaver.encode(String.valueOf(Function_fullstep.hashMap_reg.get("usernumber_01")));
+        String userNumber = FileSaver.encode(String.valueOf(AddressRecordManager.userInfo.get("usernumber_01")));
         String cityCode = rowMap.get("address_cfzz_id");
         String cityName = rowMap.get("address_CFZZ_name");
         // Empty strings stand for an absent level; createCodeMap skips empty codes.
@@ -208,10 +208,10 @@ public class layoutY {
      */
     public  HashMap<String, Object> buildMemberMap(String nickname, Context context) {
         if (nickname != null && !nickname.equals("") && !nickname.equals("null")) {
-            if (Function_fullstep.hashMap_reg != null  && Function_fullstep.hashMap_reg.containsKey("usernumber_01") && Function_fullstep.hashMap_reg.containsKey("username") && Function_fullstep.hashMap_reg.containsKey("userid")) {
-                String userId = String.valueOf(Function_fullstep.hashMap_reg.get("userid"));
-                String userName = String.valueOf(Function_fullstep.hashMap_reg.get("username"));
-                String userNumber = String.valueOf(Function_fullstep.hashMap_reg.get("usernumber_01"));
+            if (AddressRecordManager.userInfo != null  && AddressRecordManager.userInfo.containsKey("usernumber_01") && AddressRecordManager.userInfo.containsKey("username") && AddressRecordManager.userInfo.containsKey("userid")) {
+                String userId = String.valueOf(AddressRecordManager.userInfo.get("userid"));
+                String userName = String.valueOf(AddressRecordManager.userInfo.get("username"));
+                String userNumber = String.valueOf(AddressRecordManager.userInfo.get("usernumber_01"));
                 if (!userId.equals("") && !userId.equals("null") && !userName.equals("") && !userName.equals("null") && !userNumber.equals("") && !userNumber.equals("null")) {
                     HashMap<String, Object> hashMap = new HashMap<>();
                     hashMap.put("address_number", userNumber);
@@ -266,10 +266,10 @@ public class layoutY {
     public  HashMap<String, String> buildLoginMap() {
         // Values go through String.valueOf, so a null entry becomes the text "null"; they are not
         // checked further.
-        if (Function_fullstep.hashMap_reg != null && Function_fullstep.hashMap_reg.containsKey("password") && Function_fullstep.hashMap_reg.containsKey("userid")) {
+        if (AddressRecordManager.userInfo != null && AddressRecordManager.userInfo.containsKey("password") && AddressRecordManager.userInfo.containsKey("userid")) {
             HashMap<String, String> hashMap = new HashMap<>();
-            String userId = String.valueOf(Function_fullstep.hashMap_reg.get("userid"));
-            String password = String.valueOf(Function_fullstep.hashMap_reg.get("password"));
+            String userId = String.valueOf(AddressRecordManager.userInfo.get("userid"));
+            String password = String.valueOf(AddressRecordManager.userInfo.get("password"));
             hashMap.put("userid", userId);
             hashMap.put("password", password);
             return hashMap;
@@ -282,11 +282,11 @@ public class layoutY {
      * turned into type 7, 4 or 3 on the returned map. Any other index or a missing key gives null.
      */
     public  HashMap<String, String> getAddressRowMap(int position) {
-        if (position < 0 || position > Function_fullstep.treeData.getRowCount() - 1) {
+        if (position < 0 || position > AddressRecordManager.treeData.getRowCount() - 1) {
             return null;
         } else {
             //获得源
-            HashMap<String,String>  activeline=Function_fullstep.treeData.getRow(position);
+            HashMap<String,String>  activeline=AddressRecordManager.treeData.getMap(position);
             if (activeline.containsKey("address_rowtype"))
             {
                 // Throws NumberFormatException if the stored value is not numeric.
@@ -306,7 +306,7 @@ public class layoutY {
                     default:
                         return null;
                 }
-                HashMap<String, String> hashMap = Function_fullstep.cloneStringMap(activeline);
+                HashMap<String, String> hashMap = AddressRecordManager.cloneStringMap(activeline);
                 // The put goes to the map returned by cloneStringMap, not to activeline.
                 hashMap.put("address_rowtype", String.valueOf(rowType));
                 return hashMap;

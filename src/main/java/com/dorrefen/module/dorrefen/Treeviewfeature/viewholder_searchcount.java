@@ -35,24 +35,24 @@ public class viewholder_searchcount extends RecyclerView.ViewHolder implements V
     public ImageButton lineButton;
     public CheckBox checkBox;
     /**
-     * Set only by the constructor taking a WlzzItemListener; the other two constructors leave it
+     * Set only by the constructor taking a ButtonListener; the other two constructors leave it
      * null.
      */
-    Treeadapterwlzzdw.WlzzItemListener adapterListener;
+    Treeadapterwlzzdw.ButtonListener adapterListener;
     /**
-     * Set only by the constructor taking a WlzzMoreItemListener.
+     * Set only by the constructor taking an ItemListener.
      */
-    Treeadapterwlzzdwmore.WlzzMoreItemListener moreListener;
+    Treeadapterwlzzdwmore.ItemListener moreListener;
     /**
-     * Set only by the constructor taking an ItemEventListener.
+     * Set only by the constructor taking an OnItemClickListener.
      */
-    Treedadapterlxr.ItemEventListener itemListener;
+    Treedadapterlxr.OnItemClickListener itemListener;
 
     /**
      * rowLayout and checkBox must exist in the inflated layout, because click listeners are
      * attached to them without a null check. The other views are only looked up here.
      */
-    public viewholder_searchcount(@NonNull View rootView, Treeadapterwlzzdw.WlzzItemListener listener) {
+    public viewholder_searchcount(@NonNull View rootView, Treeadapterwlzzdw.ButtonListener listener) {
         super(rootView);
         firstText = rootView.findViewById(R.id.textView_searchcount_1);
         secondText = rootView.findViewById(R.id.textView_searchcount_2);
@@ -83,7 +83,7 @@ public class viewholder_searchcount extends RecyclerView.ViewHolder implements V
     /**
      * Same view lookups as the other constructors; only the stored listener differs.
      */
-    public viewholder_searchcount(@NonNull View rootView, Treedadapterlxr.ItemEventListener listener) {
+    public viewholder_searchcount(@NonNull View rootView, Treedadapterlxr.OnItemClickListener listener) {
         super(rootView);
         firstText = rootView.findViewById(R.id.textView_searchcount_1);
         secondText = rootView.findViewById(R.id.textView_searchcount_2);
@@ -112,7 +112,7 @@ public class viewholder_searchcount extends RecyclerView.ViewHolder implements V
     /**
      * Same view lookups as the other constructors; only the stored listener differs.
      */
-    public viewholder_searchcount(@NonNull View rootView, Treeadapterwlzzdwmore.WlzzMoreItemListener listener) {
+    public viewholder_searchcount(@NonNull View rootView, Treeadapterwlzzdwmore.ItemListener listener) {
         super(rootView);
         firstText = rootView.findViewById(R.id.textView_searchcount_1);
         secondText = rootView.findViewById(R.id.textView_searchcount_2);

@@ -1,0 +1,22 @@
+package com.dorrefen.module.dorrefen.Treeviewfeature;
+
+import java.util.ArrayList;
+
+/**
+ * The pictures of the image preview rows of Treeadapter_pengyouquan, as drawable resource ids.
+ */
+public class labelFour {
+    public ArrayList<Integer> imageResources;
+
+    public labelFour(ArrayList<Integer> imageResources) {
+        this.imageResources = imageResources;
+    }
+
+    public int getImageResource(int pos) {
+        return imageResources.get(pos);
+    }
+
+    public int getCount() {
+        return imageResources == null ? 0 : imageResources.size();
+    }
+}
