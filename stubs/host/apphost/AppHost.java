@@ -9,6 +9,8 @@ package apphost;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +53,7 @@ public class AppHost {
 
     @Test
     public void run() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a device with storage
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         open(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
@@ -86,10 +92,16 @@ public class AppHost {
                 return true;
             }
             case "back": top().onBackPressed(); return true;
+            case "result": {
+                ShadowActivity sa = shadowOf(top());
+                sa.receiveResult(sa.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                        new Intent().setData(Uri.fromFile(new File(w[1]))));
+                return true;
+            }
             case "wait": { long end = System.currentTimeMillis() + (w.length > 1 ? Long.parseLong(w[1]) : 1000); while (System.currentTimeMillis() < end) { Thread.sleep(50); settle(); } return true; }
             case "open": open(new Intent(top(), Class.forName(w[1].contains(".") ? w[1] : "com.dorrefen.module.dorrefen.Treeviewfeature." + w[1]))); return true;
             default:
-                System.out.println("commands: show | click ID[#n] | longclick ID[#n] | type ID[#n] TEXT | pick ID[#n] INDEX | dialog positive|negative|neutral | back | wait [MS] | open ACTIVITY | quit");
+                System.out.println("commands: show | click ID[#n] | longclick ID[#n] | type ID[#n] TEXT | pick ID[#n] INDEX | result FILE | dialog positive|negative|neutral | back | wait [MS] | open ACTIVITY | quit");
                 return true;
         }
     }

@@ -54,6 +54,9 @@ public class AppServer {
         this.dataDir = dataDir;
         StartupOps.register(this);
         AccountOps.register(this);
+        BookOps.register(this);
+        VoteOps.register(this);
+        NoticeOps.register(this);
     }
 
     public static AppServer start(int port) throws IOException {

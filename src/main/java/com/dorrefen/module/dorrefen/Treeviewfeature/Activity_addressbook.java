@@ -1300,6 +1300,11 @@ public class Activity_addressbook extends AppCompatActivity {
         }
     }
     public void searchit(View v) {
+        // The tree-mode adapter exists only in tree mode; in list mode the list adapter finds.
+        if (!isTreeMode) {
+            searchitvisible(v);
+            return;
+        }
         canEdit=treeAdapter.hideKeyboard(hostActivity, v);
         treeAdapter.setSelectMode(false);
         String alo_key= searchInput.getText().toString().trim();
@@ -1984,9 +1989,9 @@ public class Activity_addressbook extends AppCompatActivity {
         if(result[0]){
             Toast.makeText(appContext,"创建成功...",1).show();
             showRefreshHint();
-            // Both the item list and the option list adapter are refreshed so the new activity
-            // shows without a manual refresh.
-            itemListAdapter.setOptions(activityData);
+            // The uploaded options get their create time (so they are no longer editable) and the
+            // list is redrawn without a manual refresh.
+            itemListAdapter.stampCreateTime();
             listAdapter.notifyDataSetChanged();
             Toast.makeText(appContext,"活动项目也已自动收藏到您的「易投票」活动清单中...",1).show();
         }else{
@@ -2922,6 +2927,8 @@ public class Activity_addressbook extends AppCompatActivity {
                 return false;
             }
             activityData = loadVoteTickets();
+            // New options typed for this project start from an empty list.
+            resetListA();
             if (activityData == null) {
                 return false;
             }

@@ -295,8 +295,6 @@ public class Activity_createCFZZ extends AppCompatActivity
             Toast.makeText(this, "业务已执行中，不能重复发起执行...", Toast.LENGTH_LONG).show();
             return;
         }
-        // busy is set before either branch runs, so a repeated tap is refused.
-        advertTask.busy = true;
 
         if (inputMode == 0)
         {
@@ -360,6 +358,8 @@ public class Activity_createCFZZ extends AppCompatActivity
             parasComponent.add(submitQueue);
             parasComponent.add(lastLoadedId);
 
+            // busy is set only once the checks have passed, so a repeated tap is refused.
+            advertTask.busy = true;
             new Thread(new Runnable()
             {
                 @Override
@@ -389,6 +389,8 @@ public class Activity_createCFZZ extends AppCompatActivity
             parasComponent.add(addressbookRecords);
             parasComponent.add(AddressRecordManager.lastLoadedId);
 
+            // busy is set only once the checks have passed, so a repeated tap is refused.
+            advertTask.busy = true;
             new Thread(new Runnable()
             {
                 @Override

@@ -87,6 +87,7 @@ public class Activity_findbackpassword extends AppCompatActivity {
 		AppGlobals.sendButton = (Button) findViewById(R.id.button_yanzhengma_activity_findpassword);
 		AppGlobals.selectButton = (Button) findViewById(R.id.button_tijiao_inmain_activity_findpassword);
 		AppGlobals.cancelButton = (Button) findViewById(R.id.button_tijiao_inmain_activity_findpassword);
+		AppGlobals.recoverButton = AppGlobals.sendButton;
 	
 		AppGlobals.codeInputView = codeEdit;
 		
@@ -132,6 +133,12 @@ public class Activity_findbackpassword extends AppCompatActivity {
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 	
 		helper.onPermissionsResult(Activity_findbackpassword.this, requestCode, permissions, grantResults);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		SmsVerifier.unregisterHandler();
+		super.onDestroy();
 	}
 	
 	public void cancle(View view)// 取消按钮：
@@ -221,7 +228,7 @@ public class Activity_findbackpassword extends AppCompatActivity {
 					countryCode = "";
 				}
 	
-				AppGlobals.provinceName = countryCode;
+				AppGlobals.selectedName = countryCode;
 		
 		
 				if (!countryCode.equals("86")) {// 0086为中国区号，不需要检验区号是否支持

@@ -1029,6 +1029,12 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
      */
     private void bindAnswerAdapter() {
         answerList.setAdapter(heartAdapter);
+        // A comment row has no action of its own; its holder needs a listener for its taps.
+        heartAdapter.setOnItemClickListener(new Treeadapter_heartcompany.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+            }
+        });
     }
 
 
@@ -1041,7 +1047,7 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
         // cancels one.
         String name = searchButton.getText().toString().trim();
         String currentName = searchInput.getText().toString().trim();
-        int offset = searchTypePicker.selectedNumber;
+        int offset = searchTypePicker.searchType;
         if (name.equals("查询")) {
             //进入查询逻辑
             if (currentName.equals("")) {
@@ -1435,11 +1441,14 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
         searchHelper.waitForResponse(appContext);
         System.out.println("UI 阻塞解除");
 
-        // listsize stays 0 for the modes that start no list worker (5 and 8 to 11). The tree
-        // refresh then covers only the extra two positions.
-        treeAdapter.notifyItemRangeChanged(-1, listsize[0] + 2);//全局刷新树图
+        // The list workers built treeAdapter over the list they filled; it is bound here, on the UI
+        // thread, and so is the comment list, which fetchComments may have replaced.
+        bindTreeAdapter();
+        bindTreeLists();
+        treeAdapter.notifyDataSetChanged();//全局刷新树图
         System.out.println("itemcount:" + listsize[0]);
-        heartAdapter.notifyItemRangeChanged(-1, answerlistsize[0] + 2);
+        heartAdapter = new Treeadapter_heartcompany(heartCompanyList, appContext);
+        bindAnswerAdapter();
         loadingLayout.setVisibility(View.GONE); //广告界面消失
         // After a status change or a follow, the detail panel that was hidden when the action
         // started is shown again. After posting a comment, the comment list is shown and the input
@@ -1457,9 +1466,12 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
 
         // Modes 6 and 11 are entered through searchbutton or focusmessage, which store the
         // previous tab in pendingMode. It is put back only after the mode-specific panel handling
-        // above has read the temporary mode. -1 means nothing is pending.
+        // above has read the temporary mode, but not after a search: its results stay listed, and
+        // their rows are read from searchResultList until 取消查询. -1 means nothing is pending.
         if (pendingMode > -1) {
-            AddressRecordManager.pageIndex = pendingMode;
+            if (AddressRecordManager.pageIndex != 6) {
+                AddressRecordManager.pageIndex = pendingMode;
+            }
             pendingMode = -1;
         }
 
@@ -2107,6 +2119,8 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        //从GPS设置界面返回（1315）后重新定位
+        locator.handleActivityResult(this, requestCode, resultCode, data);
         String userid = String.valueOf(AddressRecordManager.userInfo.get("userid"));
         // Request codes 14, 15 and 16 go to the picker path, and every other code is treated as a
         // camera result. Only 17 from the camera and 14 from the picker set the missing person's

@@ -177,6 +177,7 @@ public ImageView scrollImage;
 		AppGlobals.sendButton = smsButton;
 		AppGlobals.cancelButton= okButton;
 		AppGlobals.selectButton = okButton;
+		AppGlobals.recoverButton = smsButton;
 		AppGlobals.searchEditText = (AppCompatEditText)smsCodeEdit;
 		//初始化
 		pcountdow = new ProgressCountdown(activity,1);
@@ -522,13 +523,13 @@ String temp = String.valueOf(bj.userInfo.get("userid"));
 		 String idcardpicpath_back=DbConfig.getIdCardBackPicPath(context, temp);
 		 String realnamepicturepath = DbConfig.getRealNamePicPath(context, temp);
 		 if(new File(idcardpicpath).length()>1024*1024*10){
-			 Toast.makeText(this, "\u8eab\u4efd\u8bc1\u6b63\u9762\u7167\u7247\u5927\u4e8e10M\uff0c\u9700\u8981\u7f29\u5c0f\u4e00\u4e9b", Toast.LENGTH_LONG).show();return;
+			 Toast.makeText(this, "\u8eab\u4efd\u8bc1\u6b63\u9762\u7167\u7247\u5927\u4e8e10M\uff0c\u9700\u8981\u7f29\u5c0f\u4e00\u4e9b", Toast.LENGTH_LONG).show();bj.busy = false;return;
 			 }
 			 if(new File(idcardpicpath_back).length()>1024*1024*10){
-				 Toast.makeText(this, "\u8eab\u4efd\u8bc1\u80cc\u9762\u7167\u7247\u5927\u4e8e10M\uff0c\u9700\u8981\u7f29\u5c0f\u4e00\u4e9b", Toast.LENGTH_LONG).show();return;
+				 Toast.makeText(this, "\u8eab\u4efd\u8bc1\u80cc\u9762\u7167\u7247\u5927\u4e8e10M\uff0c\u9700\u8981\u7f29\u5c0f\u4e00\u4e9b", Toast.LENGTH_LONG).show();bj.busy = false;return;
 						 }
 					 if(	new File(realnamepicturepath).length()>1024*1024*10){
-							 Toast.makeText(this, "\u624b\u6301\u8eab\u4efd\u8bc1\u7167\u7247\u5927\u4e8e10M\uff0c\u9700\u8981\u7f29\u5c0f\u4e00\u4e9b", Toast.LENGTH_LONG).show();return;
+							 Toast.makeText(this, "\u624b\u6301\u8eab\u4efd\u8bc1\u7167\u7247\u5927\u4e8e10M\uff0c\u9700\u8981\u7f29\u5c0f\u4e00\u4e9b", Toast.LENGTH_LONG).show();bj.busy = false;return;
 								 }
 		
 								bj.userInfo.put("idcardpicpath",idcardpicpath);						
@@ -623,6 +624,7 @@ Toast.makeText(this, "not support the country\uff0c\u4e0d\u652f\u6301\u8fd9\u4e2
 	{
 		AppGlobals.currentContext = previousContext;
 		AppGlobals.currentActivity = previousActivity;
+		SmsVerifier.unregisterHandler();
 		AddressRecordManager.contextSwapped = false;
 		//清除文件
 		DbConfig.deleteRegEditFiles(context);
@@ -914,6 +916,7 @@ public void closelayout_scrollview(View v){
 	public void  setcannotcall(View v){
 			isCannotCall = true;
 			isNotJoinIn = false;
+			isPhoneChange = false;
 			vv =cannotCallSpinnerHelper.abilityValue;
 			bj.showAdvertImage(18, advertImage);
 			advertLayout.setVisibility(View.VISIBLE);
@@ -922,6 +925,7 @@ public void closelayout_scrollview(View v){
 public void  setcannotcall_whennotjoinin(View v){
 			isNotJoinIn = true;
 			isCannotCall = false;
+			isPhoneChange = false;
 			vv2 = notJoinInSpinnerHelper.abilityValue;
 			bj.showAdvertImage(18, advertImage);
 			advertLayout.setVisibility(View.VISIBLE);

@@ -769,8 +769,8 @@ public class AddressTree {
 
 	/**
 	 * Puts a clone of the map in a new one-group set inside the top entry holding groupPosition.
-	 * It is inserted at si - 1, where si is the index of the first set whose first row has type
-	 * "7", and appended when no such set exists.
+	 * It is inserted at si, the index of the first set whose first row has type "7", so before
+	 * the members directly under the top organisation, and appended when no such set exists.
 	 */
 	public void insertIntoSetList(HashMap<String, String> hashMapIn, int groupPosition) {
 		currentMapGroupSetList = getMapGroupSetList(groupPosition);
@@ -794,15 +794,15 @@ public class AddressTree {
 			}
 		}
 		if (hasteammember) {
-			currentMapGroupSetList.add(si - 1, adl1);
+			currentMapGroupSetList.add(si, adl1);
 		} else {
 			currentMapGroupSetList.add(adl1);
 		}
 	}
 
 	/**
-	 * Same placement rule one level down. The new one-row group goes in at si - 1, where si is the
-	 * first group in the set headed by a type "4" row, and is appended when there is none.
+	 * Same placement rule one level down. The new one-row group goes in at si, the first group in
+	 * the set headed by a type "4" row, and is appended when there is none.
 	 */
 	public void insertIntoGroup(HashMap<String, String> hashMapIn, int groupPosition) {
 		currentMapGroupSet = getMapGroupSet(groupPosition);
@@ -821,7 +821,7 @@ public class AddressTree {
 			}
 		}
 		if (hasteammember) {
-			currentMapGroupSet.add(si - 1, adl0);
+			currentMapGroupSet.add(si, adl0);
 		} else {
 			currentMapGroupSet.add(adl0);
 		}
@@ -3651,7 +3651,7 @@ public class AddressTree {
 			return null;
 		}
 		ArrayList<HashMap<String, String>> memberMaps = new ArrayList<HashMap<String, String>>();
-		for (int count = listPosition; count < listPosition + rowcount - 1; count++) {
+		for (int count = listPosition; count < listPosition + rowcount; count++) {
 			hsm = getMap(count);
 			// isOrgMatch compares the row's most specific id, so a row carrying a deeper id is
 			// left out of its ancestors' lists.

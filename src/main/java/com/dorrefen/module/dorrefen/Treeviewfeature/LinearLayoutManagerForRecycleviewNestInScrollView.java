@@ -2,6 +2,7 @@ package com.dorrefen.module.dorrefen.Treeviewfeature;
 
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
 
 /**
  * Linear list placed inside a ScrollView. The outer ScrollView does the vertical scrolling, so the
@@ -17,5 +18,12 @@ public class LinearLayoutManagerForRecycleviewNestInScrollView extends LinearLay
     public boolean canScrollVertically() {
         // 嵌套在ScrollView中，由外层负责纵向滚动
         return false;
+    }
+
+    @Override
+    public int getHeight() {
+        // The ScrollView measures the list with no height limit; its remaining height is only a
+        // hint, which would cut the rows off, so no height is given and every row is laid out.
+        return getHeightMode() == View.MeasureSpec.UNSPECIFIED ? 0 : super.getHeight();
     }
 }

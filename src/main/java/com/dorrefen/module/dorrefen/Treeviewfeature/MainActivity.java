@@ -307,7 +307,6 @@ public class MainActivity extends AppCompatActivity {
 			Toast.makeText(this,"业务已执行中，不能重复发起执行...",Toast.LENGTH_LONG).show();
 			return;
 		}
-		loginService.busy=true;
 		//如果状态是接受服务备案，则连接
 		if(ruleEnable) {
 			//如果选中了协议则合格放行，#判断用户名、密码格式是否正确
@@ -322,6 +321,7 @@ public class MainActivity extends AppCompatActivity {
 				return;
 			}
 			//条件均满足则放行
+			loginService.busy=true;
 			/**总处理：
 			 * 开启线程，执行登录并加载地址簿数据
 			 * */

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -1056,13 +1057,20 @@ public class MediaHelper {
 
     public Bitmap captureView(ImageView iv) {
         // The cache is enabled only for the capture. The bitmap is copied before disabling because
-        // disabling drops the cache bitmap. A null cache, for example on a zero-size view, returns
-        // null.
+        // disabling drops the cache bitmap. A view with no cache, for example a GONE one, gives its
+        // image drawn at the image's own size, or null when it shows none.
         iv.setDrawingCacheEnabled(true);
         if (iv.getDrawingCache() == null) {
             System.out.println("imageView.getDrawingCache() is null");
             iv.setDrawingCacheEnabled(false);
-            return null;
+            Drawable drawable = iv.getDrawable();
+            if (drawable == null || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+                return null;
+            }
+            Bitmap bmp = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            drawable.setBounds(0, 0, bmp.getWidth(), bmp.getHeight());
+            drawable.draw(new Canvas(bmp));
+            return bmp;
         }
         Bitmap bmp = Bitmap.createBitmap(iv.getDrawingCache());//将 iamgeView上的图片生成bitmap
         iv.setDrawingCacheEnabled(false);

@@ -33,15 +33,15 @@ import java.util.HashMap;
 	public EditText passwordInput;/*密码输入框*/
 	//这一句代表自定义的视图读取mydrop……的布局文件了
 	public MyDropEditText(Context context,  AttributeSet attr) {
-		super(context, attr);
-		LayoutInflater.from(context).inflate(R.layout.mydropddittext, this); //这里让我们的控件加载LayoutInflater是用来加载视图布局文件的，在调用他的 inflate方法时，实际上让我们的R.layout.mydropddittext这个文件的布局显示了出来。
-		account = (EditText) findViewById(R.id.CD_Et_account);
-		drop = (ImageButton) findViewById(R.id.CD_Iv_drop_image);
-		initPopup(drop);
+		this(context, attr, 0);
 	}
 	
 	public MyDropEditText(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
+		LayoutInflater.from(context).inflate(R.layout.mydropddittext, this); //这里让我们的控件加载LayoutInflater是用来加载视图布局文件的，在调用他的 inflate方法时，实际上让我们的R.layout.mydropddittext这个文件的布局显示了出来。
+		account = (EditText) findViewById(R.id.CD_Et_account);
+		drop = (ImageButton) findViewById(R.id.CD_Iv_drop_image);
+		initPopup(drop);
 	}
 
 	public MyDropEditText(Context context) {
@@ -180,6 +180,7 @@ import java.util.HashMap;
 				map.put("password",c.getString(1));
 				arraylist.add(map);
 			}
+			c.close();
 		}
 		this.setDropItems(context, strarray);
 		db.close();

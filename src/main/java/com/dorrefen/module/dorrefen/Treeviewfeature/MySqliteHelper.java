@@ -100,9 +100,9 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
         Cursor cursor = null;
         try {
             boolean hasexist = false;
-            String sql = "select * from sqlite_master where name = ? and sql like ?";
+            String sql = "select * from pragma_table_info(?) where name = ? collate nocase";
             try {
-                cursor = db.rawQuery(sql, new String[]{tableName, "%" + columnName + "%"});
+                cursor = db.rawQuery(sql, new String[]{tableName, columnName});
                 if(cursor == null){
                     return hasexist;
                 }
@@ -196,9 +196,9 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
     public ArrayList<HashMap<String,String>> cursorToRowsFromLast(Cursor cursor)
     {
         ArrayList<HashMap<String,String>> rows=new ArrayList<HashMap<String,String>>();
-        String[] colnames=cursor.getColumnNames();
         if(cursor!=null)
         {
+            String[] colnames=cursor.getColumnNames();
             if(cursor.moveToLast())
             {
                 HashMap<String,String> rowmap=new HashMap<String,String>();
@@ -1317,7 +1317,7 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
     public int findIdByLocation(SQLiteDatabase db,String table_name,double lon,double lat)
     {
         String sql=" select (id) from "+table_name+" where lonmax>="+lon+" and lonmin<="+lon+" and latmax>="+lat+" and latmin<="+lat;
-        int reval=0;
+        int reval=-1;
         Cursor cursor=rawQuery(db,sql,null);
         if(cursor!=null&&cursor.moveToNext())
         {

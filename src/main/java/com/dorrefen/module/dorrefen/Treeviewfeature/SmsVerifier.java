@@ -53,6 +53,7 @@ public class SmsVerifier {
     }
 
     public static void initEventHandler(final LinearLayout hostLayout) {
+        if (eventHandler != null) SMSSDK.unregisterEventHandler(eventHandler); // 上一个页面的回调不再接收结果
         //SMSSDK处理事件回调
         eventHandler = new EventHandler() {
             @Override
@@ -177,7 +178,7 @@ public class SmsVerifier {
                                         thread.start();
                                         mam.waitForResponse(SmsVerifier.context);
                                         hostLayout.setVisibility(View.GONE);
-                                        AccountPanel.isConfirmed = false;
+                                        AccountPanel.isEnabled = false;
                                         AccountPanel.recoverButton.setEnabled(true);
                                         AccountPanel.cancelButton.setEnabled(false);
                                         AccountPanel.activity.runOnUiThread(new Runnable() {

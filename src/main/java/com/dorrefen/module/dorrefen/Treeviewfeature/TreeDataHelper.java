@@ -167,7 +167,7 @@ public class TreeDataHelper {
     public boolean validateScore(int score, Context context) {
         // The valid range is 0 to 100 inclusive.
         if (score < 0 || score > 100 ) {
-            Toast.makeText(context, "分值只能在0--100范围", 1);
+            Toast.makeText(context, "分值只能在0--100范围", 1).show();
             return false;
         } else {
             return true;
@@ -176,7 +176,7 @@ public class TreeDataHelper {
     public boolean validateWeight(int weight, Context context) {
         // A weight must be at least 1.
         if (weight < 1) {
-            Toast.makeText(context, "权重值需要大于0", 1);
+            Toast.makeText(context, "权重值需要大于0", 1).show();
             return false;
         } else {
             return true;

@@ -411,13 +411,12 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
                 optionHolder.voterNameView.setText(votermembername);
                 optionHolder.voterPhoneView.setText(voterphonenumber);
                 optionHolder.voterTimeView.setText(votertime);
-                // For score votes the whole rating area and the score view are hidden, yet the
-                // score text is still set and defaulted in the map.
+                // For score votes the rating area shows the voter's score, defaulted in the map.
                 if (isVoteScore) {
-                    optionHolder.ratingLayout.setVisibility(View.GONE);
+                    optionHolder.ratingLayout.setVisibility(View.VISIBLE);
                     optionHolder.weightNumberView.setVisibility(View.GONE);
                     optionHolder.weightExplainView.setVisibility(View.GONE);
-                    optionHolder.scoreView.setVisibility(View.GONE);
+                    optionHolder.scoreView.setVisibility(View.VISIBLE);
                     if (map.containsKey("score")) {
                         optionHolder.scoreView.setText(String.valueOf(map.get("score")));
                     } else {

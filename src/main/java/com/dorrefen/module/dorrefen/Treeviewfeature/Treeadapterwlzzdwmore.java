@@ -3288,7 +3288,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
      * Each call adds one more divider decoration to the same view, so call it once per list.
      */
     public RecyclerView findRecyclerView(AppCompatActivity activity_barcode) {
-        RecyclerView recyclerView = (RecyclerView) activity_barcode.findViewById(R.id.news_treelist_wlzztxlmore_addressbook);
+        recyclerView = (RecyclerView) activity_barcode.findViewById(R.id.news_treelist_wlzztxlmore_addressbook);
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 

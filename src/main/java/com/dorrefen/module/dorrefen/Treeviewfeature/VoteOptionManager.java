@@ -575,10 +575,10 @@ public class VoteOptionManager {
 		
 		if (pos < 0) {
 			if (aldHashMapVoteSQLLoad == null) {
-				this.addUniqueOption(context, opthmOptionStringPendingInsert,
+				return this.addUniqueOption(context, opthmOptionStringPendingInsert,
 						aldHashMapTree);
 			} else {
-				this.addOptionChecked(context, opthmOptionStringPendingInsert,
+				return this.addOptionChecked(context, opthmOptionStringPendingInsert,
 						aldHashMapVoteSQLLoad, aldHashMapTree);
 			}
 		} else if ((aldHashMapVoteSQLLoad != null && pos < aldHashMapVoteSQLLoad
@@ -620,9 +620,8 @@ public class VoteOptionManager {
 				}
 			}
 		}
-		// This is also reached when pos is out of range for both lists, and after the pos < 0
-		// branch whatever the append helpers returned. Here true only means no duplicate was
-		// reported on the replace path.
+		// This is also reached when pos is out of range for both lists. Here true only means no
+		// duplicate was reported on the replace path.
 		return true;
 	}
 	/**

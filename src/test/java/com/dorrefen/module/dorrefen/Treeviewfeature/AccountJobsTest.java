@@ -1,0 +1,425 @@
+package com.dorrefen.module.dorrefen.Treeviewfeature;
+
+import static com.dorrefen.module.dorrefen.Treeviewfeature.StartScreenTest.idleUntil;
+import static com.dorrefen.module.dorrefen.Treeviewfeature.StartScreenTest.nextStarted;
+import static com.dorrefen.module.dorrefen.Treeviewfeature.StartScreenTest.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
+
+import appserver.AppServer;
+import cn.smssdk.SMSSDK;
+
+/** Log in, register, find back a password, change it, my registration data, About, Reward and the update check. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    private AppServer server;
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start(0);
+        System.setProperty("www.app-server.example", "127.0.0.1:" + server.port());
+        AddressRecordManager.serverHost = Registry.resolveHost("www.app-server.example");
+        AddressRecordManager.updateUrl2 = "http://" + AddressRecordManager.serverHost + "/version.json";
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppGlobals.isEnabled = false;
+        AppGlobals.isConfirmed = false;
+        AddressRecordManager.ensureLoginTable(app); // as the first screen's start-up load leaves it
+    }
+
+    @After
+    public void stopServer() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        AppGlobals.isEnabled = false;
+        AppGlobals.isConfirmed = false;
+        server.stop();
+    }
+
+    private <T extends Activity> T open(Class<T> screen) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    private void close(Activity screen) {
+        for (ActivityController<? extends Activity> controller : opened) {
+            if (controller.get() == screen) {
+                opened.remove(controller);
+                controller.pause().stop().destroy();
+                return;
+            }
+        }
+    }
+
+    private JSONObject user(String id, String password, String phone) throws Exception {
+        JSONObject user = new JSONObject().put("userid", id).put("password", password).put("username", "N" + id)
+                .put("usernumber_01", phone).put("realnamestatus", 0);
+        server.users.put(id, user);
+        return user;
+    }
+
+    /** Login button, then "log in" in the poster overlay; returns the screen, the address book opened or not. */
+    private MainActivity login(String account, String password) {
+        MainActivity main = open(MainActivity.class);
+        main.accountInput.settext(account);
+        main.passwordInput.setText(password);
+        main.dengluclick_inmain(null);
+        main.denglu_inlayoutadvert(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static void assertOpened(Class<?> screen) {
+        Intent intent = nextStarted();
+        assertEquals(screen.getName(), intent == null ? null : intent.getComponent().getClassName());
+    }
+
+    private static void idleUntilToast(final String text) throws Exception {
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    private static String smsCode(String phone) {
+        String code = SMSSDK.lastCodeFor("86", phone);
+        assertTrue("no SMS to " + phone, code != null);
+        return code;
+    }
+
+    @Test
+    public void loginChecksThePasswordOnTheServerAndOpensTheAddressBook() throws Exception {
+        user("bob01", "pass123", "008613811112222");
+        server.addressRows.add(new JSONObject().put("address_cfzz_id", "c1").put("address_number", "008613811112222")
+                .put("address_member_userid", "bob01").put("address_member_name", "Bob").put("address_rowtype", 7)
+                .put("address_status", 3).put("address_CFZZ_name", "Club"));
+        MainActivity main = open(MainActivity.class);
+        main.dengluclick_inmain(null);
+        assertEquals("请输入用户账号", ShadowToast.getTextOfLatestToast());
+
+        main.accountInput.settext("bob01");
+        main.passwordInput.setText("wrong12");
+        main.dengluclick_inmain(null);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_advert_activity_main).getVisibility());
+        main.denglu_inlayoutadvert(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+
+        main.accountInput.settext("x");
+        main.denglu_inlayoutadvert(null);
+        assertEquals("账号或手机号码输入有误...", ShadowToast.getTextOfLatestToast());
+
+        main.accountInput.settext("13811112222");
+        main.passwordInput.setText("pass123");
+        main.dengluclick_inmain(null);
+        main.denglu_inlayoutadvert(null);
+        assertOpened(Activity_addressbook.class);
+        assertEquals("Nbob01", AddressRecordManager.userInfo.get("username"));
+        assertEquals("bob01", AppGlobals.provinceName);
+        assertEquals(1, rows(DbConfig.getAddressBookTable()));
+    }
+
+    @Test
+    public void rememberedAccountFillsTheNextLoginScreenAndItsDropDown() throws Exception {
+        user("bob01", "pass123", "008613811112222");
+        login("bob01", "pass123");
+        MainActivity next = open(MainActivity.class);
+        assertEquals("bob01", next.accountInput.get_edittext_setorinput_value());
+        assertEquals("pass123", next.passwordInput.getText().toString());
+
+        next.passwordInput.setText("");
+        next.accountInput.onClick(next.findViewById(R.id.CD_Iv_drop_image));
+        ListView accounts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.CD_pop);
+        assertEquals("bob01", accounts.getAdapter().getItem(0));
+        accounts.performItemClick(null, 0, 0);
+        assertEquals("pass123", next.passwordInput.getText().toString());
+
+        next.findViewById(R.id.checkBox_jizhuid_main_activity).performClick();
+        next.submitLogin();
+        assertEquals(0, rows(DbConfig.getLandRegTable()));
+    }
+
+    @Test
+    public void registeringBySmsLetsTheNewUserLogIn() throws Exception {
+        final Activity_yonghuzhuce register = open(Activity_yonghuzhuce.class);
+        register.userIdEdit.setText("carol01");
+        register.userNameEdit.setText("Carol");
+        register.passwordEdit.setText("pw12345");
+        register.passwordAgainEdit.setText("pw12345");
+        register.phoneEdit.setText("13733334444");
+        register.getsms_yanzhengma(null);
+        String code = smsCode("13733334444");
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return register.submitButton.isEnabled();
+            }
+        });
+
+        register.codeEdit.setText(code.equals("0000") ? "1111" : "0000");
+        register.tijiao_inmain(null);
+        register.tijiao_inadvert(null);
+        idleUntilToast("验证码验证失败，请检查，或稍后再试");
+        assertFalse(server.users.containsKey("carol01"));
+
+        register.codeEdit.setText(code);
+        register.tijiao_inmain(null);
+        register.tijiao_inadvert(null);
+        idleUntilToast("注册成功，请使用账号 carol01 登录");
+        assertEquals("008613733334444", server.users.get("carol01").getString("usernumber_01"));
+        close(register);
+
+        login("carol01", "pw12345");
+        assertOpened(Activity_addressbook.class);
+    }
+
+    @Test
+    public void passwordIsFoundBackBySmsOnceEvenAfterAnEarlierVisit() throws Exception {
+        user("dave01", "secret9", "008613655556666");
+        final int[] calls = {0};
+        final AppServer.Op recover = server.ops.get("recoverPassword");
+        server.ops.put("recoverPassword", new AppServer.Op() {
+            public JSONObject run(JSONObject request, String host) throws Exception {
+                calls[0]++;
+                return recover.run(request, host);
+            }
+        });
+        close(open(Activity_findbackpassword.class));
+        final Activity_findbackpassword find = open(Activity_findbackpassword.class);
+        find.userIdEdit.setText("dave01");
+        find.countryCodeEdit.setText("0086");
+        find.phoneEdit.setText("13655556666");
+        find.getsms_yanzhengma(null);
+        find.codeEdit.setText(smsCode("13655556666"));
+        find.tijiao_inmain(null);
+        find.tijiao_inadvert(null);
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return find.passwordLayout.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("账号：dave01\n密码：secret9", find.passwordView.getText().toString());
+        assertEquals(1, calls[0]);
+    }
+
+    @Test
+    public void changedPasswordIsNeededForTheNextLogin() throws Exception {
+        user("erin01", "oldpw11", "008613522223333");
+        login("erin01", "oldpw11");
+        assertOpened(Activity_addressbook.class);
+        Activity_changepassword change = open(Activity_changepassword.class);
+        change.oldPasswordEdit.setText("wrong99");
+        change.newPasswordEdit.setText("newpw22");
+        change.newPasswordAgainEdit.setText("newpw22");
+        change.OK(null);
+        assertEquals("原密码输入有误，请重新输入", ShadowToast.getTextOfLatestToast());
+        change.oldPasswordEdit.setText("oldpw11");
+        change.OK(null);
+        change.continue_inlayoutadvert(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("newpw22", server.users.get("erin01").getString("password"));
+
+        login("erin01", "oldpw11");
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        login("erin01", "newpw22");
+        assertOpened(Activity_addressbook.class);
+    }
+
+    private Activity_myregeditData openRegistrationData(String password) {
+        Activity_myregeditData data = open(Activity_myregeditData.class);
+        AppGlobals.activity = data;
+        data.passwordEdit.setText(password);
+        data.ok_inlayoutpassword(null);
+        return data;
+    }
+
+    @Test
+    public void registrationDataChangesNamePhoneAndCallSettings() throws Exception {
+        final JSONObject fay = user("fay01", "pw11111", "008613500001111");
+        login("fay01", "pw11111");
+        Activity_myregeditData data = openRegistrationData("nope");
+        assertEquals("输入密码有误，请重试", ShadowToast.getTextOfLatestToast());
+        data.passwordEdit.setText("pw11111");
+        data.ok_inlayoutpassword(null);
+        assertEquals(View.GONE, data.passwordLayout.getVisibility());
+
+        data.changeusername(null);
+        data.changeEdit.setText("FayW");
+        data.OK_inlayoutchange(null);
+        data.continue_inlayoutadvert(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("FayW", fay.getString("username"));
+        assertEquals("FayW", data.userNameText.getText().toString());
+
+        data.changeuserphonenumber(null);
+        data.changeEdit.setText("13500002222");
+        data.getyanzhengma(null);
+        data.smsCodeEdit.setText(smsCode("13500002222"));
+        data.OK_inlayoutchange(null);
+        data.continue_inlayoutadvert(null);
+        idleUntilToast("手机号码修改成功");
+        assertEquals("008613500002222", fay.getString("usernumber_01"));
+        assertEquals("008613500002222", data.userNumberText.getText().toString());
+
+        data.cannotCallSpinner.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        data.setcannotcall(null);
+        data.continue_inlayoutadvert(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("yes", fay.getString("cannotbecall"));
+        assertEquals("yes", AddressRecordManager.userInfo.get("cannotbecall"));
+    }
+
+    /** The gallery answers the screen's last request with the file. */
+    private static void pick(Activity screen, File file) {
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    @Test
+    public void realNameIsVerifiedWithThreePhotosAndShownAgainAfterTheGate() throws Exception {
+        JSONObject gus = user("gus01", "pw22222", "008613500003333");
+        login("gus01", "pw22222");
+        final Activity_myregeditData data = openRegistrationData("pw22222");
+        final File[] photos = {new File(DbConfig.getIdCardFrontPicPath(data, "gus01")),
+                new File(DbConfig.getIdCardBackPicPath(data, "gus01")), new File(DbConfig.getRealNamePicPath(data, "gus01"))};
+        photos[0].getParentFile().mkdirs();
+        RandomAccessFile big = new RandomAccessFile(photos[0], "rw");
+        big.setLength(10 * 1024 * 1024 + 1);
+        big.close();
+        data.Realname(null);
+        data.continue_inlayoutadvert(null);
+        data.cancle_inlayoutadvert(null);
+        assertEquals("身份证正面照片大于10M，需要缩小一些", ShadowToast.getTextOfLatestToast());
+
+        data.Realname(null);
+        data.realnameEdit.setText("王小丽");
+        data.idNumberEdit.setText("110101199001011234");
+        data.idAddressEdit.setText("北京市东城区一号");
+        File picked = File.createTempFile("idcard", ".jpg");
+        ImageIO.write(new BufferedImage(64, 40, BufferedImage.TYPE_INT_RGB), "jpg", picked);
+        data.pickpicture_foridcardfront(null);
+        pick(data, picked);
+        data.pickpicture_foridcardback(null);
+        pick(data, picked);
+        data.pickpicture_forrealname(null);
+        pick(data, picked);
+        final long[] sizes = new long[3];
+        idleUntil(new Callable<Boolean>() { // the screen saves each photo 2 s after it is picked
+            public Boolean call() throws Exception {
+                boolean saved = true;
+                for (int i = 0; i < 3; i++) {
+                    long size = photos[i].length();
+                    saved &= size > 0 && size < 1024 * 1024 && size == sizes[i];
+                    sizes[i] = size;
+                }
+                Thread.sleep(200);
+                return saved;
+            }
+        });
+        data.tijiao_inrealname_layout(null);
+        data.continue_inlayoutadvert(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, gus.getInt("realnamestatus"));
+        assertEquals("王小丽", data.realNameText.getText().toString());
+        close(data);
+
+        Activity_myregeditData again = openRegistrationData("pw22222");
+        assertTrue(photos[0].length() > 0);
+        assertEquals(View.VISIBLE, again.idFrontLayout.getVisibility());
+        again.Realname(null);
+        assertEquals("不能重复实名", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aboutSwitchesItsTabsAndRewardSavesItsThreeImages() throws Exception {
+        Activity_about about = open(Activity_about.class);
+        about.menuteachclick(null);
+        assertEquals(View.GONE, about.aboutLayout.getVisibility());
+        assertEquals(View.VISIBLE, about.menuTeachLayout.getVisibility());
+        about.aboutclick(null);
+        assertEquals(View.VISIBLE, about.aboutLayout.getVisibility());
+
+        Activity_Reward reward = open(Activity_Reward.class);
+        reward.down_zhifubao(null);
+        reward.down_weixinzhifu(null);
+        reward.down_banknumber(null);
+        assertTrue(new File(DbConfig.getAlipayQrPath(reward)).length() > 0);
+        assertTrue(new File(DbConfig.getWeixinPayQrPath(reward)).length() > 0);
+        assertTrue(new File(DbConfig.getBankQrPath(reward)).length() > 0);
+    }
+
+    @Test
+    public void manualUpdateCheckDownloadsTheNewerVersion() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        UpdateChecker.lastResponse = "";
+        main.updatedefault(null);
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        final File apk = new File(Environment.getExternalStorageDirectory(), "download_hi/dorrefen-update.apk");
+        final long size = new File("stubs/server/data/dorrefen-update.apk").length();
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return apk.length() == size;
+            }
+        });
+    }
+
+    @Test
+    public void columnNamedInsideAnotherIsStillAddedAndDropDownFieldBuildsInCode() {
+        SQLiteDatabase db = new MySqliteHelper(app, DbConfig.getDatabaseName()).getWritableDatabase();
+        db.execSQL("create table messages_t (id integer primary key, content_ID varchar(255))");
+        new MySqliteHelper(app, DbConfig.getDatabaseName()).addColumnIfAbsent(db, "messages_t", "content", "varchar(255)");
+        ContentValues values = new ContentValues();
+        values.put("content", "hello");
+        assertTrue(db.insert("messages_t", null, values) > 0);
+        db.close();
+
+        MyDropEditText field = new MyDropEditText(app, null, 0);
+        field.settext("bob01");
+        assertEquals("bob01", field.get_edittext_setorinput_value());
+    }
+}
