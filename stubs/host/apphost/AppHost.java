@@ -8,10 +8,23 @@ package apphost;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -22,7 +35,12 @@ import android.widget.TextView;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -51,9 +69,38 @@ public class AppHost {
     private int toastsShown;
     private Dialog lastDialog;
 
+    static final List<String[]> contacts = new ArrayList<>();
+
+    /** The device's contacts (the "contact" command): raw_contacts (contact_id) and data (data1, mimetype). */
+    public static class Contacts extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(projection);
+            for (int i = 0; i < contacts.size(); i++) {
+                String id = String.valueOf(i + 1);
+                if (uri.getPath().contains("raw_contacts")) { Object[] r = new Object[projection.length]; r[0] = id; if (r.length > 1) r[1] = contacts.get(i)[0]; c.addRow(r); continue; }
+                if (args != null && !args[0].equals(id)) continue;
+                String[][] rows = {{contacts.get(i)[0], "vnd.android.cursor.item/name"}, {contacts.get(i)[1], "vnd.android.cursor.item/phone_v2"}};
+                for (String[] d : rows) { Object[] r = new Object[projection.length]; for (int k = 0; k < projection.length; k++) r[k] = projection[k].equals("raw_contact_id") ? id : projection[k].equals("data1") ? d[0] : projection[k].equals("mimetype") ? d[1] : null; c.addRow(r); }
+            }
+            return c;
+        }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues v) { return null; }
+        public int delete(Uri uri, String s, String[] a) { return 0; }
+        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
     @Test
     public void run() throws Exception {
+        RuntimeEnvironment.setQualifiers("w420dp-h2400dp"); // a tall phone screen
+        Robolectric.buildContentProvider(Contacts.class).create("com.android.contacts");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a device with storage
+        ResolveInfo camera = new ResolveInfo(); // and a camera app
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         open(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
@@ -92,18 +139,63 @@ public class AppHost {
                 return true;
             }
             case "back": top().onBackPressed(); return true;
-            case "result": {
-                ShadowActivity sa = shadowOf(top());
-                sa.receiveResult(sa.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                        new Intent().setData(Uri.fromFile(new File(w[1]))));
+            case "allow": { // the user allows every permission the app asks for
+                String pkg = top().getPackageName();
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(top().getPackageManager()
+                        .getPackageInfo(pkg, PackageManager.GET_PERMISSIONS).requestedPermissions);
                 return true;
             }
-            case "wait": { long end = System.currentTimeMillis() + (w.length > 1 ? Long.parseLong(w[1]) : 1000); while (System.currentTimeMillis() < end) { Thread.sleep(50); settle(); } return true; }
+            case "location": { // the device's position: LAT LON
+                LocationManager lm = (LocationManager) top().getSystemService(Context.LOCATION_SERVICE);
+                for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+                    Location l = new Location(provider);
+                    l.setLatitude(Double.parseDouble(w[1]));
+                    l.setLongitude(Double.parseDouble(w[2]));
+                    l.setAccuracy(10);
+                    l.setTime(System.currentTimeMillis());
+                    shadowOf(lm).setProviderEnabled(provider, true);
+                    shadowOf(lm).setLastKnownLocation(provider, l);
+                    shadowOf(lm).simulateLocation(l);
+                }
+                return true;
+            }
+            case "result": { // the last picker or camera the top screen started gets FILE
+                ShadowActivity.IntentForResult r = null, n;
+                while ((n = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+                    if (Arrays.asList(Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT, MediaStore.ACTION_IMAGE_CAPTURE).contains(n.intent.getAction())) r = n;
+                }
+                Intent data = new Intent().setData(Uri.fromFile(new File(w[1])));
+                if (MediaStore.ACTION_IMAGE_CAPTURE.equals(r.intent.getAction())) {
+                    try (OutputStream os = top().getContentResolver().openOutputStream((Uri) r.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+                        os.write(Files.readAllBytes(Paths.get(w[1])));
+                    }
+                    data = null;
+                }
+                shadowOf(top()).receiveResult(r.intent, Activity.RESULT_OK, data);
+                return true;
+            }
+            case "contact": contacts.add(new String[] {w[1], w[2]}); return true; // a device contact: NAME NUMBER
+            case "tap": { View v = find(w[1]); touch(v, Float.parseFloat(w[2].split(",")[0]), Float.parseFloat(w[2].split(",")[1]), 0); return true; }
+            case "swipe": { View v = find(w[1]); touch(v, v.getWidth() / 2f, v.getHeight() * 0.8f, -v.getHeight() * 0.6f); return true; }
+            case "call": RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, w[1])); return true;
+            case "ring": {
+                shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_RINGING, w[1]);
+                RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra("incoming_number", w[1]));
+                return true;
+            }
+            case "wait": { long end = System.currentTimeMillis() + (w.length > 1 ? Long.parseLong(w[1]) : 1000); while (System.currentTimeMillis() < end) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); settle(); } return true; }
             case "open": open(new Intent(top(), Class.forName(w[1].contains(".") ? w[1] : "com.dorrefen.module.dorrefen.Treeviewfeature." + w[1]))); return true;
             default:
-                System.out.println("commands: show | click ID[#n] | longclick ID[#n] | type ID[#n] TEXT | pick ID[#n] INDEX | result FILE | dialog positive|negative|neutral | back | wait [MS] | open ACTIVITY | quit");
+                System.out.println("commands: show | click ID[#n] | longclick ID[#n] | type ID[#n] TEXT | pick ID[#n] INDEX | result FILE | allow | location LAT LON | tap ID X,Y | swipe ID | call NUMBER | ring NUMBER | contact NAME NUMBER | dialog positive|negative|neutral | back | wait [MS] | open ACTIVITY | quit");
                 return true;
         }
+    }
+
+    /** A finger down at x,y, moved by dy in ten steps, then up: a tap when dy is 0. */
+    private static void touch(View v, float x, float y, float dy) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; dy != 0 && i <= 10; i++) v.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     private Activity top() { return stack.get(stack.size() - 1).get(); }
@@ -124,7 +216,8 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
         if (toastsShown < ShadowToast.shownToastCount()) {
             toastsShown = ShadowToast.shownToastCount();
-            System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
+            if (ShadowToast.getTextOfLatestToast() == null) { System.out.println("[toast view]"); print(ShadowToast.getLatestToast().getView(), "  "); }
+            else System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
         }
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d != lastDialog && d.isShowing()) { lastDialog = d; System.out.println("[dialog]"); print(d.getWindow().getDecorView(), "  "); }

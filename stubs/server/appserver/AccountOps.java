@@ -145,19 +145,6 @@ public class AccountOps {
             user.put("lastexittime", System.currentTimeMillis());
             return AppServer.ok();
         });
-        server.ops.put("countNewMessages", (request, host) -> {
-            JSONObject user = auth(server, request);
-            if (user == null) {
-                return AppServer.fail("账号或密码不正确");
-            }
-            int count = 0;
-            for (JSONObject message : server.messages) {
-                if (message.optString("userid").equals(user.getString("userid")) && !message.optBoolean("hadread_status")) {
-                    count++;
-                }
-            }
-            return AppServer.ok().put("count", count);
-        });
     }
 
     /** The user of an account: a user id, or a bound phone number as the app sends it ("0086" + number). */

@@ -29,7 +29,7 @@ import java.util.Map;
  * computed from the state below (kept in memory) and the request. What the maker publishes
  * (policy texts, posters, sponsors, the block-area grid, the version JSON and its file) comes from
  * the files in stubs/server/data (property appserver.data), served as they are on GET.
- * The operations of each area are registered by one class: StartupOps, AccountOps.
+ * The operations of each area are registered by one class: StartupOps, AccountOps, BookOps, VoteOps, NoticeOps.
  */
 public class AppServer {
     /** One server operation: the request and the Host header it came with, to the answer. */

@@ -12,7 +12,8 @@ import java.util.List;
  * following) and of the message centre (new messages, joining the address book of a join message). Notices,
  * comments and messages live in AppServer's lists; a notice's block area comes from the published grid. A user's
  * messages: comments on the user's notices (type 0), address books that list the user's phone and were not joined
- * yet (1, address_status 0 as BookOps keeps it), the published system messages of messages.json (2), and a newer version.json than the user's app (3).
+ * yet (1, address_status 0 as BookOps keeps it), the published system messages of messages.json (2), and a newer
+ * version.json than the user's app (3).
  */
 public class NoticeOps {
     static final int PAGE = 10;

@@ -312,6 +312,20 @@ public class AccountJobsTest {
         assertEquals("yes", AddressRecordManager.userInfo.get("cannotbecall"));
     }
 
+    /** Idles until the screen has written the photo (a small, no longer growing file). */
+    private static void saved(final File photo) throws Exception {
+        final long[] last = {-1};
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                long size = photo.length();
+                boolean done = size > 0 && size < 1024 * 1024 && size == last[0];
+                last[0] = size;
+                Thread.sleep(200);
+                return done;
+            }
+        });
+    }
+
     /** The gallery answers the screen's last request with the file. */
     private static void pick(Activity screen, File file) {
         Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -342,23 +356,13 @@ public class AccountJobsTest {
         ImageIO.write(new BufferedImage(64, 40, BufferedImage.TYPE_INT_RGB), "jpg", picked);
         data.pickpicture_foridcardfront(null);
         pick(data, picked);
+        saved(photos[0]); // a user picks the next photo after the screen has saved this one (2 s later)
         data.pickpicture_foridcardback(null);
         pick(data, picked);
+        saved(photos[1]);
         data.pickpicture_forrealname(null);
         pick(data, picked);
-        final long[] sizes = new long[3];
-        idleUntil(new Callable<Boolean>() { // the screen saves each photo 2 s after it is picked
-            public Boolean call() throws Exception {
-                boolean saved = true;
-                for (int i = 0; i < 3; i++) {
-                    long size = photos[i].length();
-                    saved &= size > 0 && size < 1024 * 1024 && size == sizes[i];
-                    sizes[i] = size;
-                }
-                Thread.sleep(200);
-                return saved;
-            }
-        });
+        saved(photos[2]);
         data.tijiao_inrealname_layout(null);
         data.continue_inlayoutadvert(null);
         shadowOf(Looper.getMainLooper()).idle();

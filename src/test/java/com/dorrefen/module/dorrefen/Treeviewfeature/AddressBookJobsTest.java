@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,10 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -71,6 +78,7 @@ public class AddressBookJobsTest {
         member.put("address_cfzz_id", AddressRecordManager.treeData.getMap(0).get("address_cfzz_id"));
         request.put("rows", Arrays.asList(member));
         assertTrue(AddressRecordManager.post(host, "createRecordsChecked", request).getBoolean("ok"));
+        clickText(book, "菜单");
         clickText(book, "网络刷新");
         clickText(book, "继续");
         click(book, "imageButton_zkzz_fzz", 0);
@@ -105,8 +113,10 @@ public class AddressBookJobsTest {
         ((EditText) book.findViewById(R.id.editText_password_Activity_addressbook)).setText("secret1");
         clickText(book, "确定");
         clickText(book, "继续");
-        assertEquals(Arrays.asList("红星公司", "销售部", "一组", "Alice"), visibleNames(book));
         assertEquals(null, memberRow("王五"));
+        click(book, "imageButton_zkzz_fzz", 0);
+        click(book, "imageButton_zkzzz", 0);
+        assertEquals(Arrays.asList("红星公司", "销售部", "一组", "Alice"), visibleNames(book));
     }
 
     @Test
@@ -138,10 +148,13 @@ public class AddressBookJobsTest {
         clickText(create, "输入名称创建");
         ((EditText) create.findViewById(R.id.editText_inputCFZZname_activity_wlzztxl_createCFZZ)).setText("阳光小区");
         clickText(create, "确定");
-        // no position yet: refused, and the panel can still be closed
+        // no position yet, then one outside the block-area grid: refused, and the panel can still be closed
         clickText(create, "继续");
         assertEquals("经纬度采集失败，请检查 GPS 情况后重试", ShadowToast.getTextOfLatestToast());
-        clickText(create, "取消");
+        locateAt(10.0, 10.0);
+        clickText(create, "继续");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("创建通讯录异常"));
+        clickText(create.findViewById(R.id.layout_advert_activity_wlzztxl_createCFZZ), "取消");
         assertEquals(View.GONE, create.findViewById(R.id.layout_advert_activity_wlzztxl_createCFZZ).getVisibility());
         locateAt(116.4, 39.9);
         clickText(create, "确定");
@@ -152,7 +165,13 @@ public class AddressBookJobsTest {
                 new MySqliteHelper(create, DbConfig.getDatabaseName()).getReadableDatabase(),
                 DbConfig.getBlockAreaAddressBookTable(), 116.4, 39.9)), head.getString("address_blockareaid"));
         assertEquals("Alice", memberRow("Alice", head.getString("address_cfzz_id")).getString("address_member_name"));
-        assertEquals(2, AddressRecordManager.treeData.findCfzzPosition(0, "next") + 1);
+        List<String> books = new ArrayList<>();
+        for (int i = 0; i < AddressRecordManager.treeData.getRowCount(); i++) {
+            if (AddressRecordManager.treeData.getMap(i).get("address_rowtype").equals("0")) {
+                books.add(AddressRecordManager.nameOf(AddressRecordManager.treeData.getMap(i)));
+            }
+        }
+        assertEquals(Arrays.asList("红星公司", "阳光小区"), books);
     }
 
     @Test
@@ -233,7 +252,184 @@ public class AddressBookJobsTest {
         assertEquals(Arrays.asList("红星公司", "销售部", "Alice", "小波"), visibleNames(book));
     }
 
+    @Test
+    public void theServerKeepsTheBookRules() throws Exception {
+        joinBob();
+        String book = headRow("红星公司").getString("address_cfzz_id");
+        HashMap<String, Object> request = account("bob02");
+        request.put("row", new JSONObject(memberRow("王五").toString()));
+        assertEquals("您没有该操作权限...", fail("processNode", request));
+        request = account("bob02");
+        request.put("address_cfzz_id", book);
+        request.put("newownerid", "bob02");
+        assertEquals("只有群主可以移交群主授权", fail("transferOwnership", request));
+        request = account("alice01");
+        request.put("address_cfzz_id", book);
+        assertEquals("您是群主，不能退出组织。", fail("quitGroup", request));
+        // a member already in the organisation is not added again
+        HashMap<String, Object> twice = row("红星公司", "", "", "Alice", "008613812345678", 7);
+        twice.put("address_cfzz_id", book);
+        request = account("alice01");
+        request.put("rows", Arrays.asList(twice));
+        assertEquals(0, AddressRecordManager.post(host, "createRecordsChecked", request).getInt("count"));
+        // bob quits: the book is no longer his at login
+        request = account("bob02");
+        request.put("address_cfzz_id", book);
+        assertTrue(AddressRecordManager.post(host, "quitGroup", request).getBoolean("ok"));
+        assertEquals(0, AddressRecordManager.post(host, "loginAndLoad", account("bob02")).getJSONArray("rows").length());
+    }
+
+    @Test
+    public void lateRowsKeepTheirPlaceAndTheLastManagerCounts() {
+        AddressTree tree = new AddressTree(Robolectric.buildActivity(Activity.class).get(), "");
+        tree.addAddressRow(treeRow("0", "", "", "红星公司"));
+        tree.addAddressRow(treeRow("7", "", "", "Alice"));
+        tree.addAddressRow(treeRow("1", "2", "", "销售部"));
+        tree.addAddressRow(treeRow("4", "2", "", "王五"));
+        tree.addAddressRow(treeRow("2", "2", "3", "一组"));
+        List<String> order = new ArrayList<>();
+        for (int i = 0; i < tree.getRowCount(); i++) {
+            order.add(AddressRecordManager.nameOf(tree.getMap(i)));
+        }
+        assertEquals(Arrays.asList("红星公司", "销售部", "一组", "王五", "Alice"), order);
+        tree.getMap(4).put("ismanager", "1");
+        assertTrue(tree.isMemberInOrg("alice01", 0));
+    }
+
     // ---- helpers ----
+
+    static HashMap<String, String> treeRow(String type, String fzzId, String zzzId, String name) {
+        HashMap<String, String> row = new HashMap<>();
+        String[] keys = {"address_CFZZ_name", "address_FZZ_name", "address_zzz_name", "address_member_name", "address_number", "number02"};
+        for (String key : keys) {
+            row.put(key, "");
+        }
+        row.put("address_rowtype", type);
+        row.put("address_cfzz_id", "1");
+        row.put("address_fzz_id", fzzId);
+        row.put("address_zzz_id", zzzId);
+        row.put(type.equals("0") ? keys[0] : type.equals("1") ? keys[1] : type.equals("2") ? keys[2] : keys[3], name);
+        row.put("address_number", type.compareTo("2") > 0 ? "0086" + name.hashCode() : "");
+        row.put("address_member_userid", name.equals("Alice") ? "alice01" : "");
+        row.put("address_row_hide", "no");
+        row.put("address_status", "3");
+        return row;
+    }
+
+    /** Bob joins alice's book 红星公司 as 小波 with an auth code of alice's. */
+    void joinBob() throws Exception {
+        JSONObject head = headRow("红星公司");
+        HashMap<String, Object> code = account("alice01");
+        code.put("userid_forcreatecode", "alice01");
+        code.put("address_cfzz_id", head.getString("address_cfzz_id"));
+        code.put("address_rowtype", 7);
+        code.put("authticationcode", "join1");
+        code.put("expiretime", System.currentTimeMillis() + 3600000);
+        assertTrue(AddressRecordManager.post(host, "createAuthCode", code).getBoolean("ok"));
+        HashMap<String, Object> join = account("bob02");
+        join.put("userid_forcreatecode", "alice01");
+        join.put("authticationcode", "join1");
+        join.put("address_member_userid", "bob02");
+        join.put("address_member_name", "小波");
+        join.put("address_number", "008613900001111");
+        assertTrue(AddressRecordManager.post(host, "joinByAuthCode", join).getBoolean("ok"));
+    }
+
+    String fail(String operation, HashMap<String, Object> request) throws Exception {
+        JSONObject answer = AddressRecordManager.post(host, operation, request);
+        assertEquals(false, answer.getBoolean("ok"));
+        return answer.getString("message");
+    }
+
+    JSONObject headRow(String name) {
+        for (JSONObject row : server.addressRows) {
+            if (row.optInt("address_rowtype") <= 2 && AddressRecordManager.nameOf(toStrings(row)).equals(name)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    JSONObject memberRow(String name) {
+        return memberRow(name, null);
+    }
+
+    JSONObject memberRow(String name, String book) {
+        for (JSONObject row : server.addressRows) {
+            if (row.optInt("address_rowtype") > 2 && name.equals(row.optString("address_member_name"))
+                    && (book == null || book.equals(row.optString("address_cfzz_id")))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    static HashMap<String, String> toStrings(JSONObject row) {
+        HashMap<String, String> map = new HashMap<>();
+        for (String key : row.keySet()) {
+            map.put(key, row.optString(key));
+        }
+        return map;
+    }
+
+    static void locateAt(double lon, double lat) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLongitude(lon);
+        location.setLatitude(lat);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(location);
+    }
+
+    static void type(Activity activity, String idName, String text) {
+        ((EditText) activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()))).setText(text);
+    }
+
+    /** Clicks the first shown view with this text. */
+    static void clickText(Activity activity, String text) {
+        clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    static void clickText(View root, String text) {
+        List<View> found = new ArrayList<>();
+        withText(root, text, found);
+        found.get(0).performClick();
+        idle();
+    }
+
+    static void withText(View view, String text, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                withText(((ViewGroup) view).getChildAt(i), text, out);
+            }
+        }
+    }
+
+    /** The texts shown under view. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
 
     static HashMap<String, Object> row(String cfzz, String fzz, String zzz, String member, String number, int type) {
         HashMap<String, Object> row = new HashMap<>();
@@ -260,7 +456,7 @@ public class AddressBookJobsTest {
         assertTrue(AddressRecordManager.post(host, "loadTreeAndHide", user).getBoolean("ok"));
     }
 
-    /** Logs userid in as MainActivity does and opens the address book. */
+    /** Loads the start-up data and logs userid in, as the first screens do, and opens the address book. */
     Activity_addressbook login(String userid) {
         final Activity main = Robolectric.buildActivity(Activity.class).setup().get();
         AddressRecordManager.setTree(null);
@@ -268,10 +464,15 @@ public class AddressBookJobsTest {
         inWorker(new Runnable() {
             @Override
             public void run() {
+                new AddressRecordManager(main, main).loadAllData(main, host, 1, new GestureImageView(main));
                 new AddressRecordManager(main, main).loginAndLoad(main, main, host, null, params, null);
             }
         });
-        return Robolectric.buildActivity(Activity_addressbook.class).setup().get();
+        Activity_addressbook book = Robolectric.buildActivity(Activity_addressbook.class).setup().get();
+        while (shadowOf(book).getNextStartedActivity() != null) {
+            // the permission and overlay requests of the screen's start
+        }
+        return book;
     }
 
     static void inWorker(Runnable job) {
