@@ -97,6 +97,8 @@ public class AddressBookJobsTest {
         ((EditText) book.findViewById(R.id.edittext_search_wlzzdw_addressbook)).setText("王");
         click(book, "imageButton_searchtextimage_wlzz_addressbook", 0);
         assertTrue(texts(book.findViewById(R.id.news_treelist_wlzztxl_searchmore_addressbook)).toString().contains("王五"));
+        clickText(book, "返回"); // the search bar is hidden while results show; its cancel button is not
+        assertEquals(View.VISIBLE, book.findViewById(R.id.refresh_treelayout_wlzztxlmore_addressbook).getVisibility());
     }
 
     @Test
