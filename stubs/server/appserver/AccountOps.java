@@ -109,7 +109,7 @@ public class AccountOps {
             }
             int status = user.optInt("realnamestatus", 0);
             if (status == 1 || status == 2) {
-                return AppServer.fail("不能重复实名");
+                return AppServer.fail("\u4e0d\u80fd\u91cd\u590d\u5b9e\u540d");
             }
             for (String key : new String[]{"realname_name", "realname_numberid", "idcard_address"}) {
                 if (request.optString(key).trim().isEmpty()) {
@@ -119,7 +119,7 @@ public class AccountOps {
             }
             for (String key : PHOTOS) {
                 if (request.optString(key).isEmpty()) {
-                    return AppServer.fail("实名照片还有缺漏");
+                    return AppServer.fail("\u5b9e\u540d\u7167\u7247\u8fd8\u6709\u7f3a\u6f0f");
                 }
                 user.put(key, request.getString(key));
             }

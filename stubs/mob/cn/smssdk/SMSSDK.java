@@ -1,5 +1,5 @@
 // Stand-in for the Mob SMS SDK, which can't be had here: no SMS is sent; the code that would be
-// texted is printed ("SMS to +<zone> <phone>: code <code>") and kept for lastCodeFor. Each result
+// texted is printed ("SMS to +<zone> <phone>: code <code>") and kept for the check. Each result
 // reaches every registered EventHandler on a new thread; a failure carries a Throwable.
 package cn.smssdk;
 
@@ -83,13 +83,6 @@ public class SMSSDK {
         } else {
             deliver(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_ERROR,
                     new IllegalArgumentException("wrong verification code for +" + zone + " " + phone));
-        }
-    }
-
-    // The code last texted to +zone phone and not yet used, or null.
-    public static String lastCodeFor(String zone, String phone) {
-        synchronized (codes) {
-            return codes.get(zone + " " + phone);
         }
     }
 

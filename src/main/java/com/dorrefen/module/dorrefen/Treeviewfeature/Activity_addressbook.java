@@ -2841,6 +2841,7 @@ public class Activity_addressbook extends AppCompatActivity {
         listA = new ArrayList<>();
         newVoteTickets = new ArrayList<>();
         showCustomForm();
+        applyCount(0);
         addOptionButton.setVisibility(8);
         detailButtonLayout.setVisibility(8);
         createButtonLayout.setVisibility(0);

@@ -231,15 +231,15 @@ public class Activity_findbackpassword extends AppCompatActivity {
 				AppGlobals.selectedName = countryCode;
 		
 		
-				if (!countryCode.equals("86")) {// 0086为中国区号，不需要检验区号是否支持
-					SmsVerifier.fetchCountries();
-				}
-		
 				if (countryCode.equals("")) {// 国家代码为空则提示输入国家代码
 					
 					Toast.makeText(this, "请输入国家代码，不能为空，中国的代码是0086", Toast.LENGTH_LONG).show();
 					countryCodeEdit.requestFocus();
 					return;
+				}
+		
+				if (!countryCode.equals("86")) {// 0086为中国区号，不需要检验区号是否支持
+					SmsVerifier.fetchCountries();
 				}
 		
 				if (!countryCode.equals("86")) {

@@ -20,6 +20,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.regex.Pattern;
 
 public class MySqliteHelper extends  SQLiteOpenHelper {
 
@@ -100,14 +101,18 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
         Cursor cursor = null;
         try {
             boolean hasexist = false;
-            String sql = "select * from pragma_table_info(?) where name = ? collate nocase";
+            String sql = "select * from sqlite_master where name = ? and sql like ?";
             try {
-                cursor = db.rawQuery(sql, new String[]{tableName, columnName});
+                cursor = db.rawQuery(sql, new String[]{tableName, "%" + columnName + "%"});
                 if(cursor == null){
                     return hasexist;
                 }
                 if (cursor.moveToFirst()) {
-                    hasexist = true;
+                    // like also matches the name inside another (content in content_ID): the
+                    // column list must hold it as a whole name.
+                    String createSql = cursor.getString(cursor.getColumnIndex("sql"));
+                    hasexist = Pattern.compile("(?<![\\w])" + Pattern.quote(columnName) + "(?![\\w])", Pattern.CASE_INSENSITIVE)
+                            .matcher(createSql.substring(createSql.indexOf('('))).find();
                 }
             } catch (Exception e) {
 

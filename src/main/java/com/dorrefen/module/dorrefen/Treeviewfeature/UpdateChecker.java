@@ -29,6 +29,7 @@ public class UpdateChecker {
     public static void downloadVersionInfo(final Context context, final String url) {
         // Runs off the main thread because Android forbids network access there. Nothing is
         // returned, so callers must read the getters after the thread has finished.
+        lastResponse = ""; // an earlier answer is not taken for this one
         new Thread() {
             @Override
             public void run() {
@@ -44,7 +45,7 @@ public class UpdateChecker {
                     con.connect();
                     int code = con.getResponseCode();
 
-                    // Any other status keeps the previous lastResponse and shows no toast.
+                    // Any other status leaves lastResponse empty and shows no toast.
                     if (code == 200) {
                         InputStream is = con.getInputStream();
                         lastResponse = readStream(is);

@@ -35,16 +35,20 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
 import appserver.AppServer;
-import cn.smssdk.SMSSDK;
 
 /** Log in, register, find back a password, change it, my registration data, About, Reward and the update check. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +56,8 @@ public class AccountJobsTest {
     private AppServer server;
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
     private final Context app = RuntimeEnvironment.getApplication();
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private final PrintStream out = System.out;
 
     @Before
     public void startServer() throws Exception {
@@ -63,6 +69,13 @@ public class AccountJobsTest {
         AppGlobals.isEnabled = false;
         AppGlobals.isConfirmed = false;
         AddressRecordManager.ensureLoginTable(app); // as the first screen's start-up load leaves it
+        System.setOut(new PrintStream(new OutputStream() { // what the app prints still shows, and is kept
+            @Override
+            public void write(int b) {
+                out.write(b);
+                printed.write(b);
+            }
+        }, true));
     }
 
     @After
@@ -73,6 +86,7 @@ public class AccountJobsTest {
         AppGlobals.isEnabled = false;
         AppGlobals.isConfirmed = false;
         server.stop();
+        System.setOut(out);
     }
 
     private <T extends Activity> T open(Class<T> screen) {
@@ -122,8 +136,13 @@ public class AccountJobsTest {
         });
     }
 
-    private static String smsCode(String phone) {
-        String code = SMSSDK.lastCodeFor("86", phone);
+    /** The code of the last "SMS to +86 <phone>: code <code>" line printed, as the phone's user reads it. */
+    private String smsCode(String phone) {
+        Matcher sms = Pattern.compile("SMS to \\+86 " + phone + ": code (\\d+)").matcher(printed.toString());
+        String code = null;
+        while (sms.find()) {
+            code = sms.group(1);
+        }
         assertTrue("no SMS to " + phone, code != null);
         return code;
     }
@@ -280,7 +299,7 @@ public class AccountJobsTest {
         final JSONObject fay = user("fay01", "pw11111", "008613500001111");
         login("fay01", "pw11111");
         Activity_myregeditData data = openRegistrationData("nope");
-        assertEquals("输入密码有误，请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals("\u8f93\u5165\u5bc6\u7801\u6709\u8bef\uff0c\u8bf7\u91cd\u8bd5", ShadowToast.getTextOfLatestToast());
         data.passwordEdit.setText("pw11111");
         data.ok_inlayoutpassword(null);
         assertEquals(View.GONE, data.passwordLayout.getVisibility());
@@ -346,7 +365,7 @@ public class AccountJobsTest {
         data.Realname(null);
         data.continue_inlayoutadvert(null);
         data.cancle_inlayoutadvert(null);
-        assertEquals("身份证正面照片大于10M，需要缩小一些", ShadowToast.getTextOfLatestToast());
+        assertEquals("\u8eab\u4efd\u8bc1\u6b63\u9762\u7167\u7247\u5927\u4e8e10M\uff0c\u9700\u8981\u7f29\u5c0f\u4e00\u4e9b", ShadowToast.getTextOfLatestToast());
 
         data.Realname(null);
         data.realnameEdit.setText("王小丽");
@@ -374,7 +393,7 @@ public class AccountJobsTest {
         assertTrue(photos[0].length() > 0);
         assertEquals(View.VISIBLE, again.idFrontLayout.getVisibility());
         again.Realname(null);
-        assertEquals("不能重复实名", ShadowToast.getTextOfLatestToast());
+        assertEquals("\u4e0d\u80fd\u91cd\u590d\u5b9e\u540d", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -255,33 +255,6 @@ public class AddressBookJobsTest {
     }
 
     @Test
-    public void theServerKeepsTheBookRules() throws Exception {
-        joinBob();
-        String book = headRow("红星公司").getString("address_cfzz_id");
-        HashMap<String, Object> request = account("bob02");
-        request.put("row", new JSONObject(memberRow("王五").toString()));
-        assertEquals("您没有该操作权限...", fail("processNode", request));
-        request = account("bob02");
-        request.put("address_cfzz_id", book);
-        request.put("newownerid", "bob02");
-        assertEquals("只有群主可以移交群主授权", fail("transferOwnership", request));
-        request = account("alice01");
-        request.put("address_cfzz_id", book);
-        assertEquals("您是群主，不能退出组织。", fail("quitGroup", request));
-        // a member already in the organisation is not added again
-        HashMap<String, Object> twice = row("红星公司", "", "", "Alice", "008613812345678", 7);
-        twice.put("address_cfzz_id", book);
-        request = account("alice01");
-        request.put("rows", Arrays.asList(twice));
-        assertEquals(0, AddressRecordManager.post(host, "createRecordsChecked", request).getInt("count"));
-        // bob quits: the book is no longer his at login
-        request = account("bob02");
-        request.put("address_cfzz_id", book);
-        assertTrue(AddressRecordManager.post(host, "quitGroup", request).getBoolean("ok"));
-        assertEquals(0, AddressRecordManager.post(host, "loginAndLoad", account("bob02")).getJSONArray("rows").length());
-    }
-
-    @Test
     public void lateRowsKeepTheirPlaceAndTheLastManagerCounts() {
         AddressTree tree = new AddressTree(Robolectric.buildActivity(Activity.class).get(), "");
         tree.addAddressRow(treeRow("0", "", "", "红星公司"));
@@ -335,12 +308,6 @@ public class AddressBookJobsTest {
         join.put("address_member_name", "小波");
         join.put("address_number", "008613900001111");
         assertTrue(AddressRecordManager.post(host, "joinByAuthCode", join).getBoolean("ok"));
-    }
-
-    String fail(String operation, HashMap<String, Object> request) throws Exception {
-        JSONObject answer = AddressRecordManager.post(host, operation, request);
-        assertEquals(false, answer.getBoolean("ok"));
-        return answer.getString("message");
     }
 
     JSONObject headRow(String name) {

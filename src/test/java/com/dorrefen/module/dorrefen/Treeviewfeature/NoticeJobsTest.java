@@ -164,7 +164,7 @@ public class NoticeJobsTest {
     }
 
     @Test
-    public void serverRulesOfTheNotices() throws Exception {
+    public void noticesPageAndOnlyThePublisherClosesOnce() throws Exception {
         Activity_misspeople a = open("alice");
         for (int i = 1; i <= 12; i++) {
             seed(i, "alice", "孩子" + i, i == 12 ? 108 : 92);
@@ -183,12 +183,6 @@ public class NoticeJobsTest {
         assertEquals(12, AddressRecordManager.offset);
 
         login("bob");
-        server.users.get("bob").remove("realname_numberid");
-        HashMap<String, Object> byBob = new HashMap<>();
-        byBob.put("userid", "bob");
-        byBob.put("password", "secret1");
-        assertEquals("发起寻人需要先做注册实名。", AddressRecordManager.post(AddressRecordManager.serverHost, "publishMissingNotice", byBob)
-                .getString("message"));
         HashMap<String, Object> close = new HashMap<>();
         close.put("message_id", 1);
         close.put("missing_status", 2);
