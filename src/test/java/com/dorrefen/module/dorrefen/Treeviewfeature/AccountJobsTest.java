@@ -181,6 +181,22 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aSecondLoginOnTheSameScreenKeepsNothingOfTheFirstUser() throws Exception {
+        user("ann01", "pass123", "008613811113333").put("cannotbecall", "yes");
+        user("ben01", "pass456", "008613822224444");
+        MainActivity main = open(MainActivity.class);
+        for (String[] account : new String[][]{{"ann01", "pass123"}, {"ben01", "pass456"}}) {
+            main.accountInput.settext(account[0]);
+            main.passwordInput.setText(account[1]);
+            main.dengluclick_inmain(null);
+            main.denglu_inlayoutadvert(null);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("ben01", AddressRecordManager.userInfo.get("userid"));
+        assertNull(AddressRecordManager.userInfo.get("cannotbecall"));
+    }
+
+    @Test
     public void rememberedAccountFillsTheNextLoginScreenAndItsDropDown() throws Exception {
         user("bob01", "pass123", "008613811112222");
         login("bob01", "pass123");
@@ -247,8 +263,12 @@ public class AccountJobsTest {
         close(open(Activity_findbackpassword.class));
         final Activity_findbackpassword find = open(Activity_findbackpassword.class);
         find.userIdEdit.setText("dave01");
-        find.countryCodeEdit.setText("0086");
         find.phoneEdit.setText("13655556666");
+        find.getsms_yanzhengma(null);
+        assertEquals("请输入国家代码，不能为空，中国的代码是0086", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle(); // no country lookup for an empty code
+        find.countryCodeEdit.setText("0086");
         find.getsms_yanzhengma(null);
         find.codeEdit.setText(smsCode("13655556666"));
         find.tijiao_inmain(null);
@@ -417,7 +437,8 @@ public class AccountJobsTest {
     @Test
     public void manualUpdateCheckDownloadsTheNewerVersion() throws Exception {
         MainActivity main = open(MainActivity.class);
-        UpdateChecker.lastResponse = "";
+        // what an earlier check got, when nothing newer was published
+        UpdateChecker.lastResponse = "{\"versionName\":\"1.0\",\"versionCode\":0,\"content\":\"\",\"url\":\"a.apk\",\"apkname\":\"a.apk\"}";
         main.updatedefault(null);
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());

@@ -97,11 +97,20 @@ public class MessageJobsTest {
             types.add(list.getAdapter().getItemViewType(i));
         }
         assertEquals("comment, join, update, system: newest first", "[28, 26, 27, 29]", types.toString());
+        final boolean[] redrawn = {false};
+        book.<RecyclerView>findViewById(R.id.news_treelist_wlzztxlmore_addressbook).getAdapter()
+                .registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onChanged() {
+                        redrawn[0] = true;
+                    }
+                });
         click(m, R.id.button_confirm_inlayout_newmessage_newaddressbook);
         click(m, "继续");
         assertEquals("完成引用", ShadowToast.getTextOfLatestToast());
         assertEquals("alice", server.addressRows.get(2).getString("address_member_userid"));
         assertTrue("the book is in the address book now", AddressRecordManager.isAddressMatched("c9", true));
+        assertTrue("and the address book redraws", redrawn[0]);
         click(m, R.id.button_del_inlayout_newmessage_newaddressbook);
         assertEquals(3, Robolectric.buildActivity(Activity_newmessage.class).setup().get()
                 .<RecyclerView>findViewById(R.id.news_treelist_Activity_newmessage).getAdapter().getItemCount());

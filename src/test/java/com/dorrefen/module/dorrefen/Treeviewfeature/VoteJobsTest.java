@@ -177,6 +177,11 @@ public class VoteJobsTest {
         Activity_addressbook a = login("alice");
         orgList(a);
         click(a, "创建投票");
+        ((Spinner) a.findViewById(R.id.spinner_canMoreChoose_Vote_Create_CreateVote_Or_VoteDetail_addressbook)).setSelection(0);
+        idle();
+        assertEquals("multi-choice asks for its limit", View.VISIBLE,
+                a.findViewById(R.id.layout_NUMBER_AMOUNT_ONETIME_FORLOTNUMBER_Vote_createVote_or_voteDetail_activity_wlzztxl_addressbook).getVisibility());
+        ((Spinner) a.findViewById(R.id.spinner_canMoreChoose_Vote_Create_CreateVote_Or_VoteDetail_addressbook)).setSelection(1);
         type(a, R.id.editText_countPeopleMax_Vote_createVote_or_voteDetail_activity_wlzztxl_addressbook, "1");
         addOptions(a, "爬山", "爬山");
         assertEquals("创建失败，请检查、修改......", ShadowToast.getTextOfLatestToast());
