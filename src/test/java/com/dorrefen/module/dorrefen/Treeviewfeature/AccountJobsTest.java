@@ -114,7 +114,11 @@ public class AccountJobsTest {
 
     /** Login button, then "log in" in the poster overlay; returns the screen, the address book opened or not. */
     private MainActivity login(String account, String password) {
-        MainActivity main = open(MainActivity.class);
+        return login(open(MainActivity.class), account, password);
+    }
+
+    /** The same on a login screen already open. */
+    private static MainActivity login(MainActivity main, String account, String password) {
         main.accountInput.settext(account);
         main.passwordInput.setText(password);
         main.dengluclick_inmain(null);
@@ -184,14 +188,7 @@ public class AccountJobsTest {
     public void aSecondLoginOnTheSameScreenKeepsNothingOfTheFirstUser() throws Exception {
         user("ann01", "pass123", "008613811113333").put("cannotbecall", "yes");
         user("ben01", "pass456", "008613822224444");
-        MainActivity main = open(MainActivity.class);
-        for (String[] account : new String[][]{{"ann01", "pass123"}, {"ben01", "pass456"}}) {
-            main.accountInput.settext(account[0]);
-            main.passwordInput.setText(account[1]);
-            main.dengluclick_inmain(null);
-            main.denglu_inlayoutadvert(null);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        login(login("ann01", "pass123"), "ben01", "pass456");
         assertEquals("ben01", AddressRecordManager.userInfo.get("userid"));
         assertNull(AddressRecordManager.userInfo.get("cannotbecall"));
     }
