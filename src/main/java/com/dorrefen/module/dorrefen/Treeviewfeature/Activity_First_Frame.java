@@ -162,11 +162,16 @@ public class Activity_First_Frame extends AppCompatActivity {
 
         mode = 0;
 
-        long startTimeMillis = System.currentTimeMillis();
-        runBlockingLoad();
-        long endTimeMillis = System.currentTimeMillis();
-        long costTime = (endTimeMillis - startTimeMillis) / 1000;
-        System.out.println("耗时（S）：" + costTime);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                long startTimeMillis = System.currentTimeMillis();
+                runBlockingLoad();
+                long endTimeMillis = System.currentTimeMillis();
+                long costTime = (endTimeMillis - startTimeMillis) / 1000;
+                System.out.println("耗时（S）：" + costTime);
+            }
+        }).start();
 
     }
 

@@ -135,8 +135,16 @@ public class StartScreenTest {
 
         server = AppServer.start(0);
         pointAppAtServer();
+        long before = System.currentTimeMillis();
         first.Restart(null);
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue("Restart holds the main thread", System.currentTimeMillis() - before < 2000);
+        final Intent[] started = new Intent[1];
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return (started[0] = nextStarted()) != null;
+            }
+        });
+        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
         assertTrue(rows(DbConfig.getAdvertTable()) > 0);
     }
 
