@@ -81,7 +81,10 @@ public class Activity_about extends AppCompatActivity
     @Override
     protected void onDestroy()
     {
-        advertTask.popContext();
+        if (advertTask != null)
+        {
+            advertTask.popContext();
+        }
         super.onDestroy();
     }
     
