@@ -334,6 +334,8 @@ public class Activity_addressbook extends AppCompatActivity {
      * change, 4 for ownership transfer and 5 for quit.
      */
     public int actionCode = -1;
+    /** Set while the action started by continue_inlayoutadvert waits for its worker (see afterWorker). */
+    boolean awaitingWorker = false;
     public GestureImageView gestureImage;
     public Jiantingdianhuabyguangbo listenDialer;
     LinearLayout searchMoreLayout;
@@ -1750,9 +1752,9 @@ public class Activity_addressbook extends AppCompatActivity {
                     advertManager.stopWaiting();
                 }
             }).start();
-            // Each worker calls finishTask as its last step, pairing with this awaitTask on the
-            // calling thread.
-            advertManager.waitForResponse(this);
+            // Each worker calls finishTask as its last step, pairing with this awaitTask, which
+            // afterWorker runs on a waiting thread rather than the calling (UI) thread.
+            afterWorker(null);
         }else if(actionCode == 2){
             if(AddressHelper.currentIndex != -1){
                 new Thread(
@@ -1765,7 +1767,7 @@ public class Activity_addressbook extends AppCompatActivity {
                             }
                         }
                 ).start();
-                advertManager.waitForResponse(this);
+                afterWorker(null);
             }else{
                 Toast.makeText(this,"通讯录发生更新，操作无法继续，需退出后重新操作",1).show();
             }
@@ -1783,7 +1785,7 @@ public class Activity_addressbook extends AppCompatActivity {
                             }
                         }
                 ).start();
-                advertManager.waitForResponse(this);
+                afterWorker(null);
             }else{
                 Toast.makeText(this,"通讯录发生更新，操作无法继续，需退出后重新操作",1).show();
             }
@@ -1798,7 +1800,7 @@ public class Activity_addressbook extends AppCompatActivity {
                             }
                         }
                 ).start();
-                advertManager.waitForResponse(this);
+                afterWorker(null);
             }else{
                 Toast.makeText(this,"通讯录发生更新，操作无法继续，需退出后重新操作",1).show();
             }
@@ -1818,7 +1820,7 @@ public class Activity_addressbook extends AppCompatActivity {
                             }
                         }
                 ).start();
-                advertManager.waitForResponse(this);
+                afterWorker(null);
             }else{
                 Toast.makeText(this,"通讯录发生更新，操作无法继续，需退出后重新操作",1).show();
             }
@@ -1850,25 +1852,28 @@ public class Activity_addressbook extends AppCompatActivity {
                         }
                     }
                 }).start();
-                advertManager.waitForResponse(this);
-
-                // The success display runs when cancelled is true. The worker's setResult(success)
-                // comes before finishTask, and this check comes after awaitTask.
-                if(advertManager.cancelled){
-                    choiceGroup.clearCheck(); // 清空选中
-                    authCodeInput.setText(""); // 清除自己手动输入的认证码
-                    authInputLayout.setVisibility(View.GONE); // 隐藏输入框
-                    authResultLayout.setVisibility(View.VISIBLE); // 显示结果
-                    // An authId that is null, empty or the literal text "null" is treated as
-                    // absent, and fallbackAuthId is shown instead.
-                    if(authId != null && !authId.equals("") && !authId.equals("null")){
-                        authResultInput.setText("认证ID为:"+authId+";认证码为："+authCode+"。\n请记录好，可长按选择复制后传递给相关人员。");
-                    }else{
-                        authResultInput.setText("认证ID为:"+fallbackAuthId+";认证码为："+authCode+"。\n请记录好，可长按选择复制后传递给相关人员。");
+                afterWorker(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The success display runs when cancelled is true. The worker's setResult(success)
+                        // comes before finishTask, and this check comes after awaitTask.
+                        if(advertManager.cancelled){
+                            choiceGroup.clearCheck(); // 清空选中
+                            authCodeInput.setText(""); // 清除自己手动输入的认证码
+                            authInputLayout.setVisibility(View.GONE); // 隐藏输入框
+                            authResultLayout.setVisibility(View.VISIBLE); // 显示结果
+                            // An authId that is null, empty or the literal text "null" is treated as
+                            // absent, and fallbackAuthId is shown instead.
+                            if(authId != null && !authId.equals("") && !authId.equals("null")){
+                                authResultInput.setText("认证ID为:"+authId+";认证码为："+authCode+"。\n请记录好，可长按选择复制后传递给相关人员。");
+                            }else{
+                                authResultInput.setText("认证ID为:"+fallbackAuthId+";认证码为："+authCode+"。\n请记录好，可长按选择复制后传递给相关人员。");
+                            }
+                        }else{
+                            Toast.makeText(appContext,"创建失败，可能存在重复认证码......\n请检查或修改认证码后重试......",1).show();
+                        }
                     }
-                }else{
-                    Toast.makeText(appContext,"创建失败，可能存在重复认证码......\n请检查或修改认证码后重试......",1).show();
-                }
+                });
             }else{
                 Toast.makeText(this,"通讯录发生更新，操作无法继续，需退出后重新操作",1).show();
             }
@@ -1890,23 +1895,26 @@ public class Activity_addressbook extends AppCompatActivity {
                     advertManager.stopWaiting();
                 }
             }).start();
-            advertManager.waitForResponse(this);
-
-            if(advertManager.cancelled){
-                // On success the join inputs are cleared and the state is reset before the
-                // new-message screen opens.
-                Toast.makeText(appContext,"提交成功，请到新消息页面查看和确认引用、加入",1).show();
-                allAuthLayout.setVisibility(View.GONE);
-                addOptionLayout.setVisibility(View.GONE);
-                joinCodeInput.setText("");
-                joinIdInput.setText("");
-                joinNameInput.setText("");
-                advertManager.resetState();
-                startActivity(new Intent(this,Activity_newmessage.class));
-            }else{
-                Toast.makeText(appContext,"加入失败，请核对输入准确性，检查后重试......\n也请检查是否之前曾经加入该FUN云录，如之前曾经加入，则直接到「消息」页面重新「引用」该FUN云录即可......",1).show();
-                Toast.makeText(appContext,"如信息输入无误，可尝试到「消息」页面查看是否能够直接「引用」该FUN云录......\n或者您之前已经引用该FUN云录，请核查......",1).show();
-            }
+            afterWorker(new Runnable() {
+                @Override
+                public void run() {
+                    if(advertManager.cancelled){
+                        // On success the join inputs are cleared and the state is reset before the
+                        // new-message screen opens.
+                        Toast.makeText(appContext,"提交成功，请到新消息页面查看和确认引用、加入",1).show();
+                        allAuthLayout.setVisibility(View.GONE);
+                        addOptionLayout.setVisibility(View.GONE);
+                        joinCodeInput.setText("");
+                        joinIdInput.setText("");
+                        joinNameInput.setText("");
+                        advertManager.resetState();
+                        startActivity(new Intent(Activity_addressbook.this,Activity_newmessage.class));
+                    }else{
+                        Toast.makeText(appContext,"加入失败，请核对输入准确性，检查后重试......\n也请检查是否之前曾经加入该FUN云录，如之前曾经加入，则直接到「消息」页面重新「引用」该FUN云录即可......",1).show();
+                        Toast.makeText(appContext,"如信息输入无误，可尝试到「消息」页面查看是否能够直接「引用」该FUN云录......\n或者您之前已经引用该FUN云录，请核查......",1).show();
+                    }
+                }
+            });
         }else if(actionCode == 11){
             // selectVote runs through hostActivity's runOnUiThread with the selectedIndex current
             // at that time.
@@ -1936,6 +1944,14 @@ public class Activity_addressbook extends AppCompatActivity {
             addToFavorites();
         }
 
+        // When the action waits for its worker, endAction runs after the wrap-up instead, once the
+        // worker is done.
+        if(!awaitingWorker){
+            endAction();
+        }
+    }
+
+    private void endAction(){
         // Codes 8 to 17 keep AddressHelper.currentIndex after they finish. Codes 0 to 7, and any
         // other value, reset it to -1, so their node selection is used once.
         if(actionCode != 14 && actionCode != 10 && actionCode != 12 && actionCode != 16 &&
@@ -1943,12 +1959,40 @@ public class Activity_addressbook extends AppCompatActivity {
                 && actionCode != 13 && actionCode != 8){
             AddressHelper.currentIndex = -1; // 恢复
         }
-        // This reset, the hidden layout and contextSwapped = false apply on every path that gets
-        // here, including the failure toasts above.
+        // This reset, the hidden layout and contextSwapped = false apply on every path of
+        // continue_inlayoutadvert, including the failure toasts.
         actionCode = -1; // 最后恢复
         advertLayout.setVisibility(View.GONE);
         AddressHelper.contextSwapped = false; // 恢复
         statusText.setText("点击「继续」按键刷新通讯录,请耐心等待......");
+    }
+
+    /**
+     * Waits for the worker of a continue_inlayoutadvert action on a new thread, so the UI thread
+     * does not block, then runs wrapUp (if any) and endAction on the UI thread. waitForResponse
+     * clears busy; it is set again until then, so the action can be neither repeated nor cancelled
+     * before it ended.
+     */
+    private void afterWorker(final Runnable wrapUp){
+        awaitingWorker = true;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                advertManager.waitForResponse(appContext);
+                advertManager.busy = true;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        advertManager.busy = false;
+                        awaitingWorker = false;
+                        if(wrapUp != null){
+                            wrapUp.run();
+                        }
+                        endAction();
+                    }
+                });
+            }
+        }).start();
     }
 
     public void createProject(){
@@ -1963,16 +2007,20 @@ public class Activity_addressbook extends AppCompatActivity {
                 advertManager.stopWaiting();
             }
         }).start();
-        advertManager.waitForResponse(this);
-        if(result[0]){
-            draftText = "";
-            createLayout.setVisibility(View.GONE);
-            showRefreshHint();
-            Toast.makeText(appContext,"创建成功，请「刷新」查看...",1).show();
-            Toast.makeText(appContext,"创建项目也已自动收藏到您的「易投票」活动清单中...",1).show();
-        }else{
-            Toast.makeText(appContext,"创建失败，请核对后重试...",1).show();
-        }
+        afterWorker(new Runnable() {
+            @Override
+            public void run() {
+                if(result[0]){
+                    draftText = "";
+                    createLayout.setVisibility(View.GONE);
+                    showRefreshHint();
+                    Toast.makeText(appContext,"创建成功，请「刷新」查看...",1).show();
+                    Toast.makeText(appContext,"创建项目也已自动收藏到您的「易投票」活动清单中...",1).show();
+                }else{
+                    Toast.makeText(appContext,"创建失败，请核对后重试...",1).show();
+                }
+            }
+        });
     }
 
     public void createActivity(){
@@ -1985,18 +2033,22 @@ public class Activity_addressbook extends AppCompatActivity {
                 advertManager.stopWaiting();
             }
         }).start();
-        advertManager.waitForResponse(this);
-        if(result[0]){
-            Toast.makeText(appContext,"创建成功...",1).show();
-            showRefreshHint();
-            // The uploaded options get their create time (so they are no longer editable) and the
-            // list is redrawn without a manual refresh.
-            itemListAdapter.stampCreateTime();
-            listAdapter.notifyDataSetChanged();
-            Toast.makeText(appContext,"活动项目也已自动收藏到您的「易投票」活动清单中...",1).show();
-        }else{
-            Toast.makeText(appContext,"创建失败，是否活动已完成？请核对后重试...",1).show();
-        }
+        afterWorker(new Runnable() {
+            @Override
+            public void run() {
+                if(result[0]){
+                    Toast.makeText(appContext,"创建成功...",1).show();
+                    showRefreshHint();
+                    // The uploaded options get their create time (so they are no longer editable) and the
+                    // list is redrawn without a manual refresh.
+                    itemListAdapter.stampCreateTime();
+                    listAdapter.notifyDataSetChanged();
+                    Toast.makeText(appContext,"活动项目也已自动收藏到您的「易投票」活动清单中...",1).show();
+                }else{
+                    Toast.makeText(appContext,"创建失败，是否活动已完成？请核对后重试...",1).show();
+                }
+            }
+        });
     }
 
     @SuppressLint("SetTextI18n")
@@ -2013,22 +2065,26 @@ public class Activity_addressbook extends AppCompatActivity {
                 advertManager.stopWaiting();
             }
         }).start();
-        advertManager.waitForResponse(this);
-        if(result[0]){
-            Toast.makeText(appContext,"活动已被成功结束...",1).show();
-            summaryInputLayout.setVisibility(View.GONE);
-            endedLayout.setVisibility(View.VISIBLE);
-            long timeS = System.currentTimeMillis();
-            // The local map and views get the ended state without a reload. A summary "ok" becomes
-            // "ok(活动结束)" and time_summary becomes the current millisecond time.
-            activityParams.put("summary",summary+"(活动结束)");
-            activityParams.put("time_summary",timeS);
+        afterWorker(new Runnable() {
+            @Override
+            public void run() {
+                if(result[0]){
+                    Toast.makeText(appContext,"活动已被成功结束...",1).show();
+                    summaryInputLayout.setVisibility(View.GONE);
+                    endedLayout.setVisibility(View.VISIBLE);
+                    long timeS = System.currentTimeMillis();
+                    // The local map and views get the ended state without a reload. A summary "ok" becomes
+                    // "ok(活动结束)" and time_summary becomes the current millisecond time.
+                    activityParams.put("summary",summary+"(活动结束)");
+                    activityParams.put("time_summary",timeS);
 
-            summaryText.setText(summary+"(活动结束)");
-            endTimeText.setText(DateUtils.formatDateTime(Long.valueOf(timeS)));
-        }else{
-            Toast.makeText(appContext,"操作失败，请核对后重试...",1).show();
-        }
+                    summaryText.setText(summary+"(活动结束)");
+                    endTimeText.setText(DateUtils.formatDateTime(Long.valueOf(timeS)));
+                }else{
+                    Toast.makeText(appContext,"操作失败，请核对后重试...",1).show();
+                }
+            }
+        });
     }
 
     public void addToFavorites(){
@@ -2041,12 +2097,16 @@ public class Activity_addressbook extends AppCompatActivity {
                 advertManager.stopWaiting();
             }
         }).start();
-        advertManager.waitForResponse(this);
-        if(result[0]){
-            Toast.makeText(appContext,"收藏成功...",1).show();
-        }else{
-            Toast.makeText(appContext,"操作失败，请核对后重试...",1).show();
-        }
+        afterWorker(new Runnable() {
+            @Override
+            public void run() {
+                if(result[0]){
+                    Toast.makeText(appContext,"收藏成功...",1).show();
+                }else{
+                    Toast.makeText(appContext,"操作失败，请核对后重试...",1).show();
+                }
+            }
+        });
     }
 
     public void loadVoteList(){
@@ -2062,15 +2122,19 @@ public class Activity_addressbook extends AppCompatActivity {
                 advertManager.stopWaiting();
             }
         }).start();
-        advertManager.waitForResponse(this);
-        // showVoteList is called even when the list is empty. The list source changes only for a
-        // non-empty result.
-        showVoteList(voteList);
-        if(voteList.size() > 0){
-            // Favorites load with hasOrgMode false, and search results load with it true.
-            hasOrgMode = false;
-            setListSource(hasOrgMode,voteList);
-        }
+        afterWorker(new Runnable() {
+            @Override
+            public void run() {
+                // showVoteList is called even when the list is empty. The list source changes only for a
+                // non-empty result.
+                showVoteList(voteList);
+                if(voteList.size() > 0){
+                    // Favorites load with hasOrgMode false, and search results load with it true.
+                    hasOrgMode = false;
+                    setListSource(hasOrgMode,voteList);
+                }
+            }
+        });
     }
 
     public void loadSearchResults(){
@@ -2086,12 +2150,16 @@ public class Activity_addressbook extends AppCompatActivity {
                 advertManager.stopWaiting();
             }
         }).start();
-        advertManager.waitForResponse(this);
-        showVoteList(voteList);
-        if(voteList.size() > 0){
-            hasOrgMode = true;
-            setListSource(hasOrgMode,voteList);
-        }
+        afterWorker(new Runnable() {
+            @Override
+            public void run() {
+                showVoteList(voteList);
+                if(voteList.size() > 0){
+                    hasOrgMode = true;
+                    setListSource(hasOrgMode,voteList);
+                }
+            }
+        });
     }
 
     /**
@@ -2127,8 +2195,12 @@ public class Activity_addressbook extends AppCompatActivity {
                 advertManager.stopWaiting();
             }
         }).start();
-        advertManager.waitForResponse(this);
-        onVoteResult(overallDatas);
+        afterWorker(new Runnable() {
+            @Override
+            public void run() {
+                onVoteResult(overallDatas);
+            }
+        });
     }
 
     public void loadMemberList() {
@@ -2144,8 +2216,12 @@ public class Activity_addressbook extends AppCompatActivity {
                 advertManager.stopWaiting();
             }
         }).start();
-        advertManager.waitForResponse(this);
-        onTicketDataLoaded(overallDatas);
+        afterWorker(new Runnable() {
+            @Override
+            public void run() {
+                onTicketDataLoaded(overallDatas);
+            }
+        });
     }
 
     public void loadGroupList() {
@@ -2161,8 +2237,12 @@ public class Activity_addressbook extends AppCompatActivity {
                 advertManager.stopWaiting();
             }
         }).start();
-        advertManager.waitForResponse(this);
-        onVoteDataLoaded(overallDatas);
+        afterWorker(new Runnable() {
+            @Override
+            public void run() {
+                onVoteDataLoaded(overallDatas);
+            }
+        });
     }
 
     /**
@@ -2217,6 +2297,15 @@ public class Activity_addressbook extends AppCompatActivity {
      * progress indicator is shown on the caller and dismissed by the worker.
      */
     public void updateaddressbooktreeview_continueinlayoutadvert(View view) {
+        // Whichever branch ran, the code is reset to -1 and the overlay hidden (after the worker, if
+        // one runs). A second tap does nothing until another handler arms an action again.
+        final Runnable reset = new Runnable() {
+            @Override
+            public void run() {
+                actionCode = -1;
+                advertLayout.setVisibility(View.GONE);
+            }
+        };
         if (actionCode == 0) {
             advertManager.syncState(this, this);
             AddressRecordManager.treeAdapter.refreshData();
@@ -2229,7 +2318,16 @@ public class Activity_addressbook extends AppCompatActivity {
                     advertManager.stopWaiting();
                 }
             }).start();
-            advertManager.waitForResponse(this);
+            // The worker is waited for on a new thread, not the UI thread; reset then runs on the UI
+            // thread.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    advertManager.waitForResponse(appContext);
+                    runOnUiThread(reset);
+                }
+            }).start();
+            return;
         } else if (actionCode == 1) {
             new Thread(new Runnable() {
                 @Override
@@ -2239,12 +2337,18 @@ public class Activity_addressbook extends AppCompatActivity {
                     advertManager.stopWaiting();
                 }
             }).start();
-            advertManager.waitForResponse(this);
+            // The worker is waited for on a new thread, not the UI thread; reset then runs on the UI
+            // thread.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    advertManager.waitForResponse(appContext);
+                    runOnUiThread(reset);
+                }
+            }).start();
+            return;
         }
-        // Whichever branch ran, the code is reset to -1 and the overlay hidden. A second tap does
-        // nothing until another handler arms an action again.
-        actionCode = -1;
-        advertLayout.setVisibility(View.GONE);
+        reset.run();
     }
 
 
@@ -2915,8 +3019,9 @@ public class Activity_addressbook extends AppCompatActivity {
     }
 
     /**
-     * Returns true only when the index is within 0..size-1, the item is non-null and tickets were
-     * loaded. In every other case it returns false and shows nothing.
+     * Returns true only when the index is within 0..size-1 and the item is non-null; the tickets
+     * are then loaded and the detail is shown once they are in. In every other case it returns
+     * false and shows nothing.
      */
     public boolean openVoteDetail(int i1) {
         if (activityHelper == null) {
@@ -2927,21 +3032,26 @@ public class Activity_addressbook extends AppCompatActivity {
             if (activityParams == null) {
                 return false;
             }
-            activityData = loadVoteTickets();
-            // New options typed for this project start from an empty list.
-            resetListA();
-            if (activityData == null) {
-                return false;
-            }
-            showVoteDetail(activityParams, activityData);
+            loadVoteTickets(new Runnable() {
+                @Override
+                public void run() {
+                    // New options typed for this project start from an empty list.
+                    resetListA();
+                    if (activityData == null) {
+                        return;
+                    }
+                    showVoteDetail(activityParams, activityData);
+                }
+            });
             return true;
         }
         return false;
     }
 
-    // Loads the tickets on a worker thread; the helper waits with the progress view until it is done.
-    public ArrayList<HashMap<String, Object>> loadVoteTickets() {
-        // The returned list is the same object the worker thread appends to. It is never null;
+    // Loads the tickets on a worker thread; the helper waits with the progress view until it is done
+    // (on a waiting thread), then the tickets become activityData and whenLoaded runs on the UI thread.
+    public void loadVoteTickets(final Runnable whenLoaded) {
+        // The list is the same object the worker thread appends to. It is never null;
         // when the helper yields null, it stays empty.
         ArrayList<HashMap<String, Object>> result = new ArrayList<>();
         new Thread(new Runnable() {
@@ -2956,8 +3066,13 @@ public class Activity_addressbook extends AppCompatActivity {
             }
         }).start();
         // The worker is started before the progress view is requested.
-        advertManager.waitForResponse(this);
-        return result;
+        afterWorker(new Runnable() {
+            @Override
+            public void run() {
+                activityData = result;
+                whenLoaded.run();
+            }
+        });
     }
 
     public void showVoteDetail(HashMap<String, Object> map, ArrayList<HashMap<String, Object>> list) {
@@ -5140,7 +5255,11 @@ public class Activity_addressbook extends AppCompatActivity {
         }
 
         // Only a positive int reaches setScore; zero and negatives are rejected with a hint.
-        int i = Integer.valueOf(scoreStr);
+        int i = -1;
+        try {
+            i = Integer.valueOf(scoreStr);
+        } catch (NumberFormatException ignored) {
+        }
         if (i <= 0) {
             Toast.makeText(appContext, "请输入分值(且注意不能0分或负值)...", Toast.LENGTH_LONG).show();
             return;
@@ -5169,7 +5288,11 @@ public class Activity_addressbook extends AppCompatActivity {
         }
 
         // The same rule as for scores applies: the weight must be a positive int.
-        int i = Integer.valueOf(weightStr);
+        int i = -1;
+        try {
+            i = Integer.valueOf(weightStr);
+        } catch (NumberFormatException ignored) {
+        }
         if (i <= 0) {
             Toast.makeText(appContext, "请输入权重值(且注意不能为0或负值)...", Toast.LENGTH_LONG).show();
             return;
@@ -5975,6 +6098,7 @@ public class Activity_addressbook extends AppCompatActivity {
         WritableSheet writableSheet=mWorkBookManager.createSheet(newWorkBook,"活动结果");
         if(writableSheet==null){
             Toast.makeText(appContext,"存在异常，无法导出...可重启app再试...",Toast.LENGTH_LONG).show();
+            mWorkBookManager.closeWorkbook(newWorkBook);
             return;
         }
 
@@ -5998,6 +6122,7 @@ public class Activity_addressbook extends AppCompatActivity {
 
         ){
             Toast.makeText(appContext,"存在异常...请重启APP再试...",Toast.LENGTH_LONG).show();
+            mWorkBookManager.closeWorkbook(newWorkBook);
             return;
         }
         // The first argument of writeCell is the running line index, and labels go in 0 with

@@ -80,7 +80,7 @@ public class AddressBookJobsTest {
         assertTrue(AddressRecordManager.post(host, "createRecordsChecked", request).getBoolean("ok"));
         clickText(book, "菜单");
         clickText(book, "网络刷新");
-        clickText(book, "继续");
+        proceed(book);
         click(book, "imageButton_zkzz_fzz", 0);
         assertEquals(Arrays.asList("红星公司", "销售部", "Alice", "钱七"), visibleNames(book));
     }
@@ -114,7 +114,7 @@ public class AddressBookJobsTest {
         assertEquals("输入密码不正确...", ShadowToast.getTextOfLatestToast());
         ((EditText) book.findViewById(R.id.editText_password_Activity_addressbook)).setText("secret1");
         clickText(book, "确定");
-        clickText(book, "继续");
+        proceed(book);
         assertEquals(null, memberRow("王五"));
         click(book, "imageButton_zkzz_fzz", 0);
         click(book, "imageButton_zkzzz", 0);
@@ -231,7 +231,7 @@ public class AddressBookJobsTest {
         click(book, "radiobutton_Userid_AuthenticationCode_Create_activity_wlzztxl_addressbook", 0);
         ((EditText) book.findViewById(R.id.editText_CodeInput_AuthenticationCode_Create_activity_wlzztxl_addressbook)).setText("sun2024");
         clickText(book, "确定");
-        clickText(book, "继续");
+        proceed(book);
         assertTrue(((EditText) book.findViewById(R.id.editText_CodeOutput_AuthenticationCode_FinishCreate_activity_wlzztxl_addressbook))
                 .getText().toString().startsWith("认证ID为:alice01;认证码为：sun2024。"));
 
@@ -244,11 +244,11 @@ public class AddressBookJobsTest {
         type(book, "editText_inputcode" + join, "sun2025");
         type(book, "editText_inputmynameInTheAddressbook" + join, "小波");
         clickText(book, "确定");
-        clickText(book, "继续");
+        proceed(book);
         assertEquals(Arrays.asList(), visibleNames(book));
         type(book, "editText_inputcode" + join, "sun2024");
         clickText(book, "确定");
-        clickText(book, "继续");
+        proceed(book);
         assertEquals(Activity_newmessage.class.getName(), shadowOf(book).getNextStartedActivity().getComponent().getClassName());
         click(book, "imageButton_zkzz_fzz", 0);
         assertEquals(Arrays.asList("红星公司", "销售部", "Alice", "小波"), visibleNames(book));
@@ -442,6 +442,16 @@ public class AddressBookJobsTest {
             // the permission and overlay requests of the screen's start
         }
         return book;
+    }
+
+    /** Clicks 继续 on the address book and idles until the action ended; its worker is awaited off the UI thread. */
+    static void proceed(final Activity_addressbook book) throws Exception {
+        clickText(book, "继续");
+        StartScreenTest.idleUntil(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return book.actionCode == -1;
+            }
+        });
     }
 
     static void inWorker(Runnable job) {

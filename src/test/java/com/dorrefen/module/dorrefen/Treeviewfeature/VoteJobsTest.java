@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import appserver.AppServer;
 
@@ -324,6 +325,22 @@ public class VoteJobsTest {
 
     private static void click(Activity a, String text) {
         click(a.getWindow().getDecorView(), text);
+        if (text.equals("继续")) {
+            ended((Activity_addressbook) a);
+        }
+    }
+
+    /** The action of 继续 waits for its worker off the UI thread: idles until its wrap-up ended it. */
+    private static void ended(final Activity_addressbook a) {
+        try {
+            StartScreenTest.idleUntil(new Callable<Boolean>() {
+                public Boolean call() {
+                    return a.actionCode == -1;
+                }
+            });
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void click(Activity a, int id) {
