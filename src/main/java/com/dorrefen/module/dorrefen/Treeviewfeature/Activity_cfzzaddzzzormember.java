@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -203,7 +204,7 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
                     if (excelPath != null && !excelPath.equals("") && !excelPath.equals("null")) {
                         // The picked file only supplies a directory. The template is written
                         // beside it under a fixed name, whatever file was chosen.
-                        excelPath = new File(excelPath).getParent() + File.separator + "hi_通讯录导入excel模板.xls";
+                        excelPath = new File(excelPath).getParent() + File.separator + ((exportMode == 0) ? "hi_通讯录导入excel模板.xls" : "hi_通讯录成员导入excel模板.xls");
                         int rawresource=R.raw.addressbook_excel_module;
                         // exportMode 0 writes the address book template; any other value writes
                         // the member template.
@@ -467,7 +468,7 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
                 Toast.makeText(this,"业务已执行中，不能重复发起执行...",Toast.LENGTH_LONG).show();
             }else{
                 // busy is set on the UI thread before the worker starts, so a second tap is
-                // refused. This method never clears it.
+                // refused. It is cleared only once the wrap-up below has run.
                 appState.busy=true;
                 th1=new Thread(new Runnable() {
                     @Override
@@ -481,11 +482,23 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
                 });
                 th1.start();
                 // The wait starts after the thread, so stopWaiting may run before waitForResponse
-                // does.
-                appState.waitForResponse(this);
-                submitButton.setEnabled(false);
-                AddressState.addressAdapter.resetSelection();
-                AddressState.addressAdapter.notifyDataSetChanged();
+                // does. It runs on its own thread; the rest follows on the UI thread.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        appState.waitForResponse(context);
+                        appState.busy=true;
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                appState.busy=false;
+                                submitButton.setEnabled(false);
+                                AddressState.addressAdapter.resetSelection();
+                                AddressState.addressAdapter.notifyDataSetChanged();
+                            }
+                        });
+                    }
+                }).start();
             }
         }
     }
@@ -560,10 +573,12 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
     public void readtongxunlu(View v){
         startTime=new Date();
         // pageSize is the raw contact count and is the divisor for progress.
-        AddressState.pageSize=contactsReader.queryRawContacts().getCount();contactsReader.queryRawContacts().close();
+        Cursor rawCursor=contactsReader.queryRawContacts();
+        AddressState.pageSize=rawCursor.getCount();rawCursor.close();
         AddressState.progressBar.setMax(100);
         if(AddressState.isLoggedIn==false) {
             AddressState.itemCount=0;
+            AddressState.isSearching=true;
             Thread th1=new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -642,6 +657,7 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
                                     AddressState.progressBar.setSecondaryProgress(progressPercent+5);
                                 }
                             });
+                            Thread.sleep(100);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -649,7 +665,9 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
                 }
             });
             th.start();
-            double length=contactsReader.queryAllData().getCount();
+            Cursor dataCursor=contactsReader.queryAllData();
+            double length=dataCursor.getCount();
+            dataCursor.close();
             // The estimate allows about 4.706 ms per data row, e.g. 1000 rows gives (int)4.706 = 4
             // seconds.
             Toast.makeText(this,"正在读取通讯录，请稍候，大概需要耗时"+(int)(4.7059999999999995*length/1000)+"秒...",Toast.LENGTH_LONG).show();
