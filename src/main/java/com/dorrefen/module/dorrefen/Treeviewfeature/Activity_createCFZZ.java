@@ -134,7 +134,7 @@ public class Activity_createCFZZ extends AppCompatActivity
                 if (filePath != null && !filePath.equals("") && !filePath.equals("null"))
                 {
                     // 导出模板到选中的文件路径
-                    String outputPath = new File(filePath).getParent() + File.separator + "hi_通讯录导入excel模板.xls";
+                    String outputPath = new File(filePath).getParent() + File.separator + ((exportMode == 0) ? "hi_通讯录导入excel模板.xls" : "hi_通讯录成员导入excel模板.xls");
                     int resId = (exportMode == 0) ? R.raw.addressbook_excel_module : R.raw.addressbook_member_excel_module;
                     excelHelper.setActivity(activity);
                     excelHelper.writeRawResourceToFile(resId, outputPath);
@@ -369,7 +369,15 @@ public class Activity_createCFZZ extends AppCompatActivity
                     advertTask.stopWaiting();
                 }
             }).start();
-            advertTask.waitForResponse(this);
+            // The wait runs off the UI thread; nothing follows it here, and it clears busy itself.
+            new Thread(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    advertTask.waitForResponse(context);
+                }
+            }).start();
         }
         else
         {
@@ -400,9 +408,26 @@ public class Activity_createCFZZ extends AppCompatActivity
                     advertTask.stopWaiting();
                 }
             }).start();
-            advertTask.waitForResponse(this);
-            // Resubmitting requires a fresh import, which re-enables the button.
-            submitButton.setEnabled(false); // 提交后禁用“提交”按钮，直到重新导入 Excel 文件
+            // The wait runs off the UI thread; busy stays set until the button is disabled.
+            new Thread(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    advertTask.waitForResponse(context);
+                    advertTask.busy = true;
+                    runOnUiThread(new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
+                            advertTask.busy = false;
+                            // Resubmitting requires a fresh import, which re-enables the button.
+                            submitButton.setEnabled(false); // 提交后禁用“提交”按钮，直到重新导入 Excel 文件
+                        }
+                    });
+                }
+            }).start();
         }
     }
 
