@@ -47,6 +47,10 @@ public class Activity_findbackpassword extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			countryCode = savedInstanceState.getString("countryCode");
+			phoneNumber = savedInstanceState.getString("phoneNumber");
+		}
 		
 		setContentView(R.layout.activity_findbackpassword);
 		helper = new MediaHelper();
@@ -133,6 +137,13 @@ public class Activity_findbackpassword extends AppCompatActivity {
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 	
 		helper.onPermissionsResult(Activity_findbackpassword.this, requestCode, permissions, grantResults);
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("countryCode", countryCode);
+		outState.putString("phoneNumber", phoneNumber);
 	}
 	
 	@Override

@@ -79,12 +79,14 @@ public class AccountJobsTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
         }
         AppGlobals.isEnabled = false;
         AppGlobals.isConfirmed = false;
+        Thread.sleep(1100); // a running SMS countdown sees this within its second and resets its own buttons,
+        shadowOf(Looper.getMainLooper()).idle(); // not the shared buttons of the next test's screen
         server.stop();
         System.setOut(out);
     }
@@ -277,6 +279,28 @@ public class AccountJobsTest {
         });
         assertEquals("账号：dave01\n密码：secret9", find.passwordView.getText().toString());
         assertEquals(1, calls[0]);
+    }
+
+    @Test
+    public void passwordIsFoundBackWhenTheScreenTurnsAfterTheCodeIsSent() throws Exception {
+        user("dora01", "secret8", "008613655557777");
+        ActivityController<Activity_findbackpassword> controller = Robolectric.buildActivity(Activity_findbackpassword.class).setup();
+        opened.add(controller);
+        Activity_findbackpassword find = controller.get();
+        find.userIdEdit.setText("dora01");
+        find.countryCodeEdit.setText("0086");
+        find.phoneEdit.setText("13655557777");
+        find.getsms_yanzhengma(null);
+        final Activity_findbackpassword turned = controller.recreate().get();
+        turned.codeEdit.setText(smsCode("13655557777"));
+        turned.tijiao_inmain(null);
+        turned.tijiao_inadvert(null);
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return turned.passwordLayout.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("账号：dora01\n密码：secret8", turned.passwordView.getText().toString());
     }
 
     @Test
