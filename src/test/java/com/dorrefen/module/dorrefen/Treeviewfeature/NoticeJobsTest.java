@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
+import android.net.Uri;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -30,11 +32,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import appserver.AppServer;
 
@@ -94,7 +103,7 @@ public class NoticeJobsTest {
         assertEquals("请输入失踪人员姓名。未有起名可以输入『未起名』即可", ShadowToast.getTextOfLatestToast());
         type(a, R.id.editText_losername_upmessage_activity_misspeople, "张小明");
         click(a, "提交");
-        click(a, "继续");
+        carryOn(a);
         JSONObject notice = server.notices.get(0);
         assertEquals("张小明", notice.getString("LOSER_name"));
         assertEquals(92, notice.getInt("blockareaid"));
@@ -107,6 +116,28 @@ public class NoticeJobsTest {
     }
 
     @Test
+    public void aPickedPhotoSubmittedAtOnceIsTheOnePublished() throws Exception {
+        Activity_misspeople a = open("alice");
+        click(a, "发布寻人");
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        pick(a, R.id.spinner_bornyear_upmessage_activity_misspeople, year - 6 - 1949);
+        pick(a, R.id.spinner_lossyear_upmessage_activity_misspeople, year - 1 - 1949);
+        type(a, R.id.editText_losername_upmessage_activity_misspeople, "张小明");
+        type(a, R.id.editText_guanxi_upmessage_activity_misspeople, "母子");
+        type(a, R.id.editText_losswhere_upmessage_activity_misspeople, "王府井大街");
+        File picked = File.createTempFile("child", ".jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", picked);
+        a.pickpicture_foridcardfront(null);
+        Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        click(a, "提交");
+        carryOn(a);
+        byte[] sent = Base64.getDecoder().decode(server.notices.get(0).getString("picture"));
+        BufferedImage photo = ImageIO.read(new ByteArrayInputStream(sent));
+        assertTrue("the picked black photo, not the grey default", (photo.getRGB(photo.getWidth() / 2, photo.getHeight() / 2) & 0xff) < 0x40);
+    }
+
+    @Test
     public void commentFollowAndCloseANotice() throws Exception {
         seed(1, "alice", "张小明", 92);
         Activity_misspeople b = open("bob");
@@ -114,33 +145,33 @@ public class NoticeJobsTest {
         pullUp(b);
         click(b, R.id.textView_name_jiaren_viewholder);
         click(b, "留言");
-        click(b, "继续");
+        carryOn(b);
         click(b, "我要留言");
         type(b, R.id.editText_upanswermessage_activity_misspeople, "在南站见过");
         click(b, "提交");
-        click(b, "继续");
+        carryOn(b);
         assertEquals("在南站见过", server.comments.get(0).getString("message"));
         assertEquals("[在南站见过]", texts(b, R.id.news_treelist_answermessage_Activity_misspeople,
                 R.id.textView_messagetext_answermessage_layout).toString());
         click(b, R.id.textView_messagetext_answermessage_layout);
         b.cancle_inlayoutanswermessage(null);
         click(b, "关注");
-        click(b, "继续");
+        carryOn(b);
         click(b, "我关注的");
-        click(b, "继续");
+        carryOn(b);
         assertEquals("[张小明]", texts(b, R.id.news_treelist_Activity_misspeople, R.id.textView_name_jiaren_viewholder).toString());
         assertEquals("在南站见过", server.messages.get(0).getString("content_text"));
 
         Activity_misspeople a = open("alice");
         click(a, "我发起的");
-        click(a, "继续");
+        carryOn(a);
         click(a, R.id.textView_name_jiaren_viewholder);
         click(a, "更改寻人状态");
         assertEquals("请选择状态", ShadowToast.getTextOfLatestToast());
         pick(a, R.id.spinner_explainforchangestatusforcreateor_detail_activity_misspeople, 1);
         type(a, R.id.editText_findwhere_detail_activity_misspeople, "上海南站");
         click(a, "更改寻人状态");
-        click(a, "继续");
+        carryOn(a);
         assertEquals(1, server.notices.get(0).getInt("missing_status"));
         click(a, "归档");
         pullUp(a);
@@ -157,7 +188,7 @@ public class NoticeJobsTest {
         pick(b, R.id.spinner_searchtype_activity_misspeople, 1);
         type(b, R.id.editText_search_activity_misspeople, "2");
         click(b, "查询");
-        click(b, "继续");
+        carryOn(b);
         assertEquals("[李小红]", texts(b, R.id.news_treelist_Activity_misspeople, R.id.textView_name_jiaren_viewholder).toString());
         click(b, R.id.textView_name_jiaren_viewholder);
         assertEquals("李小红", ((TextView) b.findViewById(R.id.textView_name_detail_activity_misspeople)).getText().toString());
@@ -213,9 +244,23 @@ public class NoticeJobsTest {
     }
 
     /** What the list's pull-up leads to: its panel's Continue. */
-    static void pullUp(Activity_misspeople a) {
+    static void pullUp(Activity_misspeople a) throws Exception {
         a.loadingLayout.setVisibility(View.VISIBLE);
-        click(a, "继续");
+        carryOn(a);
+    }
+
+    /** Confirms the loading panel and runs the main looper until its job has closed the panel. */
+    static void carryOn(final Activity_misspeople a) throws Exception {
+        List<View> found = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), "继续", 0, found);
+        found.get(0).performClick();
+        assertEquals("the main thread is not held until the job ends", View.VISIBLE, a.loadingLayout.getVisibility());
+        StartScreenTest.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return a.loadingLayout.getVisibility() != View.VISIBLE;
+            }
+        });
     }
 
     Activity_misspeople open(String userid) throws Exception {
