@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class Activity_myregeditData extends AppCompatActivity
 {
@@ -101,6 +102,7 @@ public ImageView scrollImage;
 	public int picSelectedNum = -1;
 	public int picSelectedNum2 = -1;
 	public int picSelectedNum3 = -1;
+	private final AtomicInteger pendingSaves = new AtomicInteger();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -288,20 +290,29 @@ if(temp == null || temp.equals("") || temp.equals("null")){
 }else{
 
 	final boolean[] bo = {false};
+	//等待在子线程中进行，busy 保持设置直到收尾完成，期间不能发起其他业务
+	bj.busy = true;
 		new Thread(new Runnable(){@Override
 			public void run()
 			{
 						bo[0] = bj.connectAndVerify(context,bj.serverHost);bj.stopWaiting();
 						}}).start();
 		
-		bj.waitForResponse(context);
+		new Thread(new Runnable(){@Override
+			public void run()
+			{
+		bj.waitForResponse(context);bj.busy = true;
+		runOnUiThread(new Runnable(){@Override
+			public void run()
+			{
+				bj.busy = false;
 						
 						if(!bo[0]){
-							Toast.makeText(this, "\u7f51\u7edc\u8fde\u63a5\u5f02\u5e38 \u6216 \u7f51\u7edc\u5fd9\uff0c\u8bf7\u91cd\u8bd5", Toast.LENGTH_LONG).show();
+							Toast.makeText(context, "\u7f51\u7edc\u8fde\u63a5\u5f02\u5e38 \u6216 \u7f51\u7edc\u5fd9\uff0c\u8bf7\u91cd\u8bd5", Toast.LENGTH_LONG).show();
 							passwordLayout.setVisibility(View.GONE);
 							return;
 						}else{
-							temp = String.valueOf(bj.userInfo.get("userid"));
+							String temp = String.valueOf(bj.userInfo.get("userid"));
 		String idcardpicpath = DbConfig.getIdCardFrontPicPath(context, temp);
 		 String idcardpicpath_back=DbConfig.getIdCardBackPicPath(context, temp);
 		 String realnamepicturepath = DbConfig.getRealNamePicPath(context, temp);
@@ -358,6 +369,8 @@ bj.userInfo.put("realnamepicturepath", realnamepicturepath);
 						idHoldLayout.setVisibility(View.GONE);
 						emptyLayout.setVisibility(View.VISIBLE);
 					}
+			}});
+			}}).start();
 			}
 					
 }
@@ -488,6 +501,7 @@ if(!isRealnameMode){
 			AppGlobals.confirmButton.setEnabled(true);
 			smsButton.requestFocus(); 
 				}
+	okButton.setEnabled(false);
 	}
 	else{
 if(isCannotCall == false && isNotJoinIn == false){
@@ -495,21 +509,31 @@ if(isCannotCall == false && isNotJoinIn == false){
 			public void run()
 			{
 						bj.changeUsername(context,activity,bj.serverHost,advertLayout,changeValue,userNameText);bj.stopWaiting();
-						}}).start();bj.waitForResponse(context);advertLayout.setVisibility(View.GONE);
+						}}).start();
 		}else if(isCannotCall == true){isCannotCall = false;
 new Thread(new Runnable(){@Override
 			public void run()
 			{
 						bj.updateCallPermission(context,activity,bj.serverHost,advertLayout,vv);bj.stopWaiting();
-						}}).start();bj.waitForResponse(context);advertLayout.setVisibility(View.GONE);}else if(isNotJoinIn == true){isNotJoinIn = false;
+						}}).start();}else if(isNotJoinIn == true){isNotJoinIn = false;
 new Thread(new Runnable(){@Override
 			public void run()
 			{
 						bj.updateCallWhenNotJoinedPermission(context,activity,bj.serverHost,advertLayout,vv2);bj.stopWaiting();
-						}}).start();bj.waitForResponse(context);advertLayout.setVisibility(View.GONE);}
-		
-	}
+						}}).start();}
+		//等待以上任一业务完成（不在UI线程），收尾前 busy 保持设置
+		new Thread(new Runnable(){@Override
+			public void run()
+			{
+		bj.waitForResponse(context);bj.busy = true;
+		runOnUiThread(new Runnable(){@Override
+			public void run()
+			{
+				bj.busy = false;advertLayout.setVisibility(View.GONE);
 	okButton.setEnabled(false);
+			}});
+			}}).start();
+	}
 }else{
 		
 		isRealnameMode = false;
@@ -541,11 +565,21 @@ final boolean[] bo = {false};
 			public void run()
 			{
 						bo[0] = bj.verifyRealName(context,activity,bj.serverHost,advertLayout);bj.stopWaiting();
-						}}).start();bj.waitForResponse(context);advertLayout.setVisibility(View.GONE);
+						}}).start();
+		new Thread(new Runnable(){@Override
+			public void run()
+			{
+		bj.waitForResponse(context);bj.busy = true;
+		runOnUiThread(new Runnable(){@Override
+			public void run()
+			{
+				bj.busy = false;advertLayout.setVisibility(View.GONE);
 		
 	if(bo[0] == true){
 		refreshRealnameView();
 	}
+			}});
+			}}).start();
 	}}
 		//实名认证
 	public void Realname(View v){
@@ -654,6 +688,10 @@ public void tijiao_inrealname_layout(View v){
 		Toast.makeText(this, "\u8bf7\u8f93\u5165\u8eab\u4efd\u8bc1\u4fe1\u606f", Toast.LENGTH_LONG).show();
 	}else{
 		if(picSelectedNum !=-1 && picSelectedNum2 !=-1 && picSelectedNum3 !=-1){
+		if(pendingSaves.get()>0){
+			Toast.makeText(this, "\u6b63\u5728\u4fdd\u5b58\u7167\u7247\uff0c\u8bf7\u7a0d\u5019\u518d\u63d0\u4ea4", Toast.LENGTH_LONG).show();
+			return;
+		}
 		bj.showAdvertImage(17, advertImage);
 	//布局
 		realnameLayout.setVisibility(View.GONE);
@@ -718,6 +756,7 @@ String temp = String.valueOf(bj.userInfo.get("userid"));
 					System.out.println("\u5b9e\u540d\u56fe\u7247\u6253\u5f00\u8def\u5f84\uff1a"+jpgpath);
 					picSelectedNum = 1;
 				//保存图片
+				pendingSaves.incrementAndGet();
 				final String finalpath = idcardpicpath;
 		new Thread(new Runnable(){@Override
 			public void run(){	
@@ -725,7 +764,7 @@ String temp = String.valueOf(bj.userInfo.get("userid"));
 			{
             Thread.sleep(2000);
 		    }catch(InterruptedException e){e.printStackTrace();}
-				mp.saveViewAsImage(idCardFrontImage,finalpath);
+				try{mp.saveViewAsImage(idCardFrontImage,finalpath);}finally{pendingSaves.decrementAndGet();}
 				
 			}}).start();
 				System.out.println("\u5b9e\u540d\u56fe\u7247\u8f93\u51fa\u8def\u5f84\uff1a"+idcardpicpath);
@@ -737,6 +776,7 @@ String temp = String.valueOf(bj.userInfo.get("userid"));
 					 mp.ShowFromFile(idCardBackImage,jpgpath);
 					picSelectedNum2 = 1;
 				//保存图片
+				pendingSaves.incrementAndGet();
 				final String finalpath2 = idcardpicpath_back;
 		new Thread(new Runnable(){@Override
 			public void run(){	
@@ -744,7 +784,7 @@ String temp = String.valueOf(bj.userInfo.get("userid"));
 			{
             Thread.sleep(2000);
 		    }catch(InterruptedException e){e.printStackTrace();}
-				mp.saveViewAsImage(idCardBackImage,finalpath2);
+				try{mp.saveViewAsImage(idCardBackImage,finalpath2);}finally{pendingSaves.decrementAndGet();}
 				
 			}}).start();
 			}else if(requestCode == 16){
@@ -756,6 +796,7 @@ String temp = String.valueOf(bj.userInfo.get("userid"));
 					 mp.ShowFromFile(idCardHoldImage,jpgpath);
 					picSelectedNum3 = 1;
 				//保存图片
+				pendingSaves.incrementAndGet();
 				final String finalpath3 = realnamepicturepath;
 		new Thread(new Runnable(){@Override
 			public void run(){	
@@ -763,7 +804,7 @@ String temp = String.valueOf(bj.userInfo.get("userid"));
 			{
             Thread.sleep(2000);
 		    }catch(InterruptedException e){e.printStackTrace();}
-				mp.saveViewAsImage(idCardHoldImage,finalpath3);
+				try{mp.saveViewAsImage(idCardHoldImage,finalpath3);}finally{pendingSaves.decrementAndGet();}
 				
 			}}).start();
 			}
