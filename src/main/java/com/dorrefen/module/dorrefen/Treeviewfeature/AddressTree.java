@@ -846,11 +846,11 @@ public class AddressTree {
 			// addMemberRow gives a type "4" row a group of its own and a type "7" row a set of its
 			// own, so the enclosing list is removed as well.
 			if (rowtype.equals("4")) {
-				currentGroupSet = getGroupSet(i);
+				currentGroupSet = stringTree.get(Integer.valueOf(indexes.get(0))).get(Integer.valueOf(indexes.get(1)));
 				w = Integer.valueOf(indexes.get(2));
 				currentGroupSet.remove(w);
 			} else if (rowtype.equals("7")) {
-				currentGroupSetList = getGroupSetList(i);
+				currentGroupSetList = stringTree.get(Integer.valueOf(indexes.get(0)));
 				s = Integer.valueOf(indexes.get(1));
 				currentGroupSetList.remove(s);
 			}
@@ -861,11 +861,11 @@ public class AddressTree {
 			r = Integer.valueOf(indexes.get(3));
 			currentMapGroup.remove(r);
 			if (rowtype.equals("4")) {
-				currentMapGroupSet = getMapGroupSet(i);
+				currentMapGroupSet = mapTree.get(Integer.valueOf(indexes.get(0))).get(Integer.valueOf(indexes.get(1)));
 				w = Integer.valueOf(indexes.get(2));
 				currentMapGroupSet.remove(w);
 			} else if (rowtype.equals("7")) {
-				currentMapGroupSetList = getMapGroupSetList(i);
+				currentMapGroupSetList = mapTree.get(Integer.valueOf(indexes.get(0)));
 				s = Integer.valueOf(indexes.get(1));
 				currentMapGroupSetList.remove(s);
 			}
@@ -990,8 +990,8 @@ public class AddressTree {
 	}
 	public int getRowTypeValue(int i) {
 		if (stringTree != null) {
+			currentRow = getRow(i);
 			if (currentRow.size() > 0) {
-				currentRow = getRow(i);
 				return Integer.valueOf(currentRow.get(7));
 			} else {
 				return DEFAULT_ROW_TYPE;
@@ -2737,12 +2737,20 @@ public class AddressTree {
 			}
 			// A type "1" row goes into the top entry located by its CFZZ id, and a type "2" row
 			// into the set located by its FZZ id.
-			insertIntoSetList(hsm, findCfzzIdIndex(hsm.get("address_cfzz_id")));
+			int position = findCfzzIdIndex(hsm.get("address_cfzz_id"));
+			if (position == -1) {
+				return;
+			}
+			insertIntoSetList(hsm, position);
 		} else if (hsm.get("address_rowtype").equals("2")) {
 			if (findZzzIdIndex(hsm.get("address_zzz_id")) != -1) {
 				return;
 			}
-			insertIntoGroup(hsm, findFzzIdIndex(hsm.get("address_fzz_id")));
+			int position = findFzzIdIndex(hsm.get("address_fzz_id"));
+			if (position == -1) {
+				return;
+			}
+			insertIntoGroup(hsm, position);
 		} else if (hsm.get("address_rowtype").equals("7")) {
 			System.out.println("添加超父组织成员--cfzz id:" + hsm.get("address_cfzz_id"));
 			int position = findCfzzIdIndex(hsm.get("address_cfzz_id"));
@@ -3906,6 +3914,7 @@ public class AddressTree {
 		jxl.write.WritableSheet zeroSheet = exportExcel.createSheet(writeableWorkbook, "ExampleApp");
 		if (zeroSheet == null) {
 			Toast.makeText(act, "存在异常，无法导出...可重启app再试...", Toast.LENGTH_LONG).show();
+			exportExcel.closeWorkbook(writeableWorkbook);
 			return;
 		}
 		exportExcel.writeTableWithDefaultColumns(zeroSheet, 1, 0, listexport, ColumnSchema.getAddressLabels());

@@ -269,6 +269,12 @@ public class AddressBookJobsTest {
         assertEquals(Arrays.asList("红星公司", "销售部", "一组", "王五", "Alice"), order);
         tree.getMap(4).put("ismanager", "1");
         assertTrue(tree.isMemberInOrg("alice01", 0));
+        tree.removeRowAt(3);
+        order.clear();
+        for (int i = 0; i < tree.getRowCount(); i++) {
+            order.add(AddressRecordManager.nameOf(tree.getMap(i)));
+        }
+        assertEquals("王五 removed, the rest kept", Arrays.asList("红星公司", "销售部", "一组", "Alice"), order);
     }
 
     // ---- helpers ----
