@@ -321,6 +321,7 @@ public class DbConfig {
 
         // The transaction starts before the column step, so it covers that step and every insert.
         db.beginTransaction();
+        try {
 
         // Columns come from the first record only. Keys that appear only in later records are not
         // passed to addColumnsFromMap here.
@@ -333,7 +334,7 @@ public class DbConfig {
         // Each record becomes one insert. Columns and placeholders are built in the same key loop,
         // so they stay aligned whatever order the HashMap yields. For a map {a=1, b=x} the
         // statement is insert into `t`(a,b) values(?,?) with arguments "1" and "x".
-        for (int i = 0; i < records.size(); i++) {
+        for (int i = 0; records != null && i < records.size(); i++) {
             HashMap<String, Object> map = records.get(i);
             String columns = "";
             String values = "";
@@ -362,10 +363,11 @@ public class DbConfig {
         // Marking success before endTransaction commits all inserts together. Without this call,
         // endTransaction rolls them all back.
         db.setTransactionSuccessful();
-
+        } finally {
         db.endTransaction();
         db.close();
         helper.close();
+        }
 
     }
 
