@@ -43,8 +43,9 @@ public class ExcelImporter {
     public void writeRawResourceToFile(int rawResId, String destPath) {
         try {
             InputStream in = activity.getResources().openRawResource(rawResId);
-            OutputStream out = new FileOutputStream(destPath);
+            OutputStream out = null;
             try {
+                out = new FileOutputStream(destPath);
                 byte[] buffer = new byte[4096];
                 int n;
                 while ((n = in.read(buffer)) != -1) {
@@ -52,7 +53,9 @@ public class ExcelImporter {
                 }
             } finally {
                 in.close();
-                out.close();
+                if (out != null) {
+                    out.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -145,6 +148,7 @@ public class ExcelImporter {
         }
         WritableSheet sheet = exporter.createSheet(workbook, "通讯录");
         if (sheet == null) {
+            exporter.closeWorkbook(workbook);
             return null;
         }
         exporter.writeCell(sheet, 0, 0, "姓名");
