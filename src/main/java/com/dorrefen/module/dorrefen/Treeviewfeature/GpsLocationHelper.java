@@ -112,7 +112,8 @@ public class GpsLocationHelper {
         //定位信息改变时触发
         @Override
         public void onLocationChanged(Location location) {
-
+            // The fix is now cached for getLastKnownLocation, so the request can end.
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
         }
     };
 
@@ -192,7 +193,7 @@ public class GpsLocationHelper {
         } else {
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     || ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                // locationListener ignores every callback, so the position comes only from
+                // locationListener only ends the request at the first fix, so the position comes only from
                 // getLastKnownLocation. That stays null while the provider has no cached fix.
                 locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, locationListener);
                 Location location1 = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
