@@ -78,7 +78,9 @@ public class Jiantingdianhuabyguangbo extends BroadcastReceiver {
             switch (telephonyManager.getCallState()) {
                 case TelephonyManager.CALL_STATE_RINGING://电话铃声响起的时候
                     enabled=true;
-                    incomingNumber=intent.getStringExtra("incoming_number");//获取来电号码
+                    String ringingNumber=intent.getStringExtra("incoming_number");//获取来电号码
+                    if(ringingNumber==null) break;
+                    incomingNumber=ringingNumber;
                     Log.i("message", "RINGING :" + incomingNumber);// 输出来电号码
 
                     // The number extra may be absent, and then no toast is shown.
@@ -110,6 +112,7 @@ public class Jiantingdianhuabyguangbo extends BroadcastReceiver {
                     }
                     break;
                 case TelephonyManager.CALL_STATE_IDLE://挂断时
+                    incomingNumber=null;
 
                     if (enabled) {
                         Log.i("message", "incoming IDLE");
