@@ -43,6 +43,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -195,7 +196,7 @@ public class MediaHelper {
         Bitmap bitmap = zoomBitmap2_fit_notstatic(adjustedBitmap, wid, heigh);
         if (bitmap != null)
             imageView.setImageBitmap(bitmap);
-        if (adjustedBitmap != null && !adjustedBitmap.isRecycled()) {
+        if (adjustedBitmap != null && adjustedBitmap != bitmap && !adjustedBitmap.isRecycled()) {
             adjustedBitmap.recycle();
         }
     }
@@ -215,7 +216,7 @@ public class MediaHelper {
             System.out.println("bitmapfit==null");
         }
 
-        if (adjustedBitmap != null && !adjustedBitmap.isRecycled()) {
+        if (adjustedBitmap != null && adjustedBitmap != bitmap && !adjustedBitmap.isRecycled()) {
             adjustedBitmap.recycle();
         }
     }
@@ -284,7 +285,7 @@ public class MediaHelper {
         // branches still store the file URI in imageUri, and that is what handleActivityResult
         // reads.
         if (Build.VERSION.SDK_INT <= 23) {
-            String path = ensureDirectory(getExternalStorageDir() + "/pictcamera_hi") + "mycamera_hi.jpg";
+            String path = ensureDirectory(getExternalStorageDir() + "/pictcamera_hi") + "/mycamera_hi.jpg";
             imageFile = fileFromPath(path);
             imagepath = path;
             imageUri = Uri.fromFile(imageFile);
@@ -292,7 +293,7 @@ public class MediaHelper {
             intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             activity.startActivityForResult(intentCamera, what);
         } else {
-            String path = ensureDirectory(getExternalStorageDir() + "/pictcamera_hi") + "mycamera_hi.jpg";
+            String path = ensureDirectory(getExternalStorageDir() + "/pictcamera_hi") + "/mycamera_hi.jpg";
             final File file = new File(path);
             imagepath = path;
             imageUri = Uri.fromFile(file);
@@ -330,7 +331,7 @@ public class MediaHelper {
             case 17:
                 if (resultCode == Activity.RESULT_OK) {
                     try {
-                        selectedBitMap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(imageUri));
+                        selectedBitMap = decodeUriStream(activity, imageUri);
                     } catch (Exception e) {
                         Toast.makeText(activity, "程序执行失败", Toast.LENGTH_SHORT).show();
                         selectedBitMap = null;
@@ -344,7 +345,7 @@ public class MediaHelper {
             case 18:
                 if (resultCode == Activity.RESULT_OK) {
                     try {
-                        selectedBitMap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(imageUri));
+                        selectedBitMap = decodeUriStream(activity, imageUri);
                     } catch (Exception e) {
                         Toast.makeText(activity, "程序执行失败", Toast.LENGTH_SHORT).show();
                         selectedBitMap = null;
@@ -358,7 +359,7 @@ public class MediaHelper {
             case 19:
                 if (resultCode == Activity.RESULT_OK) {
                     try {
-                        selectedBitMap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(imageUri));
+                        selectedBitMap = decodeUriStream(activity, imageUri);
                     } catch (Exception e) {
                         Toast.makeText(activity, "程序执行失败", Toast.LENGTH_SHORT).show();
                         selectedBitMap = null;
@@ -372,7 +373,7 @@ public class MediaHelper {
             case 7:
                 if (resultCode == Activity.RESULT_OK) {
                     try {
-                        selectedBitMap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(imageUri));
+                        selectedBitMap = decodeUriStream(activity, imageUri);
                     } catch (Exception e) {
                         Toast.makeText(activity, "程序执行失败", Toast.LENGTH_SHORT).show();
                         selectedBitMap = null;
@@ -388,7 +389,7 @@ public class MediaHelper {
                     try {
                         final Uri uri = data.getData();
                         pickedUri = uri;
-                        selectedBitMap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri));
+                        selectedBitMap = decodeUriStream(activity, uri);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Toast.makeText(activity, "程序执行失败", Toast.LENGTH_SHORT).show();
@@ -411,6 +412,7 @@ public class MediaHelper {
 
                         String[] proj = {MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION};
                         Cursor cursor = activity.getContentResolver().query(uri1, proj, null, null, null);
+                        try {
                         // Copies the picked video to /video/<millis>.mp4 under external storage.
                         // DURATION is in milliseconds and is stored in videoTime. The thumbnail is
                         // written as JPEG at quality 100 to a file with no extension.
@@ -435,11 +437,18 @@ public class MediaHelper {
                             File thumbfile = new File(audiopicUrl);
                             FileOutputStream outThumb = null;
                             outThumb = new FileOutputStream(thumbfile);
-
-                            videoImage = ThumbnailUtils.createVideoThumbnail(path2, 5);
-                            videoImage.compress(Bitmap.CompressFormat.JPEG,
-                                    100, outThumb);
-                            outThumb.close();
+                            try {
+                                videoImage = ThumbnailUtils.createVideoThumbnail(path2, 5);
+                                videoImage.compress(Bitmap.CompressFormat.JPEG,
+                                        100, outThumb);
+                            } finally {
+                                outThumb.close();
+                            }
+                        }
+                        } finally {
+                            if (cursor != null) {
+                                cursor.close();
+                            }
                         }
 
 
@@ -490,7 +499,7 @@ public class MediaHelper {
                     try {
                         final Uri uri = data.getData();
                         pickedUri = uri;
-                        selectedBitMap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri));
+                        selectedBitMap = decodeUriStream(activity, uri);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Toast.makeText(activity, "程序执行失败", Toast.LENGTH_SHORT).show();
@@ -509,7 +518,7 @@ public class MediaHelper {
                     try {
                         final Uri uri = data.getData();
                         pickedUri = uri;
-                        selectedBitMap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri));
+                        selectedBitMap = decodeUriStream(activity, uri);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Toast.makeText(activity, "程序执行失败", Toast.LENGTH_SHORT).show();
@@ -528,7 +537,7 @@ public class MediaHelper {
                     try {
                         final Uri uri = data.getData();
                         pickedUri = uri;
-                        selectedBitMap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri));
+                        selectedBitMap = decodeUriStream(activity, uri);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Toast.makeText(activity, "程序执行失败", Toast.LENGTH_SHORT).show();
@@ -552,6 +561,17 @@ public class MediaHelper {
     // 获取图片操作中生成的图片
     public Bitmap getBitmap() {
         return selectedBitMap;
+    }
+
+    private Bitmap decodeUriStream(Activity activity, Uri uri) throws IOException {
+        InputStream in = activity.getContentResolver().openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            if (in != null) {
+                in.close();
+            }
+        }
     }
 
 
@@ -589,16 +609,25 @@ public class MediaHelper {
         if (fromFile.isDirectory() || toFile.isDirectory())
             return null;
         FileInputStream ins = new FileInputStream(fromFile);
-        FileOutputStream out = new FileOutputStream(toFile);
-        byte[] b = new byte[1024];
-        int n = 0;
-        while ((n = ins.read(b)) != -1) {
-            out.write(b, 0, n);
-        }
+        FileOutputStream out = null;
+        try {
+            out = new FileOutputStream(toFile);
+            byte[] b = new byte[1024];
+            int n = 0;
+            while ((n = ins.read(b)) != -1) {
+                out.write(b, 0, n);
+            }
 
-        out.flush();
-        out.close();
-        ins.close();
+            out.flush();
+        } finally {
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } finally {
+                ins.close();
+            }
+        }
         return toFile;
     }
 
@@ -1163,11 +1192,17 @@ public class MediaHelper {
         String path = "";
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = activity.getContentResolver().query(uri, projection, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        if (cursor.moveToNext()) {
-            path = cursor.getString(column_index);
-            cursor.close();
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            if (cursor.moveToNext()) {
+                path = cursor.getString(column_index);
+                cursor.close();
 
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         if (path == null || (path != null && path.equals("null"))) {
             return "";

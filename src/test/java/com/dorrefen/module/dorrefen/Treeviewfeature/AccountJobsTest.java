@@ -14,10 +14,16 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ListView;
 
@@ -30,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -423,6 +430,25 @@ public class AccountJobsTest {
         data.pickpicture_forrealname(null);
         pick(data, picked);
         saved(photos[2]);
+        photos[2].delete(); // the hand-held photo taken again with the camera
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Camera";
+        shadowOf(data.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        data.startcamera_idcardrealname(null);
+        Intent shot = shadowOf(data).getNextStartedActivityForResult().intent;
+        Uri output = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ProviderInfo info = data.getPackageManager().resolveContentProvider(output.getAuthority(), PackageManager.GET_META_DATA);
+        info.authority = output.getAuthority(); // the camera app writes through the app's provider under this authority
+        FileProvider provider = new FileProvider();
+        provider.attachInfo(data, info);
+        ShadowContentResolver.registerProviderInternal(output.getAuthority(), provider);
+        try (OutputStream os = data.getContentResolver().openOutputStream(output)) {
+            ImageIO.write(new BufferedImage(64, 40, BufferedImage.TYPE_INT_RGB), "jpg", os);
+        }
+        shadowOf(data).receiveResult(shot, Activity.RESULT_OK, null);
+        assertTrue("the camera's photo is saved", photos[2].length() > 0);
         data.tijiao_inrealname_layout(null);
         data.continue_inlayoutadvert(null);
         shadowOf(Looper.getMainLooper()).idle();
