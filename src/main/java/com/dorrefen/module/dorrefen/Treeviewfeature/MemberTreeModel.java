@@ -95,8 +95,10 @@ public class MemberTreeModel {
     }
     public void replaceMembers(ArrayList<HashMap<String,Object>> list) {
         //将members内的所有数据替换为list内的所有数据。
-        this.members.clear();
-        this.members.addAll(list);
+        if (list != this.members) {
+            this.members.clear();
+            this.members.addAll(list);
+        }
         AddressRecordManager manager = new AddressRecordManager();
         manager.printTable(list);
         manager.printTable(this.members);
