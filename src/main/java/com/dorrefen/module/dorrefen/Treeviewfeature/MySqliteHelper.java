@@ -76,6 +76,7 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
         if(hashMap.keySet().size()<1){return;}
         tableName = TABLE_NAME;
         db.beginTransaction();
+        try {
         Iterator   iter   =   hashMap.keySet().iterator();
 
         while(iter.hasNext())
@@ -87,7 +88,9 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
                 }
         }
         db.setTransactionSuccessful();
+        } finally {
         db.endTransaction();
+        }
     }
     /**
      * 判断某张表中是否存在某字段
@@ -436,7 +439,7 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
         try {
             for(int m=0; m<items.size();m++) {
                 HashMap<String, Object> hashMap = items.get(m);
-                int status=Integer.valueOf(String.valueOf(hashMap.get("address_status")));
+                int status=Integer.valueOf(hashMap.get("address_status")!=null&&!hashMap.get("address_status").equals("")?String.valueOf(hashMap.get("address_status")):"0");
                 String id="";
                 if(hashMap.containsKey("address_member_userid"))
                 {
@@ -466,7 +469,7 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
                     if(key.equals("address_joinin")){continue;}
                     if(key.equals("addressbook_createtime")){continue;}
                     if (hashMap.get(key) == null) {continue;}
-                    if (hashMap.get(key).equals("")&&hashMap.get(key).equals("null")){continue;}
+                    if (hashMap.get(key).equals("")||hashMap.get(key).equals("null")){continue;}
                     if(!(key.equals("address_cfzz_id")||key.equals("address_fzz_id")||key.equals("address_zzz_id")||
                             key.equals("address_rowtype")||key.equals("address_member_userid")||
                             key.equals("address_number")||key.equals("address_blockareaid"))){continue;}
@@ -539,6 +542,7 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
                     if (key.equals("_Id")) {
                         continue;
                     }
+                    if (!typemap.get(key).contains("char") && (hashMap.get(key) == null || hashMap.get(key).equals("") || hashMap.get(key).equals("null"))) {continue;}
                     countfields = countfields + 1;
                     if (countfields == 1) {
                         columnstr = "(" + key;
@@ -588,6 +592,7 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
     {
         ColumnSchema cm=new ColumnSchema();
         HashMap<String,String> typemap=cm.buildColumnMap(cm.getAddressColumns(),cm.getAddressColumnTypes());
+        db.beginTransaction();
         try {
             for(int m=0; m<itemslist.size();m++) {
                 HashMap<String, Object> hashMap = itemslist.get(m);
@@ -708,8 +713,8 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
                 {
                     status=Integer.valueOf(String.valueOf(hashMap2.get("address_status")));
                 }
-                if(status==5){continue;}
-                if(status==4){continue;}
+                if(status==5){sqLiteStatement.close();continue;}
+                if(status==4){sqLiteStatement.close();continue;}
                 int ind=0;
                 for (String key : hashMap2.keySet())
                 {
@@ -738,8 +743,11 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
                 sqLiteStatement.executeInsert();
                 sqLiteStatement.close();
             }
+            db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            db.endTransaction();
         }
     }
     /**
@@ -816,6 +824,7 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
             }
             String insert_dis = "insert into " + TABLE_NAME;
             insert_dis=insert_dis+columnstr+valuesstr;
+            sqLiteStatement.close();
              sqLiteStatement = db.compileStatement(insert_dis);
             for(int m=0;m<items.size();m++) {
                 HashMap<String, String> hashMap = items.get(m);
@@ -845,6 +854,7 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
                 sqLiteStatement.execute();
                 sqLiteStatement.clearBindings();
             }
+            sqLiteStatement.close();
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
@@ -915,6 +925,7 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
                     ensureTreeRows(db, AddressBookTableName,activity,userid,blockareaid);
                     continue;
                 }else{
+                    cursor_Create_CFZZ.close();
                     //如果已经建立cfzz，检查是否已经有feizz节点成员
                     ArrayList<String> wherecolumns1=new ArrayList<String>();
                     wherecolumns1.add("address_CFZZ_name");
@@ -949,6 +960,7 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
                             ensureTreeRows(db, AddressBookTableName,activity,userid,blockareaid);
                         }
                         else{
+                            cursor_Create_FZZ.close();
                             //如果已经建立fzz，检查是否已经有zzz节点成员
                             ArrayList<String> wherecolumns3=new ArrayList<String>();
                             wherecolumns3.add("address_FZZ_name");
@@ -986,6 +998,7 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
                                     System.out.println("添加子组织行:"+_ZZZ_name);
                                 }
                                 else{
+                                    cursor_Create_ZZZ.close();
                                     System.out.println("已有子组织，不必添加:"+_ZZZ_name);
                                 }
                             }
@@ -1030,12 +1043,13 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
         }
         String whereStr="";
         if(numbers!=null&&numbers.size()>0) {
-            whereStr=" where address_number=?";
+            whereStr=" where (address_number=?";
             if (numbers.size() > 1) {
                 for (int m = 1; m < numbers.size(); m++) {
                     whereStr = whereStr + " or address_number=?";
                 }
             }
+            whereStr=whereStr+")";
         }
         if(cfzz_name!=null&&!cfzz_name.equals("")){
             if(whereStr.equals("")) {
@@ -1170,6 +1184,7 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
                 HashMap<String,String> hashMap=cursorFirstRow(cursor_Create_CFZZ);
                 array.add(hashMap);
             }
+            cursor_Create_CFZZ.close();
             ArrayList<String> wherecolumns2=new ArrayList<String>();
             wherecolumns2.add("address_cfzz_id");
             ArrayList<String> qiymbols2=new ArrayList<String>();
@@ -1198,6 +1213,7 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
                     HashMap<String,String> hashMap=cursorFirstRow(cursor_Create_FZZ);
                     array.add(hashMap);
                 }
+                cursor_Create_FZZ.close();
                 ArrayList<String> wherecolumns4=new ArrayList<String>();
                 wherecolumns4.add("address_fzz_id");
                 ArrayList<String> qiymbols3=new ArrayList<String>();
@@ -1224,6 +1240,7 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
                         HashMap<String, String> hashMap = cursorFirstRow(cursor_Create_ZZZ);
                         array.add(hashMap);
                     }
+                    cursor_Create_ZZZ.close();
                     ArrayList<String> wherecolumns6=new ArrayList<String>();
                     wherecolumns6.add("address_zzz_id");
                     wherecolumns6.add("address_rowtype");
@@ -1328,6 +1345,7 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
         {
             reval=cursor.getInt(0);
         }
+        if(cursor!=null){cursor.close();}
         return reval;
     }
     public boolean tableExists(SQLiteDatabase db,String tableName){
@@ -1415,6 +1433,7 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
             {
                 Log.i("findtable_afterdel:",cursor.getString(0));
             }
+            cursor.close();
         }
         else
         {
@@ -1525,7 +1544,7 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
 
     //ContentProvider of BlocklistProvider
     public class BlocklistProvider extends ContentProvider {
-        private UriMatcher uriMatcher;
+        private UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
         private MySqliteHelper helper;
         /**
          * 初始化uriMatcher，配置Uri

@@ -166,6 +166,9 @@ public class AccountJobsTest {
         server.addressRows.add(new JSONObject().put("address_cfzz_id", "c1").put("address_number", "008613811112222")
                 .put("address_member_userid", "bob01").put("address_member_name", "Bob").put("address_rowtype", 7)
                 .put("address_status", 3).put("address_CFZZ_name", "Club"));
+        // a row without a status and with an empty row type is kept, and the others with it
+        server.addressRows.add(new JSONObject().put("address_cfzz_id", "c1").put("address_number", "008613811113333")
+                .put("address_member_name", "Ann").put("address_rowtype", "").put("address_CFZZ_name", "Club"));
         MainActivity main = open(MainActivity.class);
         main.dengluclick_inmain(null);
         assertEquals("请输入用户账号", ShadowToast.getTextOfLatestToast());
@@ -190,7 +193,7 @@ public class AccountJobsTest {
         assertOpened(Activity_addressbook.class);
         assertEquals("Nbob01", AddressRecordManager.userInfo.get("username"));
         assertEquals("bob01", AppGlobals.provinceName);
-        assertEquals(1, rows(DbConfig.getAddressBookTable()));
+        assertEquals(2, rows(DbConfig.getAddressBookTable()));
     }
 
     @Test
