@@ -58,6 +58,7 @@ public class ProgressCountdown {
 							@SuppressLint("SetTextI18n")
 							@Override
 							public void run() {
+								if (AddressState.progressBar == null) return;
 								AddressState.progressBar.setVisibility(View.VISIBLE);
 							}
 						});
@@ -69,6 +70,7 @@ public class ProgressCountdown {
 								@SuppressLint("SetTextI18n")
 								@Override
 								public void run() {
+									if (AddressState.progressBar == null) return;
 									AddressState.progressBar.setVisibility(View.GONE);
 								}
 							});
@@ -79,6 +81,7 @@ public class ProgressCountdown {
 							@SuppressLint("SetTextI18n")
 							@Override
 							public void run() {
+								if (AddressState.progressBar == null) return;
 								AddressState.progressBar.setProgress(progressPercent);
 								// Secondary progress runs 5 ahead, and ProgressBar clamps it to
 								// the max of 100.
