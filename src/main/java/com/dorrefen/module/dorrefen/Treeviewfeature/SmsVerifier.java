@@ -75,93 +75,100 @@ public class SmsVerifier {
                                 switch (actionType) {
                                     case 0: {
                                         final boolean[] flag = {false};
+                                        final Handler mainHandler = new Handler(Looper.getMainLooper());
+                                        final Runnable finish = new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                if (flag[0]) return;
+                                                flag[0] = true;
+                                                AccountPanel.isEnabled = false;
+                                                AccountPanel.confirmButton.setEnabled(true);
+                                                AccountPanel.cancelButton.setEnabled(false);
+                                                AccountPanel.activity.runOnUiThread(new Runnable() {
+                                                    @SuppressLint("SetTextI18n")
+                                                    @Override
+                                                    public void run() {
+                                                        AccountPanel.sendButton.setEnabled(true);
+                                                    }
+                                                });
+                                            }
+                                        };
                                         Thread thread = new Thread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 final AddressRecordManager mam = new AddressRecordManager(context, activity);
                                                 mam.loadTreeAndHide(context, activity, AddressRecordManager.serverHost, AddressRecordManager.treeData, extras, hostLayout);
-                                                flag[0] = true;
+                                                mainHandler.post(finish);
                                             }
                                         });
                                         thread.start();
-                                        long l = System.currentTimeMillis();
-                                        long temp = 0;
-                                        // 在主线程中等待子线程完成，超时后提示
-                                        while (!flag[0]) {
-                                            try {
-                                                thread.sleep(100);
-                                            } catch (InterruptedException e) {
-                                                e.printStackTrace();
-                                            }
-                                            temp = System.currentTimeMillis() - l;
-                                            if (temp >= AddressRecordManager.timeoutMillis) {
-                                                if(temp>=AddressRecordManager.counter) {
-                                                    Toast.makeText(SmsVerifier.context, "如无法登陆，可能服务器响应超时", Toast.LENGTH_LONG).show();
-                                                    break;
-                                                }
-                                            }
-                                        }
-                                        AccountPanel.isEnabled = false;
-                                        AccountPanel.confirmButton.setEnabled(true);
-                                        AccountPanel.cancelButton.setEnabled(false);
-                                        AccountPanel.activity.runOnUiThread(new Runnable() {
-                                            @SuppressLint("SetTextI18n")
+                                        // 子线程完成后回到主线程收尾，超时后提示
+                                        mainHandler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                AccountPanel.sendButton.setEnabled(true);
+                                                if (!flag[0]) {
+                                                    Toast.makeText(SmsVerifier.context, "如无法登陆，可能服务器响应超时", Toast.LENGTH_LONG).show();
+                                                    finish.run();
+                                                }
                                             }
-                                        });
+                                        }, Math.max(AddressRecordManager.timeoutMillis, AddressRecordManager.counter));
                                         break;
                                     }
                                     case 1: {
                                         final boolean[] flag = {false};
                                         final String[] result0 = {""};
+                                        final Handler mainHandler = new Handler(Looper.getMainLooper());
+                                        final Runnable finish = new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                if (flag[0]) return;
+                                                flag[0] = true;
+                                                if(!result0[0].equals("")){
+                                                    AccountPanel.containerLayout.setVisibility(View.VISIBLE);
+                                                    AccountPanel.infoTextView.setText(result0[0]);
+                                                    Toast.makeText(SmsVerifier.context, "密码找回成功，请查阅", Toast.LENGTH_LONG).show();
+                                                    hostLayout.setVisibility(View.GONE);
+                                                }
+                                                AccountPanel.isConfirmed = false;
+                                                AccountPanel.recoverButton.setEnabled(true);
+                                                AccountPanel.cancelButton.setEnabled(false);
+                                                AccountPanel.activity.runOnUiThread(new Runnable() {
+                                                    @SuppressLint("SetTextI18n")
+                                                    @Override
+                                                    public void run() {
+                                                        AccountPanel.sendButton.setEnabled(true);
+                                                    }
+                                                });
+                                            }
+                                        };
                                         Thread thread = new Thread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 final AddressRecordManager mam = new AddressRecordManager(context, activity);
                                                 //查询密码
-                                                String rr = mam.recoverPassword(context, activity, AddressRecordManager.serverHost, extras, hostLayout);
-                                                if (rr != null) { //不能在子线程直接弹窗
-                                                    result0[0] = rr;
-                                                }
-                                                flag[0] = true;
+                                                final String rr = mam.recoverPassword(context, activity, AddressRecordManager.serverHost, extras, hostLayout);
+                                                mainHandler.post(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        if (rr != null && !flag[0]) { //不能在子线程直接弹窗
+                                                            result0[0] = rr;
+                                                        }
+                                                        finish.run();
+                                                    }
+                                                });
                                             }
                                         });
                                         thread.start();
-                                        long l = System.currentTimeMillis();
-                                        long temp = 0;
-                                        while (!flag[0]) {
-                                            try {
-                                                thread.sleep(100);
-                                            } catch (InterruptedException e) {
-                                                e.printStackTrace();
-                                            }
-                                            temp = System.currentTimeMillis() - l;
-                                            if (temp >= AddressRecordManager.timeoutMillis) {
-                                                if(temp>=AddressRecordManager.counter) {
-                                                    Toast.makeText(SmsVerifier.context, "如无法找回密码，可能服务器响应超时", Toast.LENGTH_LONG).show();
-                                                    hostLayout.setVisibility(View.GONE);
-                                                    break;
-                                                }
-                                            }
-                                        }
-                                        if(!result0[0].equals("")){
-                                            AccountPanel.containerLayout.setVisibility(View.VISIBLE);
-                                            AccountPanel.infoTextView.setText(result0[0]);
-                                            Toast.makeText(SmsVerifier.context, "密码找回成功，请查阅", Toast.LENGTH_LONG).show();
-                                            hostLayout.setVisibility(View.GONE);
-                                        }
-                                        AccountPanel.isConfirmed = false;
-                                        AccountPanel.recoverButton.setEnabled(true);
-                                        AccountPanel.cancelButton.setEnabled(false);
-                                        AccountPanel.activity.runOnUiThread(new Runnable() {
-                                            @SuppressLint("SetTextI18n")
+                                        mainHandler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                AccountPanel.sendButton.setEnabled(true);
+                                                if (!flag[0]) {
+                                                    Toast.makeText(SmsVerifier.context, "如无法找回密码，可能服务器响应超时", Toast.LENGTH_LONG).show();
+                                                    hostLayout.setVisibility(View.GONE);
+                                                    finish.run();
+                                                }
                                             }
-                                        });
+                                        }, Math.max(AddressRecordManager.timeoutMillis, AddressRecordManager.counter));
                                         break;
                                     }
                                     case 5: {
@@ -176,18 +183,30 @@ public class SmsVerifier {
                                             }
                                         });
                                         thread.start();
-                                        mam.waitForResponse(SmsVerifier.context);
-                                        hostLayout.setVisibility(View.GONE);
-                                        AccountPanel.isEnabled = false;
-                                        AccountPanel.recoverButton.setEnabled(true);
-                                        AccountPanel.cancelButton.setEnabled(false);
-                                        AccountPanel.activity.runOnUiThread(new Runnable() {
-                                            @SuppressLint("SetTextI18n")
+                                        final Handler mainHandler = new Handler(Looper.getMainLooper());
+                                        // 在另一子线程中等待，完成或超时后回到主线程收尾
+                                        new Thread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                AccountPanel.sendButton.setEnabled(true);
+                                                mam.waitForResponse(SmsVerifier.context);
+                                                mainHandler.post(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        hostLayout.setVisibility(View.GONE);
+                                                        AccountPanel.isEnabled = false;
+                                                        AccountPanel.recoverButton.setEnabled(true);
+                                                        AccountPanel.cancelButton.setEnabled(false);
+                                                        AccountPanel.activity.runOnUiThread(new Runnable() {
+                                                            @SuppressLint("SetTextI18n")
+                                                            @Override
+                                                            public void run() {
+                                                                AccountPanel.sendButton.setEnabled(true);
+                                                            }
+                                                        });
+                                                    }
+                                                });
                                             }
-                                        });
+                                        }).start();
                                         break;
                                     }
                                 }
