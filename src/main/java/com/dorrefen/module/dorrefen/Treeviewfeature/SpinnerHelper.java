@@ -442,13 +442,13 @@ public class SpinnerHelper {
                 } else {
                     lastPosition = selectedIndex;
                     if (lastPosition > 0) {
-                        customValue = adapter.getItem(lastPosition).toString();
+                        customValue = items.get(lastPosition).get("text").toString();
                         if (customValue.equals("其他"))
                             customValue = "";
                     } else customValue = "";
 
                     if (type == 4 ||  type == 20) {
-                        if (spinner.getAdapter().getItem(pos).equals("其他")) {
+                        if (items.get(pos).get("text").equals("其他")) {
                             showOtherSpinner();
                             if (otherSpinner != null && otherLayout != null && linkedHelper != null) {
                                 if (CommonUtil.otherSelected) {
@@ -469,7 +469,7 @@ public class SpinnerHelper {
                     } else if (type == 8) {
                         // nothing to update for this type
                     } else if (type == 21) {
-                        if (spinner.getAdapter().getItem(pos).equals("其他")) {
+                        if (items.get(pos).get("text").equals("其他")) {
                             if (otherEditText != null) { otherEditText.setVisibility(View.VISIBLE); }
                             if (otherLayout != null) { otherLayout.setVisibility(View.VISIBLE); }
                             CommonUtil.otherSelected = true;
@@ -483,13 +483,13 @@ public class SpinnerHelper {
                         }
                     } else if (type == 22) {
                         if (amountText != null) {
-                            if (spinner.getAdapter().getItem(pos).equals("5公里")) {
+                            if (items.get(pos).get("text").equals("5公里")) {
                                 amountText.setText("50");
-                            } else if (spinner.getAdapter().getItem(pos).equals("20公里")) {
+                            } else if (items.get(pos).get("text").equals("20公里")) {
                                 amountText.setText("100");
-                            } else if (spinner.getAdapter().getItem(pos).equals("50公里")) {
+                            } else if (items.get(pos).get("text").equals("50公里")) {
                                 amountText.setText("150");
-                            } else if (spinner.getAdapter().getItem(pos).equals("100公里")) {
+                            } else if (items.get(pos).get("text").equals("100公里")) {
                                 amountText.setText("200");
                             } else {
                                 amountText.setText("0");
@@ -620,7 +620,7 @@ public class SpinnerHelper {
                     // item just read.
                     selectedIndex = pos;
                     if (selectedIndex > 0) {
-                        currentValue = adapter.getItem(pos).toString();
+                        currentValue = items.get(pos).get("text").toString();
                         if (currentValue.equals("其他"))
                             currentValue = "";
                     } else currentValue = "";
@@ -642,7 +642,7 @@ public class SpinnerHelper {
     public void selectPosition(int position) {
         spinner.setSelection(position, true);
 
-        if (position > 0) currentValue = spinner.getAdapter().getItem(position).toString();
+        if (position > 0) currentValue = adapter != null ? items.get(position).get("text").toString() : spinner.getAdapter().getItem(position).toString();
         else currentValue = "";
 
         customValue = "";
@@ -661,7 +661,7 @@ public class SpinnerHelper {
                 if (items.get(i).get("text").toString().equals(target)) {
                     spinner.setSelection(i, true);
 
-                    if (i > 0) currentValue = spinner.getAdapter().getItem(i).toString();
+                    if (i > 0) currentValue = items.get(i).get("text").toString();
                     else currentValue = "";
 
                     customValue = "";
@@ -716,7 +716,7 @@ public class SpinnerHelper {
                 if (items.get(i).get("text").toString().equals(text)) {
                     spinner.setSelection(i, true);
 
-                    if (i > 0) currentValue = spinner.getAdapter().getItem(i).toString();
+                    if (i > 0) currentValue = items.get(i).get("text").toString();
                     else currentValue = "";
 
                     customValue = "";
