@@ -18,6 +18,7 @@ public class StaggeredGridLayoutManagerForRecycleviewNestInScrollView extends St
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int width = 0;
         int height = 0;
+        int maxChildWidth = 0;
         final int widthMode = View.MeasureSpec.getMode(widthSpec);
         final int widthSize = View.MeasureSpec.getSize(widthSpec);
         final int heightMode = View.MeasureSpec.getMode(heightSpec);
@@ -29,14 +30,17 @@ public class StaggeredGridLayoutManagerForRecycleviewNestInScrollView extends St
         int itemCount = getItemCount();
         columnHeights = new int[getSpanCount()];
         for (int position = 0; position < itemCount; position++) {
-            int childWidthSpec = View.MeasureSpec.makeMeasureSpec(position, View.MeasureSpec.UNSPECIFIED);
-            int childHeightSpec = View.MeasureSpec.makeMeasureSpec(position, View.MeasureSpec.UNSPECIFIED);
+            int childWidthSpec = getOrientation() == VERTICAL ? columnSpec(widthSpec, getPaddingLeft() + getPaddingRight())
+                    : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            int childHeightSpec = getOrientation() == VERTICAL ? View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                    : columnSpec(heightSpec, getPaddingTop() + getPaddingBottom());
             // If measuring fails, childSize keeps the previous item's size, and that size is added
             // again.
             measureChild(recycler, position, childWidthSpec, childHeightSpec, childSize);
 
             if (getOrientation() == VERTICAL) { //判断当前为垂直方向排布
                 columnHeights[findMinIndex(columnHeights)] += childSize[1];
+                maxChildWidth = Math.max(maxChildWidth, childSize[0]);
             } else { //判断当前为水平方向排布
                 columnHeights[findMinIndex(columnHeights)] += childSize[0];
             }
@@ -49,7 +53,8 @@ public class StaggeredGridLayoutManagerForRecycleviewNestInScrollView extends St
 
         //精确模式时使用给定的尺寸，否则使用测量出的尺寸
         width = (widthMode != View.MeasureSpec.AT_MOST && widthMode == View.MeasureSpec.EXACTLY) ?
-                widthSize : width;
+                widthSize : getOrientation() == VERTICAL ? View.resolveSize(maxChildWidth * getSpanCount()
+                + getPaddingLeft() + getPaddingRight(), widthSpec) : width;
 
         height = (heightMode != View.MeasureSpec.AT_MOST && heightMode == View.MeasureSpec.EXACTLY) ?
                 heightSize : height;
@@ -83,6 +88,11 @@ public class StaggeredGridLayoutManagerForRecycleviewNestInScrollView extends St
         }
     }
 
+
+    private int columnSpec(int spec, int padding) {
+        int size = (View.MeasureSpec.getSize(spec) - padding) / getSpanCount() + padding;
+        return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.getMode(spec));
+    }
 
     protected StaggeredGridLayoutManagerForRecycleviewNestInScrollView() {
         super(0,0);
