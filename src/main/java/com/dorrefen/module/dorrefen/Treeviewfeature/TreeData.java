@@ -132,7 +132,7 @@ public class TreeData
         }
     }
     /**
-     * Counts hashRows first, then items, then objectItems.
+     * Counts hashRows first, then items, then objectItems, then rows.
      */
     public Integer getCount()
     {
@@ -148,8 +148,13 @@ public class TreeData
                 return items.size();
             }
             else
+            if(objectItems!=null)
             {
                 return objectItems.size();
+            }
+            else
+            {
+                return rows.size();
             }
 
         }
