@@ -226,6 +226,7 @@ public class TreeIndexer
             }
         }
         Log.d("addtoijk","inti="+intg);
+        indexPath=new ArrayList<>();
         indexPath.add(intg);
         indexPath.add(intk);
         indexPath.add(intj);
@@ -369,10 +370,10 @@ public class TreeIndexer
             }
 		}
         // A counter equal to the total means either the last row matched or nothing did. The last
-        // row is rechecked against fields 1, 2, 3 and 5 without the kind rule to decide.
+        // row is rechecked against fields 1, 2, 3 and 5 with the kind rule to decide.
         if(inti==getTotalRowCount())
         {
-			if((row.get(1).equals(list) || row.get(2).equals(list))||row.get(3).equals(list)||row.get(5).equals(list))
+			if(inti>0 && ((row.get(1).equals(list) && row.get(6).equals("1"))||(row.get(2).equals(list) && row.get(6).equals("2"))||((row.get(3).equals(list)) && (row.get(6).equals("3") || row.get(6).equals("4")))||row.get(5).equals(list)))
             {
                 inti=inti-1;
                 return inti;
