@@ -191,10 +191,10 @@ public class Treeadapter_forselectphone2funaddress extends RecyclerView.Adapter<
                     return -2;
                 } else {
 
-                    // A first visible position of 0 or 1 wraps to count, so the loop starts at the
+                    // A first visible position of 0 or less wraps to count, so the loop starts at the
                     // last row. With 50 rows and row 10 first visible, rows 9 down to 0 are
                     // searched.
-                    if (startposition <= 1) {//从最后开始查询
+                    if (startposition <= 0) {//从最后开始查询
                         startposition = count;
                         Toast.makeText(activity, "已是第一个，将从最后开始查找...", Toast.LENGTH_LONG).show();
                     } else if (startposition > count - 1) {
