@@ -296,6 +296,8 @@ public class Treeadapter_heartcompany extends RecyclerView.Adapter<RecyclerView.
             // start_userid skips all of the name, message and time handling.
             if(newlistItem.containsKey("start_userid") && newlistItem.get("start_userid")!=null && !newlistItem.get("start_userid").equals("") && !newlistItem.get("start_userid").equals("null")) {
                 String getanswermessageuserid = String.valueOf(newlistItem.get("start_userid"));
+                viewholder_answermessage.useridView.setVisibility(View.VISIBLE);
+                viewholder_answermessage.usernameView.setVisibility(View.VISIBLE);
                 String thisuserid=String.valueOf(AddressRecordManager.lastItem.get("userid"));
                 if(newlistItem.containsKey("start_username")){
                     // String.valueOf turns a null value into the text "null", which is why that
