@@ -104,10 +104,9 @@ public class Treeadapter_misspeople extends RecyclerView.Adapter<RecyclerView.Vi
             familyViewHolder.searchLayout.setVisibility(View.VISIBLE);
             familyViewHolder.guardianLayout.setVisibility(View.GONE);
             familyViewHolder.searchStatusText.setVisibility(View.VISIBLE);
-            // A row reaching this branch must hold an Integer under missing_status. 0 shows
-            // "searching" and hides the find fields, 1 shows "found", and any other value shows
-            // "case ended".
-            int missing_status = (int) objectItem.get("missing_status");
+            // An absent missing_status counts as 0, as in the detail view. 0 shows "searching" and
+            // hides the find fields, 1 shows "found", and any other value shows "case ended".
+            int missing_status = objectItem.get("missing_status") == null ? 0 : (int) objectItem.get("missing_status");
             if (missing_status == 0) {
                 familyViewHolder.searchStatusText.setText("寻找中");
                 familyViewHolder.findTimeLayout.setVisibility(View.GONE);
@@ -121,6 +120,7 @@ public class Treeadapter_misspeople extends RecyclerView.Adapter<RecyclerView.Vi
                 familyViewHolder.findTimeLayout.setVisibility(View.VISIBLE);
                 familyViewHolder.findLocationLayout.setVisibility(View.VISIBLE);
             }
+            familyViewHolder.memberImage.setImageResource(R.drawable.jiarendemo);
             if (objectItem.containsKey("picture_filepath")) {
                 // String.valueOf turns a null value into the text "null", so that text is treated
                 // like an empty field in every block below.
@@ -424,9 +424,9 @@ public class Treeadapter_misspeople extends RecyclerView.Adapter<RecyclerView.Vi
                         }else if (AddressHelper.pageIndex == 3){
                         }
                         swipeRefreshLayout.setRefreshing(false);
+                        isRefreshing = false;
                     }
                 }, 100);
-                isRefreshing = false;
             }
         });
     }
