@@ -329,7 +329,7 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
                         String creatoruserid = String.valueOf(optionDataSource.getValue(map, "userid_create"));
                         String creatorMembername = String.valueOf(optionDataSource.getValue(map, "usermembername_create"));
                         String creatorPhonenumber = String.valueOf(optionDataSource.getValue(map, "userphone_create"));
-                        String creatorCreateTime_s = DateUtils.formatDateTime(Long.valueOf(String.valueOf(optionDataSource.getValue(map, "time_create"))));
+                        String creatorCreateTime_s = DateUtils.formatDateTime(Long.valueOf(parseLongOrZero(String.valueOf(optionDataSource.getValue(map, "time_create")))));
                         optionHolder.creatorUserIdView.setText(creatoruserid);
                         optionHolder.creatorNameView.setText(creatorMembername);
                         optionHolder.creatorPhoneView.setText(creatorPhonenumber);
