@@ -70,9 +70,8 @@ public class Treeadapter_pengyouquan extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int pos) {
-        // Every feed getter must return a non-null string; "" means absent. An empty field leaves
-        // the matching view's visibility and content untouched, since this method only ever sets
-        // VISIBLE.
+        // Every feed getter must return a non-null string; "" means absent. An empty media or
+        // content field hides the matching view, so recycled rows show no stale data.
         if (holder instanceof Viewholder_pengyouquan) {
             feedHolder = (Viewholder_pengyouquan) holder;
             // A resource id wins over a URI. The id string must be a decimal int for
@@ -89,10 +88,14 @@ public class Treeadapter_pengyouquan extends RecyclerView.Adapter<RecyclerView.V
             if (!feedDataSource.getContent(pos).equals("")) {
                 feedHolder.contentView.setVisibility(View.VISIBLE);
                 feedHolder.contentView.setText(feedDataSource.getContent(pos));
+            } else {
+                feedHolder.contentView.setVisibility(View.GONE);
             }
             if (!feedDataSource.getWebUrl(pos).equals("")) {
                 feedHolder.webView.setVisibility(View.VISIBLE);
                 feedHolder.webView.loadUrl(feedDataSource.getWebUrl(pos));//网页
+            } else {
+                feedHolder.webView.setVisibility(View.GONE);
             }
             if (!feedDataSource.getVideoPath(pos).equals("")) {
                 feedHolder.videoView.setVisibility(View.VISIBLE);
@@ -100,6 +103,8 @@ public class Treeadapter_pengyouquan extends RecyclerView.Adapter<RecyclerView.V
             } else if (!feedDataSource.getVideoUri(pos).equals("")) {
                 feedHolder.videoView.setVisibility(View.VISIBLE);
                 feedHolder.videoView.setVideoURI(Uri.parse(feedDataSource.getVideoUri(pos)));//视频Uri路径
+            } else {
+                feedHolder.videoView.setVisibility(View.GONE);
             }
 
 
@@ -108,38 +113,56 @@ public class Treeadapter_pengyouquan extends RecyclerView.Adapter<RecyclerView.V
             if (!feedDataSource.getPhoto1(pos).equals("")) {
                 feedHolder.photo1.setVisibility(View.VISIBLE);
                 feedHolder.photo1.setImageResource(Integer.parseInt(feedDataSource.getPhoto1(pos)));
+            } else {
+                feedHolder.photo1.setVisibility(View.GONE);
             }
             if (!feedDataSource.getPhoto2(pos).equals("")) {
                 feedHolder.photo2.setVisibility(View.VISIBLE);
                 feedHolder.photo2.setImageResource(Integer.parseInt(feedDataSource.getPhoto2(pos)));
+            } else {
+                feedHolder.photo2.setVisibility(View.GONE);
             }
             if (!feedDataSource.getPhoto3(pos).equals("")) {
                 feedHolder.photo3.setVisibility(View.VISIBLE);
                 feedHolder.photo3.setImageResource(Integer.parseInt(feedDataSource.getPhoto3(pos)));
+            } else {
+                feedHolder.photo3.setVisibility(View.GONE);
             }
             if (!feedDataSource.getPhoto4(pos).equals("")) {
                 feedHolder.photo4.setVisibility(View.VISIBLE);
                 feedHolder.photo4.setImageResource(Integer.parseInt(feedDataSource.getPhoto4(pos)));
+            } else {
+                feedHolder.photo4.setVisibility(View.GONE);
             }
             if (!feedDataSource.getPhoto5(pos).equals("")) {
                 feedHolder.photo5.setVisibility(View.VISIBLE);
                 feedHolder.photo5.setImageResource(Integer.parseInt(feedDataSource.getPhoto5(pos)));
+            } else {
+                feedHolder.photo5.setVisibility(View.GONE);
             }
             if (!feedDataSource.getPhoto6(pos).equals("")) {
                 feedHolder.photo6.setVisibility(View.VISIBLE);
                 feedHolder.photo6.setImageResource(Integer.parseInt(feedDataSource.getPhoto6(pos)));
+            } else {
+                feedHolder.photo6.setVisibility(View.GONE);
             }
             if (!feedDataSource.getPhoto7(pos).equals("")) {
                 feedHolder.photo7.setVisibility(View.VISIBLE);
                 feedHolder.photo7.setImageResource(Integer.parseInt(feedDataSource.getPhoto7(pos)));
+            } else {
+                feedHolder.photo7.setVisibility(View.GONE);
             }
             if (!feedDataSource.getPhoto8(pos).equals("")) {
                 feedHolder.photo8.setVisibility(View.VISIBLE);
                 feedHolder.photo8.setImageResource(Integer.parseInt(feedDataSource.getPhoto8(pos)));
+            } else {
+                feedHolder.photo8.setVisibility(View.GONE);
             }
             if (!feedDataSource.getPhoto9(pos).equals("")) {
                 feedHolder.photo9.setVisibility(View.VISIBLE);
                 feedHolder.photo9.setImageResource(Integer.parseInt(feedDataSource.getPhoto9(pos)));
+            } else {
+                feedHolder.photo9.setVisibility(View.GONE);
             }
 
         } else if (holder instanceof Viewholder_pengyouquan_fullscrean) {
@@ -157,10 +180,14 @@ public class Treeadapter_pengyouquan extends RecyclerView.Adapter<RecyclerView.V
             if (!feedDataSource.getContent(pos).equals("")) {
                 fullscreenHolder.contentView.setVisibility(View.VISIBLE);
                 fullscreenHolder.contentView.setText(feedDataSource.getContent(pos));
+            } else {
+                fullscreenHolder.contentView.setVisibility(View.GONE);
             }
             if (!feedDataSource.getWebUrl(pos).equals("")) {
                 fullscreenHolder.webView.setVisibility(View.VISIBLE);
                 fullscreenHolder.webView.loadUrl(feedDataSource.getWebUrl(pos));//网页
+            } else {
+                fullscreenHolder.webView.setVisibility(View.GONE);
             }
             if (!feedDataSource.getVideoPath(pos).equals("")) {
                 fullscreenHolder.videoView.setVisibility(View.VISIBLE);
@@ -168,45 +195,67 @@ public class Treeadapter_pengyouquan extends RecyclerView.Adapter<RecyclerView.V
             } else if (!feedDataSource.getVideoUri(pos).equals("")) {
                 fullscreenHolder.videoView.setVisibility(View.VISIBLE);
                 fullscreenHolder.videoView.setVideoURI(Uri.parse(feedDataSource.getVideoUri(pos)));//视频Uri路径
+            } else {
+                fullscreenHolder.videoView.setVisibility(View.GONE);
             }
             if (!feedDataSource.getPhoto1(pos).equals("")) {
                 fullscreenHolder.photo1.setVisibility(View.VISIBLE);
                 fullscreenHolder.photo1.setImageResource(Integer.parseInt(feedDataSource.getPhoto1(pos)));
+            } else {
+                fullscreenHolder.photo1.setVisibility(View.GONE);
             }
             if (!feedDataSource.getPhoto2(pos).equals("")) {
                 fullscreenHolder.photo2.setVisibility(View.VISIBLE);
                 fullscreenHolder.photo2.setImageResource(Integer.parseInt(feedDataSource.getPhoto2(pos)));
+            } else {
+                fullscreenHolder.photo2.setVisibility(View.GONE);
             }
             if (!feedDataSource.getPhoto3(pos).equals("")) {
                 fullscreenHolder.photo3.setVisibility(View.VISIBLE);
                 fullscreenHolder.photo3.setImageResource(Integer.parseInt(feedDataSource.getPhoto3(pos)));
+            } else {
+                fullscreenHolder.photo3.setVisibility(View.GONE);
             }
             if (!feedDataSource.getPhoto4(pos).equals("")) {
                 fullscreenHolder.photo4.setVisibility(View.VISIBLE);
                 fullscreenHolder.photo4.setImageResource(Integer.parseInt(feedDataSource.getPhoto4(pos)));
+            } else {
+                fullscreenHolder.photo4.setVisibility(View.GONE);
             }
             if (!feedDataSource.getPhoto5(pos).equals("")) {
                 fullscreenHolder.photo5.setVisibility(View.VISIBLE);
                 fullscreenHolder.photo5.setImageResource(Integer.parseInt(feedDataSource.getPhoto5(pos)));
+            } else {
+                fullscreenHolder.photo5.setVisibility(View.GONE);
             }
             if (!feedDataSource.getPhoto6(pos).equals("")) {
                 fullscreenHolder.photo6.setVisibility(View.VISIBLE);
                 fullscreenHolder.photo6.setImageResource(Integer.parseInt(feedDataSource.getPhoto6(pos)));
+            } else {
+                fullscreenHolder.photo6.setVisibility(View.GONE);
             }
             if (!feedDataSource.getPhoto7(pos).equals("")) {
                 fullscreenHolder.photo7.setVisibility(View.VISIBLE);
                 fullscreenHolder.photo7.setImageResource(Integer.parseInt(feedDataSource.getPhoto7(pos)));
+            } else {
+                fullscreenHolder.photo7.setVisibility(View.GONE);
             }
             if (!feedDataSource.getPhoto8(pos).equals("")) {
                 fullscreenHolder.photo8.setVisibility(View.VISIBLE);
                 fullscreenHolder.photo8.setImageResource(Integer.parseInt(feedDataSource.getPhoto8(pos)));
+            } else {
+                fullscreenHolder.photo8.setVisibility(View.GONE);
             }
             if (!feedDataSource.getPhoto9(pos).equals("")) {
                 fullscreenHolder.photo9.setVisibility(View.VISIBLE);
                 fullscreenHolder.photo9.setImageResource(Integer.parseInt(feedDataSource.getPhoto9(pos)));
+            } else {
+                fullscreenHolder.photo9.setVisibility(View.GONE);
             }
             if (isAutoPlay) {
                 fullscreenHolder.setItemHidden("yes");
+            } else {
+                fullscreenHolder.setItemHidden("no");
             }
 
         } else if (holder instanceof Viewholder_preiview_imageview) {
