@@ -1353,6 +1353,8 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                     xiaofeidanJianhuaHolder.staffName.setVisibility(View.GONE);
                     xiaofeidanJianhuaHolder.staffLabel.setVisibility(View.GONE);
                 }else{
+                    xiaofeidanJianhuaHolder.staffName.setVisibility(View.VISIBLE);
+                    xiaofeidanJianhuaHolder.staffLabel.setVisibility(View.VISIBLE);
                     // paisongyuanname is written first, so a non-empty nicheng below replaces it.
                     if (map.containsKey("paisongyuanname")) {
                         if (!map.get("paisongyuanname").equals("")) {
@@ -1366,9 +1368,11 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                     }
 
                 }
-                // A missing room key hides the room text and its layout. A room key that is
-                // present but empty leaves both untouched.
+                // A missing room key hides the room text and its layout. A present room key shows
+                // both, and an empty value leaves the text untouched.
                 if (map.containsKey("room")) {
+                    xiaofeidanJianhuaHolder.roomText.setVisibility(View.VISIBLE);
+                    xiaofeidanJianhuaHolder.roomLabel.setVisibility(View.VISIBLE);
                     if (!map.get("room").equals("")) {
                         xiaofeidanJianhuaHolder.roomText.setText(map.get("room").toString());
                     }
@@ -1704,9 +1708,10 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                     caidanNeirongHolder.quantityView.setText("0");
 
                 }
+                setItemCollapsed(false,caidanNeirongHolder.itemView);
                 if(map.containsKey("shipinzhuangtai")){
-                    // Only the exact value "无食材" collapses the row. Other values leave the row's
-                    // size as it is.
+                    // Only the exact value "无食材" collapses the row. Other values leave the row
+                    // expanded.
                     if(map.get("shipinzhuangtai").equals("无食材")){
                         setItemCollapsed(true,caidanNeirongHolder.itemView);
                     }
@@ -1750,7 +1755,7 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                 if (map.containsKey("shipinshuliang")) {
                     if (!map.get("shipinshuliang").equals("")) {
                         if(Integer.valueOf(map.get("shipinshuliang").toString())>0){
-                            xiangdanHolder.quantityText.setText(map.get("shipinshuliang").toString());}else{
+                            xiangdanHolder.quantityText.setText(map.get("shipinshuliang").toString());setItemCollapsed(false,xiangdanHolder.itemView);}else{
                             xiangdanHolder.quantityText.setText("0");setItemCollapsed(true,xiangdanHolder.itemView);
                         }
                     } else {
@@ -1813,8 +1818,8 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                     }
                 }
                 if(map.containsKey("rukushiijang")){
-                    if(!map.get("rukushijiang").equals("")){
-                        rukuXiangdanHolder.stockTimeView.setText(map.get("rukushijiang").toString());
+                    if(!map.get("rukushiijang").equals("")){
+                        rukuXiangdanHolder.stockTimeView.setText(map.get("rukushiijang").toString());
                     }
                 }
                 if(map.containsKey("rukurenyuan")){
@@ -2096,6 +2101,8 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
      */
     public void bindReservationButtons(int position,Button yuyuebutton,Button cancelyuyuebutton) {
         HashMap itemHashMap=items.get(position);
+        yuyuebutton.setVisibility(View.VISIBLE);
+        cancelyuyuebutton.setEnabled(true);
 
         if (itemHashMap.containsKey("xiaofeizhuangtai")) {
             if(!itemHashMap.get("xiaofeizhuangtai").equals("")) {
