@@ -43,7 +43,7 @@ public class Treeadapterlxrdw extends RecyclerView.Adapter <RecyclerView.ViewHol
     @Override
     public int getItemCount() {
 
-        return data.getTotalRowCount(); //获得当前显示的条目数
+        return data == null ? 0 : data.getTotalRowCount(); //获得当前显示的条目数
     }
 
     /**
