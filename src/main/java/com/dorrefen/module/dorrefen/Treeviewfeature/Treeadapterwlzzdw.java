@@ -263,19 +263,19 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             if(getGroupCheckState(position)==1){
-                treeViewHolder.checkBox.setBackgroundColor(android.R.color.holo_purple);
-                treeViewHolder.checkBox.setHighlightColor(android.R.color.holo_purple);
+                treeViewHolder.checkBox.setBackgroundColor(treeViewHolder.checkBox.getResources().getColor(android.R.color.holo_purple));
+                treeViewHolder.checkBox.setHighlightColor(treeViewHolder.checkBox.getResources().getColor(android.R.color.holo_purple));
                 treeViewHolder.checkBox.setText("该组未全选");
-                treeViewHolder.checkBox.setTextColor(android.R.color.holo_purple);
+                treeViewHolder.checkBox.setTextColor(treeViewHolder.checkBox.getResources().getColor(android.R.color.holo_purple));
             }else if(getGroupCheckState(position)==0){
-                treeViewHolder.checkBox.setBackgroundColor(android.R.color.transparent);
-                treeViewHolder.checkBox.setTextColor(android.R.color.white);
-                treeViewHolder.checkBox.setHighlightColor(android.R.color.transparent);
+                treeViewHolder.checkBox.setBackgroundColor(treeViewHolder.checkBox.getResources().getColor(android.R.color.transparent));
+                treeViewHolder.checkBox.setTextColor(treeViewHolder.checkBox.getResources().getColor(android.R.color.white));
+                treeViewHolder.checkBox.setHighlightColor(treeViewHolder.checkBox.getResources().getColor(android.R.color.transparent));
                 treeViewHolder.checkBox.setText("");
             }else{
-                treeViewHolder.checkBox.setBackgroundColor(android.R.color.holo_red_dark);
-                treeViewHolder.checkBox.setTextColor(android.R.color.white);
-                treeViewHolder.checkBox.setHighlightColor(android.R.color.holo_red_dark);
+                treeViewHolder.checkBox.setBackgroundColor(treeViewHolder.checkBox.getResources().getColor(android.R.color.holo_red_dark));
+                treeViewHolder.checkBox.setTextColor(treeViewHolder.checkBox.getResources().getColor(android.R.color.white));
+                treeViewHolder.checkBox.setHighlightColor(treeViewHolder.checkBox.getResources().getColor(android.R.color.holo_red_dark));
                 treeViewHolder.checkBox.setText("");
             }
 
@@ -349,19 +349,19 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             if(getGroupCheckState(position)==1){
-                treeViewHolderRightButton.checkBox.setBackgroundColor(android.R.color.holo_purple);
-                treeViewHolderRightButton.checkBox.setHighlightColor(android.R.color.holo_purple);
+                treeViewHolderRightButton.checkBox.setBackgroundColor(treeViewHolderRightButton.checkBox.getResources().getColor(android.R.color.holo_purple));
+                treeViewHolderRightButton.checkBox.setHighlightColor(treeViewHolderRightButton.checkBox.getResources().getColor(android.R.color.holo_purple));
                 treeViewHolderRightButton.checkBox.setText("该组未全选");
-                treeViewHolderRightButton.checkBox.setTextColor(android.R.color.holo_purple);
+                treeViewHolderRightButton.checkBox.setTextColor(treeViewHolderRightButton.checkBox.getResources().getColor(android.R.color.holo_purple));
             }else if(getGroupCheckState(position)==0){
-                treeViewHolderRightButton.checkBox.setBackgroundColor(android.R.color.transparent);
-                treeViewHolderRightButton.checkBox.setTextColor(android.R.color.white);
-                treeViewHolderRightButton.checkBox.setHighlightColor(android.R.color.transparent);
+                treeViewHolderRightButton.checkBox.setBackgroundColor(treeViewHolderRightButton.checkBox.getResources().getColor(android.R.color.transparent));
+                treeViewHolderRightButton.checkBox.setTextColor(treeViewHolderRightButton.checkBox.getResources().getColor(android.R.color.white));
+                treeViewHolderRightButton.checkBox.setHighlightColor(treeViewHolderRightButton.checkBox.getResources().getColor(android.R.color.transparent));
                 treeViewHolderRightButton.checkBox.setText("");
             }else{
-                treeViewHolderRightButton.checkBox.setBackgroundColor(android.R.color.holo_red_dark);
-                treeViewHolderRightButton.checkBox.setTextColor(android.R.color.white);
-                treeViewHolderRightButton.checkBox.setHighlightColor(android.R.color.holo_red_dark);
+                treeViewHolderRightButton.checkBox.setBackgroundColor(treeViewHolderRightButton.checkBox.getResources().getColor(android.R.color.holo_red_dark));
+                treeViewHolderRightButton.checkBox.setTextColor(treeViewHolderRightButton.checkBox.getResources().getColor(android.R.color.white));
+                treeViewHolderRightButton.checkBox.setHighlightColor(treeViewHolderRightButton.checkBox.getResources().getColor(android.R.color.holo_red_dark));
                 treeViewHolderRightButton.checkBox.setText("");
             }
 
@@ -468,19 +468,19 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Rows of this holder use the height-"2" group rule, not getGroupCheckState.
             if(getGroupCheckStateCy(position)==1){
-                treeViewHolderZzz.checkBox_zzz.setBackgroundColor(android.R.color.holo_purple);
-                treeViewHolderZzz.checkBox_zzz.setHighlightColor(android.R.color.holo_purple);
+                treeViewHolderZzz.checkBox_zzz.setBackgroundColor(treeViewHolderZzz.checkBox_zzz.getResources().getColor(android.R.color.holo_purple));
+                treeViewHolderZzz.checkBox_zzz.setHighlightColor(treeViewHolderZzz.checkBox_zzz.getResources().getColor(android.R.color.holo_purple));
                 treeViewHolderZzz.checkBox_zzz.setText("该组织未全选");
-                treeViewHolderZzz.checkBox_zzz.setTextColor(android.R.color.holo_purple);
+                treeViewHolderZzz.checkBox_zzz.setTextColor(treeViewHolderZzz.checkBox_zzz.getResources().getColor(android.R.color.holo_purple));
             }else if(getGroupCheckStateCy(position)==0){
-                treeViewHolderZzz.checkBox_zzz.setBackgroundColor(android.R.color.transparent);
-                treeViewHolderZzz.checkBox_zzz.setTextColor(android.R.color.white);
-                treeViewHolderZzz.checkBox_zzz.setHighlightColor(android.R.color.transparent);
+                treeViewHolderZzz.checkBox_zzz.setBackgroundColor(treeViewHolderZzz.checkBox_zzz.getResources().getColor(android.R.color.transparent));
+                treeViewHolderZzz.checkBox_zzz.setTextColor(treeViewHolderZzz.checkBox_zzz.getResources().getColor(android.R.color.white));
+                treeViewHolderZzz.checkBox_zzz.setHighlightColor(treeViewHolderZzz.checkBox_zzz.getResources().getColor(android.R.color.transparent));
                 treeViewHolderZzz.checkBox_zzz.setText("");
             }else{
-                treeViewHolderZzz.checkBox_zzz.setBackgroundColor(android.R.color.holo_red_dark);
-                treeViewHolderZzz.checkBox_zzz.setTextColor(android.R.color.white);
-                treeViewHolderZzz.checkBox_zzz.setHighlightColor(android.R.color.holo_red_dark);
+                treeViewHolderZzz.checkBox_zzz.setBackgroundColor(treeViewHolderZzz.checkBox_zzz.getResources().getColor(android.R.color.holo_red_dark));
+                treeViewHolderZzz.checkBox_zzz.setTextColor(treeViewHolderZzz.checkBox_zzz.getResources().getColor(android.R.color.white));
+                treeViewHolderZzz.checkBox_zzz.setHighlightColor(treeViewHolderZzz.checkBox_zzz.getResources().getColor(android.R.color.holo_red_dark));
                 treeViewHolderZzz.checkBox_zzz.setText("");
             }
 
@@ -553,19 +553,19 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             if(getGroupCheckStateCy(position)==1){
-                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setBackgroundColor(android.R.color.holo_purple);
-                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setHighlightColor(android.R.color.holo_purple);
+                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setBackgroundColor(treeViewHolderZzzRightButton.checkBox_zzz_wlzz.getResources().getColor(android.R.color.holo_purple));
+                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setHighlightColor(treeViewHolderZzzRightButton.checkBox_zzz_wlzz.getResources().getColor(android.R.color.holo_purple));
                 treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setText("该组织未全选");
-                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setTextColor(android.R.color.holo_purple);
+                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setTextColor(treeViewHolderZzzRightButton.checkBox_zzz_wlzz.getResources().getColor(android.R.color.holo_purple));
             }else if(getGroupCheckStateCy(position)==0){
-                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setBackgroundColor(android.R.color.transparent);
-                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setTextColor(android.R.color.white);
-                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setHighlightColor(android.R.color.transparent);
+                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setBackgroundColor(treeViewHolderZzzRightButton.checkBox_zzz_wlzz.getResources().getColor(android.R.color.transparent));
+                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setTextColor(treeViewHolderZzzRightButton.checkBox_zzz_wlzz.getResources().getColor(android.R.color.white));
+                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setHighlightColor(treeViewHolderZzzRightButton.checkBox_zzz_wlzz.getResources().getColor(android.R.color.transparent));
                 treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setText("");
             }else{
-                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setBackgroundColor(android.R.color.holo_red_dark);
-                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setTextColor(android.R.color.white);
-                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setHighlightColor(android.R.color.holo_red_dark);
+                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setBackgroundColor(treeViewHolderZzzRightButton.checkBox_zzz_wlzz.getResources().getColor(android.R.color.holo_red_dark));
+                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setTextColor(treeViewHolderZzzRightButton.checkBox_zzz_wlzz.getResources().getColor(android.R.color.white));
+                treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setHighlightColor(treeViewHolderZzzRightButton.checkBox_zzz_wlzz.getResources().getColor(android.R.color.holo_red_dark));
                 treeViewHolderZzzRightButton.checkBox_zzz_wlzz.setText("");
             }
 
@@ -685,13 +685,15 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         } else if (holder instanceof  Load_foot_viewholder) {
             loadFootViewHolder = (Load_foot_viewholder) holder;
-            // Footer states: 0 and 1 set the text and 2 hides the footer layout. Any other value
-            // leaves the holder as it was.
+            // Footer states: 0 and 1 set the text and show the footer layout, and 2 hides it. Any
+            // other value leaves the holder as it was.
             switch (footState) {
                 case 0:
+                    loadFootViewHolder.layout.setVisibility(View.VISIBLE);
                     loadFootViewHolder.textView.setText("上拉加载更多...");
                     break;
                 case 1:
+                    loadFootViewHolder.layout.setVisibility(View.VISIBLE);
                     loadFootViewHolder.textView.setText("正加载更多...");
                     break;
                 case 2:
@@ -791,7 +793,7 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             if(searchDataA.getImage(position).equals("") && searchDataA.getExt(position).equals("")){
-                searchCountViewHolder.imageView.setVisibility(View.GONE);
+                searchCountViewHolder.videoView.setVisibility(View.GONE);
             } else {
                 // A non-empty image column is parsed as a URI. Otherwise the status column is a
                 // path under external storage, e.g. "v/a.mp4" gives "<external>/v/a.mp4".
@@ -799,17 +801,17 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
                     searchCountViewHolder.videoView.setVideoURI(Uri.parse(searchDataA.getImage(position)));}
                 else{
                     searchCountViewHolder.videoView.setVideoPath(Environment.getExternalStorageDirectory()+"/"+searchDataA.getExt(position));
-                }searchCountViewHolder.imageView.setVisibility(View.VISIBLE);
+                }searchCountViewHolder.videoView.setVisibility(View.VISIBLE);
             }
 
             if(searchDataA.getIstop(position).equals("") && searchDataA.getRemark(position).equals("")){
-                searchCountViewHolder.imageView2.setVisibility(View.GONE);
+                searchCountViewHolder.videoView2.setVisibility(View.GONE);
             } else {
                 if(!searchDataA.getIstop(position).equals("")){
                     searchCountViewHolder.videoView2.setVideoURI(Uri.parse(searchDataA.getIstop(position)));}
                 else{
                     searchCountViewHolder.videoView2.setVideoPath(Environment.getExternalStorageDirectory()+"/"+searchDataA.getRemark(position));
-                }searchCountViewHolder.imageView2.setVisibility(View.VISIBLE);
+                }searchCountViewHolder.videoView2.setVisibility(View.VISIBLE);
             }
         }  else if (holder instanceof ViewHolder_empty_forzuzhi_footitemzhiding) {
             emptyFootViewHolder = (ViewHolder_empty_forzuzhi_footitemzhiding) holder;
