@@ -265,6 +265,10 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
     }
     public boolean firstVisible = false;
 
+    private static int colorOf(View view, int colorRes) {
+        return view.getResources().getColor(colorRes);
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -502,25 +506,25 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     /**
                      * 此为组织，有部分被选中
                      */
-                    fzzHolder.checkBox_zz.setBackgroundColor(android.R.color.holo_purple);
-                    fzzHolder.checkBox_zz.setHighlightColor(android.R.color.holo_purple);
+                    fzzHolder.checkBox_zz.setBackgroundColor(colorOf(fzzHolder.checkBox_zz, android.R.color.holo_purple));
+                    fzzHolder.checkBox_zz.setHighlightColor(colorOf(fzzHolder.checkBox_zz, android.R.color.holo_purple));
                     fzzHolder.checkBox_zz.setText("该组未全选");
-                    fzzHolder.checkBox_zz.setTextColor(android.R.color.holo_purple);
+                    fzzHolder.checkBox_zz.setTextColor(colorOf(fzzHolder.checkBox_zz, android.R.color.holo_purple));
                 } else if (getZeroGroupState(position) == 0) {
                     /**
                      * 此为组织，未被选中
                      */
-                    fzzHolder.checkBox_zz.setBackgroundColor(android.R.color.transparent);
-                    fzzHolder.checkBox_zz.setTextColor(android.R.color.white);
-                    fzzHolder.checkBox_zz.setHighlightColor(android.R.color.transparent);
+                    fzzHolder.checkBox_zz.setBackgroundColor(colorOf(fzzHolder.checkBox_zz, android.R.color.transparent));
+                    fzzHolder.checkBox_zz.setTextColor(colorOf(fzzHolder.checkBox_zz, android.R.color.white));
+                    fzzHolder.checkBox_zz.setHighlightColor(colorOf(fzzHolder.checkBox_zz, android.R.color.transparent));
                     fzzHolder.checkBox_zz.setText("");
                 } else {
                     /**
                      * 此为组织，全部选中
                      */
-                    fzzHolder.checkBox_zz.setBackgroundColor(android.R.color.holo_red_dark);
-                    fzzHolder.checkBox_zz.setTextColor(android.R.color.white);
-                    fzzHolder.checkBox_zz.setHighlightColor(android.R.color.holo_red_dark);
+                    fzzHolder.checkBox_zz.setBackgroundColor(colorOf(fzzHolder.checkBox_zz, android.R.color.holo_red_dark));
+                    fzzHolder.checkBox_zz.setTextColor(colorOf(fzzHolder.checkBox_zz, android.R.color.white));
+                    fzzHolder.checkBox_zz.setHighlightColor(colorOf(fzzHolder.checkBox_zz, android.R.color.holo_red_dark));
                     fzzHolder.checkBox_zz.setText("");
                 }
                 // Only the row at focusIndex can show the third panel, and only while dirty is
@@ -602,25 +606,25 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     /**
                      * 此为组织，有部分被选中
                      */
-                    fzzRightButtonHolder.checkBox_zz.setBackgroundColor(android.R.color.holo_purple);
-                    fzzRightButtonHolder.checkBox_zz.setHighlightColor(android.R.color.holo_purple);
+                    fzzRightButtonHolder.checkBox_zz.setBackgroundColor(colorOf(fzzRightButtonHolder.checkBox_zz, android.R.color.holo_purple));
+                    fzzRightButtonHolder.checkBox_zz.setHighlightColor(colorOf(fzzRightButtonHolder.checkBox_zz, android.R.color.holo_purple));
                     fzzRightButtonHolder.checkBox_zz.setText("该组未全选");
-                    fzzRightButtonHolder.checkBox_zz.setTextColor(android.R.color.holo_purple);
+                    fzzRightButtonHolder.checkBox_zz.setTextColor(colorOf(fzzRightButtonHolder.checkBox_zz, android.R.color.holo_purple));
                 } else if (getZeroGroupState(position) == 0) {
                     /**
                      * 此为组织，未被选中
                      */
-                    fzzRightButtonHolder.checkBox_zz.setBackgroundColor(android.R.color.transparent);
-                    fzzRightButtonHolder.checkBox_zz.setTextColor(android.R.color.white);
-                    fzzRightButtonHolder.checkBox_zz.setHighlightColor(android.R.color.transparent);
+                    fzzRightButtonHolder.checkBox_zz.setBackgroundColor(colorOf(fzzRightButtonHolder.checkBox_zz, android.R.color.transparent));
+                    fzzRightButtonHolder.checkBox_zz.setTextColor(colorOf(fzzRightButtonHolder.checkBox_zz, android.R.color.white));
+                    fzzRightButtonHolder.checkBox_zz.setHighlightColor(colorOf(fzzRightButtonHolder.checkBox_zz, android.R.color.transparent));
                     fzzRightButtonHolder.checkBox_zz.setText("");
                 } else {
                     /**
                      * 此为组织，全部选中
                      */
-                    fzzRightButtonHolder.checkBox_zz.setBackgroundColor(android.R.color.holo_red_dark);
-                    fzzRightButtonHolder.checkBox_zz.setTextColor(android.R.color.white);
-                    fzzRightButtonHolder.checkBox_zz.setHighlightColor(android.R.color.holo_red_dark);
+                    fzzRightButtonHolder.checkBox_zz.setBackgroundColor(colorOf(fzzRightButtonHolder.checkBox_zz, android.R.color.holo_red_dark));
+                    fzzRightButtonHolder.checkBox_zz.setTextColor(colorOf(fzzRightButtonHolder.checkBox_zz, android.R.color.white));
+                    fzzRightButtonHolder.checkBox_zz.setHighlightColor(colorOf(fzzRightButtonHolder.checkBox_zz, android.R.color.holo_red_dark));
                     fzzRightButtonHolder.checkBox_zz.setText("");
                 }
                 if (focusIndex == position) {
@@ -728,25 +732,25 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     /**
                      * 此为组织，有部分被选中
                      */
-                    holder.checkBox.setBackgroundColor(android.R.color.holo_purple);
-                    holder.checkBox.setHighlightColor(android.R.color.holo_purple);
+                    holder.checkBox.setBackgroundColor(colorOf(holder.checkBox, android.R.color.holo_purple));
+                    holder.checkBox.setHighlightColor(colorOf(holder.checkBox, android.R.color.holo_purple));
                     holder.checkBox.setText("该组未全选");
-                    holder.checkBox.setTextColor(android.R.color.holo_purple);
+                    holder.checkBox.setTextColor(colorOf(holder.checkBox, android.R.color.holo_purple));
                 } else if (getOneGroupState(position) == 0) {
                     /**
                      * 此为组织，未被选中
                      */
-                    holder.checkBox.setBackgroundColor(android.R.color.transparent);
-                    holder.checkBox.setTextColor(android.R.color.white);
-                    holder.checkBox.setHighlightColor(android.R.color.transparent);
+                    holder.checkBox.setBackgroundColor(colorOf(holder.checkBox, android.R.color.transparent));
+                    holder.checkBox.setTextColor(colorOf(holder.checkBox, android.R.color.white));
+                    holder.checkBox.setHighlightColor(colorOf(holder.checkBox, android.R.color.transparent));
                     holder.checkBox.setText("");
                 } else {
                     /**
                      * 此为组织，全部选中
                      */
-                    holder.checkBox.setBackgroundColor(android.R.color.holo_red_dark);
-                    holder.checkBox.setTextColor(android.R.color.white);
-                    holder.checkBox.setHighlightColor(android.R.color.holo_red_dark);
+                    holder.checkBox.setBackgroundColor(colorOf(holder.checkBox, android.R.color.holo_red_dark));
+                    holder.checkBox.setTextColor(colorOf(holder.checkBox, android.R.color.white));
+                    holder.checkBox.setHighlightColor(colorOf(holder.checkBox, android.R.color.holo_red_dark));
                     holder.checkBox.setText("");
                 }
                 if (focusIndex == position) {
@@ -821,25 +825,25 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     /**
                      * 此为组织，有部分被选中
                      */
-                    rightButtonHolder.checkBox.setBackgroundColor(android.R.color.holo_purple);
-                    rightButtonHolder.checkBox.setHighlightColor(android.R.color.holo_purple);
+                    rightButtonHolder.checkBox.setBackgroundColor(colorOf(rightButtonHolder.checkBox, android.R.color.holo_purple));
+                    rightButtonHolder.checkBox.setHighlightColor(colorOf(rightButtonHolder.checkBox, android.R.color.holo_purple));
                     rightButtonHolder.checkBox.setText("该组未全选");
-                    rightButtonHolder.checkBox.setTextColor(android.R.color.holo_purple);
+                    rightButtonHolder.checkBox.setTextColor(colorOf(rightButtonHolder.checkBox, android.R.color.holo_purple));
                 } else if (getOneGroupState(position) == 0) {
                     /**
                      * 此为组织，未被选中
                      */
-                    rightButtonHolder.checkBox.setBackgroundColor(android.R.color.transparent);
-                    rightButtonHolder.checkBox.setTextColor(android.R.color.white);
-                    rightButtonHolder.checkBox.setHighlightColor(android.R.color.transparent);
+                    rightButtonHolder.checkBox.setBackgroundColor(colorOf(rightButtonHolder.checkBox, android.R.color.transparent));
+                    rightButtonHolder.checkBox.setTextColor(colorOf(rightButtonHolder.checkBox, android.R.color.white));
+                    rightButtonHolder.checkBox.setHighlightColor(colorOf(rightButtonHolder.checkBox, android.R.color.transparent));
                     rightButtonHolder.checkBox.setText("");
                 } else {
                     /**
                      * 此为组织，全部选中
                      */
-                    rightButtonHolder.checkBox.setBackgroundColor(android.R.color.holo_red_dark);
-                    rightButtonHolder.checkBox.setTextColor(android.R.color.white);
-                    rightButtonHolder.checkBox.setHighlightColor(android.R.color.holo_red_dark);
+                    rightButtonHolder.checkBox.setBackgroundColor(colorOf(rightButtonHolder.checkBox, android.R.color.holo_red_dark));
+                    rightButtonHolder.checkBox.setTextColor(colorOf(rightButtonHolder.checkBox, android.R.color.white));
+                    rightButtonHolder.checkBox.setHighlightColor(colorOf(rightButtonHolder.checkBox, android.R.color.holo_red_dark));
                     rightButtonHolder.checkBox.setText("");
                 }
                 if (focusIndex == position) {
@@ -942,25 +946,25 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     /**
                      * 此为组织，有部分被选中
                      */
-                    zzzHolder.checkBox_zzz.setBackgroundColor(android.R.color.holo_purple);
-                    zzzHolder.checkBox_zzz.setHighlightColor(android.R.color.holo_purple);
+                    zzzHolder.checkBox_zzz.setBackgroundColor(colorOf(zzzHolder.checkBox_zzz, android.R.color.holo_purple));
+                    zzzHolder.checkBox_zzz.setHighlightColor(colorOf(zzzHolder.checkBox_zzz, android.R.color.holo_purple));
                     zzzHolder.checkBox_zzz.setText("该组织未全选");
-                    zzzHolder.checkBox_zzz.setTextColor(android.R.color.holo_purple);
+                    zzzHolder.checkBox_zzz.setTextColor(colorOf(zzzHolder.checkBox_zzz, android.R.color.holo_purple));
                 } else if (getTwoGroupState(position) == 0) {
                     /**
                      * 此为组织，未被选中
                      */
-                    zzzHolder.checkBox_zzz.setBackgroundColor(android.R.color.transparent);
-                    zzzHolder.checkBox_zzz.setTextColor(android.R.color.white);
-                    zzzHolder.checkBox_zzz.setHighlightColor(android.R.color.transparent);
+                    zzzHolder.checkBox_zzz.setBackgroundColor(colorOf(zzzHolder.checkBox_zzz, android.R.color.transparent));
+                    zzzHolder.checkBox_zzz.setTextColor(colorOf(zzzHolder.checkBox_zzz, android.R.color.white));
+                    zzzHolder.checkBox_zzz.setHighlightColor(colorOf(zzzHolder.checkBox_zzz, android.R.color.transparent));
                     zzzHolder.checkBox_zzz.setText("");
                 } else {
                     /**
                      * 此为组织，全部选中
                      */
-                    zzzHolder.checkBox_zzz.setBackgroundColor(android.R.color.holo_red_dark);
-                    zzzHolder.checkBox_zzz.setTextColor(android.R.color.white);
-                    zzzHolder.checkBox_zzz.setHighlightColor(android.R.color.holo_red_dark);
+                    zzzHolder.checkBox_zzz.setBackgroundColor(colorOf(zzzHolder.checkBox_zzz, android.R.color.holo_red_dark));
+                    zzzHolder.checkBox_zzz.setTextColor(colorOf(zzzHolder.checkBox_zzz, android.R.color.white));
+                    zzzHolder.checkBox_zzz.setHighlightColor(colorOf(zzzHolder.checkBox_zzz, android.R.color.holo_red_dark));
                     zzzHolder.checkBox_zzz.setText("");
                 }
                 if (focusIndex == position) {
@@ -1028,25 +1032,25 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     /**
                      * 此为组织，有部分被选中
                      */
-                    holderZzzRightButton.checkBox_zzz_wlzz.setBackgroundColor(android.R.color.holo_purple);
-                    holderZzzRightButton.checkBox_zzz_wlzz.setHighlightColor(android.R.color.holo_purple);
+                    holderZzzRightButton.checkBox_zzz_wlzz.setBackgroundColor(colorOf(holderZzzRightButton.checkBox_zzz_wlzz, android.R.color.holo_purple));
+                    holderZzzRightButton.checkBox_zzz_wlzz.setHighlightColor(colorOf(holderZzzRightButton.checkBox_zzz_wlzz, android.R.color.holo_purple));
                     holderZzzRightButton.checkBox_zzz_wlzz.setText("该组织未全选");
-                    holderZzzRightButton.checkBox_zzz_wlzz.setTextColor(android.R.color.holo_purple);
+                    holderZzzRightButton.checkBox_zzz_wlzz.setTextColor(colorOf(holderZzzRightButton.checkBox_zzz_wlzz, android.R.color.holo_purple));
                 } else if (getTwoGroupState(position) == 0) {
                     /**
                      * 此为组织，未被选中
                      */
-                    holderZzzRightButton.checkBox_zzz_wlzz.setBackgroundColor(android.R.color.transparent);
-                    holderZzzRightButton.checkBox_zzz_wlzz.setTextColor(android.R.color.white);
-                    holderZzzRightButton.checkBox_zzz_wlzz.setHighlightColor(android.R.color.transparent);
+                    holderZzzRightButton.checkBox_zzz_wlzz.setBackgroundColor(colorOf(holderZzzRightButton.checkBox_zzz_wlzz, android.R.color.transparent));
+                    holderZzzRightButton.checkBox_zzz_wlzz.setTextColor(colorOf(holderZzzRightButton.checkBox_zzz_wlzz, android.R.color.white));
+                    holderZzzRightButton.checkBox_zzz_wlzz.setHighlightColor(colorOf(holderZzzRightButton.checkBox_zzz_wlzz, android.R.color.transparent));
                     holderZzzRightButton.checkBox_zzz_wlzz.setText("");
                 } else {
                     /**
                      * 此为组织，全部选中
                      */
-                    holderZzzRightButton.checkBox_zzz_wlzz.setBackgroundColor(android.R.color.holo_red_dark);
-                    holderZzzRightButton.checkBox_zzz_wlzz.setTextColor(android.R.color.white);
-                    holderZzzRightButton.checkBox_zzz_wlzz.setHighlightColor(android.R.color.holo_red_dark);
+                    holderZzzRightButton.checkBox_zzz_wlzz.setBackgroundColor(colorOf(holderZzzRightButton.checkBox_zzz_wlzz, android.R.color.holo_red_dark));
+                    holderZzzRightButton.checkBox_zzz_wlzz.setTextColor(colorOf(holderZzzRightButton.checkBox_zzz_wlzz, android.R.color.white));
+                    holderZzzRightButton.checkBox_zzz_wlzz.setHighlightColor(colorOf(holderZzzRightButton.checkBox_zzz_wlzz, android.R.color.holo_red_dark));
                     holderZzzRightButton.checkBox_zzz_wlzz.setText("");
                 }
                 if (focusIndex == position) {
@@ -1170,18 +1174,19 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             } else if (h instanceof Load_foot_viewholder) {
                 loadFootHolder = (Load_foot_viewholder) h;
-                // State 0 and state 1 set only the text. State 2 hides the footer layout. Any
-                // other value leaves the footer as the holder already had it.
+                // State 0 and state 1 set the text and show the footer layout. State 2 hides the
+                // footer layout. Any other value leaves the footer as the holder already had it.
                 switch (loadState) {
                     case 0:
+                        loadFootHolder.layout.setVisibility(View.VISIBLE);
                         loadFootHolder.textView.setText("上拉加载更多...");
                         break;
                     case 1:
+                        loadFootHolder.layout.setVisibility(View.VISIBLE);
                         loadFootHolder.textView.setText("正加载更多...");
                         break;
                     case 2:
-                        // Nothing in this method sets the layout visible again, so visibility for
-                        // states 0 and 1 depends on the holder's initial state.
+                        // States 0 and 1 make the layout visible again.
                         loadFootHolder.layout.setVisibility(View.GONE);
                         break;
                     default:
@@ -1505,25 +1510,25 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     /**
                      * 此为组织，有部分被选中
                      */
-                    fzzHolder.checkBox_zz.setBackgroundColor(android.R.color.holo_purple);
-                    fzzHolder.checkBox_zz.setHighlightColor(android.R.color.holo_purple);
+                    fzzHolder.checkBox_zz.setBackgroundColor(colorOf(fzzHolder.checkBox_zz, android.R.color.holo_purple));
+                    fzzHolder.checkBox_zz.setHighlightColor(colorOf(fzzHolder.checkBox_zz, android.R.color.holo_purple));
                     fzzHolder.checkBox_zz.setText("该组未全选");
-                    fzzHolder.checkBox_zz.setTextColor(android.R.color.holo_purple);
+                    fzzHolder.checkBox_zz.setTextColor(colorOf(fzzHolder.checkBox_zz, android.R.color.holo_purple));
                 } else if (getZeroGroupState(position) == 0) {
                     /**
                      * 此为组织，未被选中
                      */
-                    fzzHolder.checkBox_zz.setBackgroundColor(android.R.color.transparent);
-                    fzzHolder.checkBox_zz.setTextColor(android.R.color.white);
-                    fzzHolder.checkBox_zz.setHighlightColor(android.R.color.transparent);
+                    fzzHolder.checkBox_zz.setBackgroundColor(colorOf(fzzHolder.checkBox_zz, android.R.color.transparent));
+                    fzzHolder.checkBox_zz.setTextColor(colorOf(fzzHolder.checkBox_zz, android.R.color.white));
+                    fzzHolder.checkBox_zz.setHighlightColor(colorOf(fzzHolder.checkBox_zz, android.R.color.transparent));
                     fzzHolder.checkBox_zz.setText("");
                 } else {
                     /**
                      * 此为组织，全部选中
                      */
-                    fzzHolder.checkBox_zz.setBackgroundColor(android.R.color.holo_red_dark);
-                    fzzHolder.checkBox_zz.setTextColor(android.R.color.white);
-                    fzzHolder.checkBox_zz.setHighlightColor(android.R.color.holo_red_dark);
+                    fzzHolder.checkBox_zz.setBackgroundColor(colorOf(fzzHolder.checkBox_zz, android.R.color.holo_red_dark));
+                    fzzHolder.checkBox_zz.setTextColor(colorOf(fzzHolder.checkBox_zz, android.R.color.white));
+                    fzzHolder.checkBox_zz.setHighlightColor(colorOf(fzzHolder.checkBox_zz, android.R.color.holo_red_dark));
                     fzzHolder.checkBox_zz.setText("");
                 }
                 if (focusIndex == position) {
@@ -1623,25 +1628,25 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     /**
                      * 此为组织，有部分被选中
                      */
-                    fzzRightButtonHolder.checkBox_zz.setBackgroundColor(android.R.color.holo_purple);
-                    fzzRightButtonHolder.checkBox_zz.setHighlightColor(android.R.color.holo_purple);
+                    fzzRightButtonHolder.checkBox_zz.setBackgroundColor(colorOf(fzzRightButtonHolder.checkBox_zz, android.R.color.holo_purple));
+                    fzzRightButtonHolder.checkBox_zz.setHighlightColor(colorOf(fzzRightButtonHolder.checkBox_zz, android.R.color.holo_purple));
                     fzzRightButtonHolder.checkBox_zz.setText("该组未全选");
-                    fzzRightButtonHolder.checkBox_zz.setTextColor(android.R.color.holo_purple);
+                    fzzRightButtonHolder.checkBox_zz.setTextColor(colorOf(fzzRightButtonHolder.checkBox_zz, android.R.color.holo_purple));
                 } else if (getZeroGroupState(position) == 0) {
                     /**
                      * 此为组织，未被选中
                      */
-                    fzzRightButtonHolder.checkBox_zz.setBackgroundColor(android.R.color.transparent);
-                    fzzRightButtonHolder.checkBox_zz.setTextColor(android.R.color.white);
-                    fzzRightButtonHolder.checkBox_zz.setHighlightColor(android.R.color.transparent);
+                    fzzRightButtonHolder.checkBox_zz.setBackgroundColor(colorOf(fzzRightButtonHolder.checkBox_zz, android.R.color.transparent));
+                    fzzRightButtonHolder.checkBox_zz.setTextColor(colorOf(fzzRightButtonHolder.checkBox_zz, android.R.color.white));
+                    fzzRightButtonHolder.checkBox_zz.setHighlightColor(colorOf(fzzRightButtonHolder.checkBox_zz, android.R.color.transparent));
                     fzzRightButtonHolder.checkBox_zz.setText("");
                 } else {
                     /**
                      * 此为组织，全部选中
                      */
-                    fzzRightButtonHolder.checkBox_zz.setBackgroundColor(android.R.color.holo_red_dark);
-                    fzzRightButtonHolder.checkBox_zz.setTextColor(android.R.color.white);
-                    fzzRightButtonHolder.checkBox_zz.setHighlightColor(android.R.color.holo_red_dark);
+                    fzzRightButtonHolder.checkBox_zz.setBackgroundColor(colorOf(fzzRightButtonHolder.checkBox_zz, android.R.color.holo_red_dark));
+                    fzzRightButtonHolder.checkBox_zz.setTextColor(colorOf(fzzRightButtonHolder.checkBox_zz, android.R.color.white));
+                    fzzRightButtonHolder.checkBox_zz.setHighlightColor(colorOf(fzzRightButtonHolder.checkBox_zz, android.R.color.holo_red_dark));
                     fzzRightButtonHolder.checkBox_zz.setText("");
                 }
                 if (focusIndex == position) {
@@ -1764,25 +1769,25 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     /**
                      * 此为组织，有部分被选中
                      */
-                    holder.checkBox.setBackgroundColor(android.R.color.holo_purple);
-                    holder.checkBox.setHighlightColor(android.R.color.holo_purple);
+                    holder.checkBox.setBackgroundColor(colorOf(holder.checkBox, android.R.color.holo_purple));
+                    holder.checkBox.setHighlightColor(colorOf(holder.checkBox, android.R.color.holo_purple));
                     holder.checkBox.setText("该组未全选");
-                    holder.checkBox.setTextColor(android.R.color.holo_purple);
+                    holder.checkBox.setTextColor(colorOf(holder.checkBox, android.R.color.holo_purple));
                 } else if (getOneGroupState(position) == 0) {
                     /**
                      * 此为组织，未被选中
                      */
-                    holder.checkBox.setBackgroundColor(android.R.color.transparent);
-                    holder.checkBox.setTextColor(android.R.color.white);
-                    holder.checkBox.setHighlightColor(android.R.color.transparent);
+                    holder.checkBox.setBackgroundColor(colorOf(holder.checkBox, android.R.color.transparent));
+                    holder.checkBox.setTextColor(colorOf(holder.checkBox, android.R.color.white));
+                    holder.checkBox.setHighlightColor(colorOf(holder.checkBox, android.R.color.transparent));
                     holder.checkBox.setText("");
                 } else {
                     /**
                      * 此为组织，全部选中
                      */
-                    holder.checkBox.setBackgroundColor(android.R.color.holo_red_dark);
-                    holder.checkBox.setTextColor(android.R.color.white);
-                    holder.checkBox.setHighlightColor(android.R.color.holo_red_dark);
+                    holder.checkBox.setBackgroundColor(colorOf(holder.checkBox, android.R.color.holo_red_dark));
+                    holder.checkBox.setTextColor(colorOf(holder.checkBox, android.R.color.white));
+                    holder.checkBox.setHighlightColor(colorOf(holder.checkBox, android.R.color.holo_red_dark));
                     holder.checkBox.setText("");
                 }
                 if (focusIndex == position) {
@@ -1870,25 +1875,25 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     /**
                      * 此为组织，有部分被选中
                      */
-                    rightButtonHolder.checkBox.setBackgroundColor(android.R.color.holo_purple);
-                    rightButtonHolder.checkBox.setHighlightColor(android.R.color.holo_purple);
+                    rightButtonHolder.checkBox.setBackgroundColor(colorOf(rightButtonHolder.checkBox, android.R.color.holo_purple));
+                    rightButtonHolder.checkBox.setHighlightColor(colorOf(rightButtonHolder.checkBox, android.R.color.holo_purple));
                     rightButtonHolder.checkBox.setText("该组未全选");
-                    rightButtonHolder.checkBox.setTextColor(android.R.color.holo_purple);
+                    rightButtonHolder.checkBox.setTextColor(colorOf(rightButtonHolder.checkBox, android.R.color.holo_purple));
                 } else if (getOneGroupState(position) == 0) {
                     /**
                      * 此为组织，未被选中
                      */
-                    rightButtonHolder.checkBox.setBackgroundColor(android.R.color.transparent);
-                    rightButtonHolder.checkBox.setTextColor(android.R.color.white);
-                    rightButtonHolder.checkBox.setHighlightColor(android.R.color.transparent);
+                    rightButtonHolder.checkBox.setBackgroundColor(colorOf(rightButtonHolder.checkBox, android.R.color.transparent));
+                    rightButtonHolder.checkBox.setTextColor(colorOf(rightButtonHolder.checkBox, android.R.color.white));
+                    rightButtonHolder.checkBox.setHighlightColor(colorOf(rightButtonHolder.checkBox, android.R.color.transparent));
                     rightButtonHolder.checkBox.setText("");
                 } else {
                     /**
                      * 此为组织，全部选中
                      */
-                    rightButtonHolder.checkBox.setBackgroundColor(android.R.color.holo_red_dark);
-                    rightButtonHolder.checkBox.setTextColor(android.R.color.white);
-                    rightButtonHolder.checkBox.setHighlightColor(android.R.color.holo_red_dark);
+                    rightButtonHolder.checkBox.setBackgroundColor(colorOf(rightButtonHolder.checkBox, android.R.color.holo_red_dark));
+                    rightButtonHolder.checkBox.setTextColor(colorOf(rightButtonHolder.checkBox, android.R.color.white));
+                    rightButtonHolder.checkBox.setHighlightColor(colorOf(rightButtonHolder.checkBox, android.R.color.holo_red_dark));
                     rightButtonHolder.checkBox.setText("");
                 }
                 if (focusIndex == position) {
@@ -2002,25 +2007,25 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     /**
                      * 此为组织，有部分被选中
                      */
-                    zzzHolder.checkBox_zzz.setBackgroundColor(android.R.color.holo_purple);
-                    zzzHolder.checkBox_zzz.setHighlightColor(android.R.color.holo_purple);
+                    zzzHolder.checkBox_zzz.setBackgroundColor(colorOf(zzzHolder.checkBox_zzz, android.R.color.holo_purple));
+                    zzzHolder.checkBox_zzz.setHighlightColor(colorOf(zzzHolder.checkBox_zzz, android.R.color.holo_purple));
                     zzzHolder.checkBox_zzz.setText("该组织未全选");
-                    zzzHolder.checkBox_zzz.setTextColor(android.R.color.holo_purple);
+                    zzzHolder.checkBox_zzz.setTextColor(colorOf(zzzHolder.checkBox_zzz, android.R.color.holo_purple));
                 } else if (getTwoGroupState(position) == 0) {
                     /**
                      * 此为组织，未被选中
                      */
-                    zzzHolder.checkBox_zzz.setBackgroundColor(android.R.color.transparent);
-                    zzzHolder.checkBox_zzz.setTextColor(android.R.color.white);
-                    zzzHolder.checkBox_zzz.setHighlightColor(android.R.color.transparent);
+                    zzzHolder.checkBox_zzz.setBackgroundColor(colorOf(zzzHolder.checkBox_zzz, android.R.color.transparent));
+                    zzzHolder.checkBox_zzz.setTextColor(colorOf(zzzHolder.checkBox_zzz, android.R.color.white));
+                    zzzHolder.checkBox_zzz.setHighlightColor(colorOf(zzzHolder.checkBox_zzz, android.R.color.transparent));
                     zzzHolder.checkBox_zzz.setText("");
                 } else {
                     /**
                      * 此为组织，全部选中
                      */
-                    zzzHolder.checkBox_zzz.setBackgroundColor(android.R.color.holo_red_dark);
-                    zzzHolder.checkBox_zzz.setTextColor(android.R.color.white);
-                    zzzHolder.checkBox_zzz.setHighlightColor(android.R.color.holo_red_dark);
+                    zzzHolder.checkBox_zzz.setBackgroundColor(colorOf(zzzHolder.checkBox_zzz, android.R.color.holo_red_dark));
+                    zzzHolder.checkBox_zzz.setTextColor(colorOf(zzzHolder.checkBox_zzz, android.R.color.white));
+                    zzzHolder.checkBox_zzz.setHighlightColor(colorOf(zzzHolder.checkBox_zzz, android.R.color.holo_red_dark));
                     zzzHolder.checkBox_zzz.setText("");
                 }
                 if (focusIndex == position) {
@@ -2110,25 +2115,25 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     /**
                      * 此为组织，有部分被选中
                      */
-                    holderZzzRightButton.checkBox_zzz_wlzz.setBackgroundColor(android.R.color.holo_purple);
-                    holderZzzRightButton.checkBox_zzz_wlzz.setHighlightColor(android.R.color.holo_purple);
+                    holderZzzRightButton.checkBox_zzz_wlzz.setBackgroundColor(colorOf(holderZzzRightButton.checkBox_zzz_wlzz, android.R.color.holo_purple));
+                    holderZzzRightButton.checkBox_zzz_wlzz.setHighlightColor(colorOf(holderZzzRightButton.checkBox_zzz_wlzz, android.R.color.holo_purple));
                     holderZzzRightButton.checkBox_zzz_wlzz.setText("该组织未全选");
-                    holderZzzRightButton.checkBox_zzz_wlzz.setTextColor(android.R.color.holo_purple);
+                    holderZzzRightButton.checkBox_zzz_wlzz.setTextColor(colorOf(holderZzzRightButton.checkBox_zzz_wlzz, android.R.color.holo_purple));
                 } else if (getTwoGroupState(position) == 0) {
                     /**
                      * 此为组织，未被选中
                      */
-                    holderZzzRightButton.checkBox_zzz_wlzz.setBackgroundColor(android.R.color.transparent);
-                    holderZzzRightButton.checkBox_zzz_wlzz.setTextColor(android.R.color.white);
-                    holderZzzRightButton.checkBox_zzz_wlzz.setHighlightColor(android.R.color.transparent);
+                    holderZzzRightButton.checkBox_zzz_wlzz.setBackgroundColor(colorOf(holderZzzRightButton.checkBox_zzz_wlzz, android.R.color.transparent));
+                    holderZzzRightButton.checkBox_zzz_wlzz.setTextColor(colorOf(holderZzzRightButton.checkBox_zzz_wlzz, android.R.color.white));
+                    holderZzzRightButton.checkBox_zzz_wlzz.setHighlightColor(colorOf(holderZzzRightButton.checkBox_zzz_wlzz, android.R.color.transparent));
                     holderZzzRightButton.checkBox_zzz_wlzz.setText("");
                 } else {
                     /**
                      * 此为组织，全部选中
                      */
-                    holderZzzRightButton.checkBox_zzz_wlzz.setBackgroundColor(android.R.color.holo_red_dark);
-                    holderZzzRightButton.checkBox_zzz_wlzz.setTextColor(android.R.color.white);
-                    holderZzzRightButton.checkBox_zzz_wlzz.setHighlightColor(android.R.color.holo_red_dark);
+                    holderZzzRightButton.checkBox_zzz_wlzz.setBackgroundColor(colorOf(holderZzzRightButton.checkBox_zzz_wlzz, android.R.color.holo_red_dark));
+                    holderZzzRightButton.checkBox_zzz_wlzz.setTextColor(colorOf(holderZzzRightButton.checkBox_zzz_wlzz, android.R.color.white));
+                    holderZzzRightButton.checkBox_zzz_wlzz.setHighlightColor(colorOf(holderZzzRightButton.checkBox_zzz_wlzz, android.R.color.holo_red_dark));
                     holderZzzRightButton.checkBox_zzz_wlzz.setText("");
                 }
                 if (focusIndex == position) {
@@ -2340,9 +2345,11 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                 loadFootHolder = (Load_foot_viewholder) h;
                 switch (loadState) {
                     case 0:
+                        loadFootHolder.layout.setVisibility(View.VISIBLE);
                         loadFootHolder.textView.setText("上滑刷新或加载更多...");
                         break;
                     case 1:
+                        loadFootHolder.layout.setVisibility(View.VISIBLE);
                         loadFootHolder.textView.setText("正刷新或加载更多中...");
                         break;
                     case 2:
@@ -2779,13 +2786,8 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             searchCountHolder.imageView2.setVisibility(View.GONE);
         }
-        // This runs after the image blocks and decides the final visibility of imageView. Video
-        // presence overrides what the image step set. For example, a row with an image id but no
-        // first video source ends with imageView hidden, and a row with a video source but no
-        // image id ends with it shown. Moving this block above the image blocks would change which
-        // rule wins.
         if (searchData.getImage(position).equals("") && searchData.getExt(position).equals("")) {
-            searchCountHolder.imageView.setVisibility(View.GONE);
+            searchCountHolder.videoView.setVisibility(View.GONE);
         } else {
             // A URI is preferred over a path when both are set. A path is resolved under the
             // external storage root with a "/" between. For example the path "movies/a.mp4"
@@ -2795,10 +2797,10 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 searchCountHolder.videoView.setVideoPath(Environment.getExternalStorageDirectory() + "/" + searchData.getExt(position));
             }
-            searchCountHolder.imageView.setVisibility(View.VISIBLE);
+            searchCountHolder.videoView.setVisibility(View.VISIBLE);
         }
         if (searchData.getIstop(position).equals("") && searchData.getRemark(position).equals("")) {
-            searchCountHolder.imageView2.setVisibility(View.GONE);
+            searchCountHolder.videoView2.setVisibility(View.GONE);
         } else {
             // Same preference as the first video: the URI wins, otherwise the path is resolved
             // under the external storage root.
@@ -2807,7 +2809,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 searchCountHolder.videoView2.setVideoPath(Environment.getExternalStorageDirectory() + "/" + searchData.getRemark(position));
             }
-            searchCountHolder.imageView2.setVisibility(View.VISIBLE);
+            searchCountHolder.videoView2.setVisibility(View.VISIBLE);
         }
     }
     public boolean loading;
@@ -3080,15 +3082,13 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
             int lastVisiblePostion = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView
                     .getChildCount() - 1));
 
-            // -1 means the bounds are unset. They are taken from the first and last visible layout
-            // positions once and then kept for later swipes.
-            if (widthIndex == -1)
-                widthIndex = firstVisiblePosition;
-            if (heightIndex == -1)
-                heightIndex = lastVisiblePostion;
+            // The bounds are taken from the first and last visible layout positions on every
+            // swipe.
+            widthIndex = firstVisiblePosition;
+            heightIndex = lastVisiblePostion;
             for (int index = widthIndex; index < heightIndex + 1; index++) {
                 if (index != itemSelectPosition) {
-                    View childAt = recyclerView.getChildAt(index);
+                    View childAt = recyclerView.getChildAt(index - widthIndex);
                     int screenWidth = recyclerView.getWidth();
                     // Each child moves one full RecyclerView width, left for 4 and right for 8.
                     // The selected position itself is skipped.
@@ -4443,7 +4443,10 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                                 // the selection survives the reload.
                                 for (int i = 0; i < size; i++) {
                                     //重新勾选已选中的条目
-                                    ((CheckBox) checkedItems.get(i).get(1)).setChecked(true);
+                                    Object savedView = checkedItems.get(i).get(1);
+                                    if (savedView instanceof CheckBox) {
+                                        ((CheckBox) savedView).setChecked(true);
+                                    }
                                     int position2 = (int) checkedItems.get(i).get(0);
                                     notifyItemRangeChanged(position2, 1);
                                 }
@@ -5537,21 +5540,21 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
             // slot of a group-set list, group set or group is never displaced here.
             if (dataSource.getRowTypeAt(index).equals("0")||dataSource.getRowTypeAt(index).equals("27"))
             {
-                ArrayList<ArrayList<ArrayList<HashMap<String,String>>>> gl = dataSource.getMapGroupSetList(index);
-                // ArrayList.clone is shallow: nested lists and row maps are shared, not
+                ArrayList<ArrayList<ArrayList<ArrayList<String>>>> gl = dataSource.getGroupSetList(index);
+                // ArrayList.clone is shallow: nested lists and rows are shared, not
                 // duplicated. The copy is taken before removal so the node can be reinserted after
                 // removeTopAt acts on the tree.
-                ArrayList<ArrayList<ArrayList<HashMap<String,String>>>> rl = (ArrayList<ArrayList<ArrayList<HashMap<String,String>>>>)gl.clone();
+                ArrayList<ArrayList<ArrayList<ArrayList<String>>>> rl = (ArrayList<ArrayList<ArrayList<ArrayList<String>>>>)gl.clone();
                 dataSource.removeTopAt(index);
-                dataSource.getMapTree().add(0,rl);
+                dataSource.getStringTree().add(0,rl);
                 dirty = false;
                 notifyDataSetChanged();
             }
             else if (dataSource.getRowTypeAt(index).equals("1")||dataSource.getRowTypeAt(index).equals("25")||dataSource.getRowTypeAt(index).equals("7"))
             {
-                ArrayList<ArrayList<ArrayList<HashMap<String,String>>>> gsl = dataSource.getMapGroupSetList(index);
-                ArrayList<ArrayList<HashMap<String,String>>> gs = dataSource.getMapGroupSet(index);
-                ArrayList<ArrayList<HashMap<String,String>>> rs = (ArrayList<ArrayList<HashMap<String,String>>>)gs.clone();
+                ArrayList<ArrayList<ArrayList<ArrayList<String>>>> gsl = dataSource.getGroupSetList(index);
+                ArrayList<ArrayList<ArrayList<String>>> gs = dataSource.getGroupSet(index);
+                ArrayList<ArrayList<ArrayList<String>>> rs = (ArrayList<ArrayList<ArrayList<String>>>)gs.clone();
                 dataSource.removeSetAt(index);
                 gsl.add(1, rs);
                 dirty = false;
@@ -5559,9 +5562,9 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
             }
             else if (dataSource.getRowTypeAt(index).equals("2")||dataSource.getRowTypeAt(index).equals("26")||dataSource.getRowTypeAt(index).equals("4"))
             {
-                ArrayList<ArrayList<HashMap<String,String>>> gs = dataSource.getMapGroupSet(index);
-                ArrayList<HashMap<String,String>> g = dataSource.getMapGroup(index);
-                ArrayList<HashMap<String,String>> r = (ArrayList<HashMap<String,String>>)g.clone();
+                ArrayList<ArrayList<ArrayList<String>>> gs = dataSource.getGroupSet(index);
+                ArrayList<ArrayList<String>> g = dataSource.getRowGroup(index);
+                ArrayList<ArrayList<String>> r = (ArrayList<ArrayList<String>>)g.clone();
                 dataSource.removeGroupAt(index);
                 gs.add(1, r);
                 dirty = false;
@@ -5569,9 +5572,9 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
             }
             else if (dataSource.getRowTypeAt(index).equals("3"))
             {
-                ArrayList<HashMap<String,String>> g = dataSource.getMapGroup(index);
-                HashMap<String,String> r = dataSource.getMap(index);
-                HashMap<String,String> row = (HashMap<String,String>)r.clone();
+                ArrayList<ArrayList<String>> g = dataSource.getRowGroup(index);
+                ArrayList<String> r = dataSource.getRow(index);
+                ArrayList<String> row = (ArrayList<String>)r.clone();
                 dataSource.removeRowAt(index);
                 g.add(1, row);
                 dirty = false;
