@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.RecyclerView;
@@ -208,6 +209,8 @@ public class Treedadapterlxr extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // A value of "0" in either column 3 or column 6 greys the separator line.
             if (mime_type.equals("0") || group_id.equals("0")) {
                 nameHolder.zcLine.setBackgroundResource(android.R.color.darker_gray);
+            } else {
+                nameHolder.zcLine.setBackgroundResource(0);
             }
             if (mime_type.equals("0")) {
                 nameHolder.sexImage.setImageResource(android.R.drawable.ic_menu_search);
@@ -237,19 +240,19 @@ public class Treedadapterlxr extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             }
             if (getGroupCheckState(position)==1) {
-                nameHolder.selectCheckBox.setBackgroundColor(android.R.color.holo_purple);
-                nameHolder.selectCheckBox.setHighlightColor(android.R.color.holo_purple);
+                nameHolder.selectCheckBox.setBackgroundColor(ContextCompat.getColor(nameHolder.selectCheckBox.getContext(), android.R.color.holo_purple));
+                nameHolder.selectCheckBox.setHighlightColor(ContextCompat.getColor(nameHolder.selectCheckBox.getContext(), android.R.color.holo_purple));
                 nameHolder.selectCheckBox.setText("未全选");
-                nameHolder.selectCheckBox.setTextColor(android.R.color.holo_purple);
+                nameHolder.selectCheckBox.setTextColor(ContextCompat.getColor(nameHolder.selectCheckBox.getContext(), android.R.color.holo_purple));
             }else if(getGroupCheckState(position)==0){
-                nameHolder.selectCheckBox.setBackgroundColor(android.R.color.transparent);
-                nameHolder.selectCheckBox.setTextColor(android.R.color.white);
-                nameHolder.selectCheckBox.setHighlightColor(android.R.color.transparent);
+                nameHolder.selectCheckBox.setBackgroundColor(ContextCompat.getColor(nameHolder.selectCheckBox.getContext(), android.R.color.transparent));
+                nameHolder.selectCheckBox.setTextColor(ContextCompat.getColor(nameHolder.selectCheckBox.getContext(), android.R.color.white));
+                nameHolder.selectCheckBox.setHighlightColor(ContextCompat.getColor(nameHolder.selectCheckBox.getContext(), android.R.color.transparent));
                 nameHolder.selectCheckBox.setText("");
             }else{
-                nameHolder.selectCheckBox.setBackgroundColor(android.R.color.holo_red_dark);
-                nameHolder.selectCheckBox.setTextColor(android.R.color.white);
-                nameHolder.selectCheckBox.setHighlightColor(android.R.color.holo_red_dark);
+                nameHolder.selectCheckBox.setBackgroundColor(ContextCompat.getColor(nameHolder.selectCheckBox.getContext(), android.R.color.holo_red_dark));
+                nameHolder.selectCheckBox.setTextColor(ContextCompat.getColor(nameHolder.selectCheckBox.getContext(), android.R.color.white));
+                nameHolder.selectCheckBox.setHighlightColor(ContextCompat.getColor(nameHolder.selectCheckBox.getContext(), android.R.color.holo_red_dark));
                 nameHolder.selectCheckBox.setText("");
             }
             // Only the row at activePosition can show the busy icon and its extra view. All other
@@ -291,6 +294,8 @@ public class Treedadapterlxr extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             if (mime_type.equals("0") || group_id.equals("0")) {
                 rightButtonNameHolder.lineLayout.setBackgroundResource(android.R.color.darker_gray);
+            } else {
+                rightButtonNameHolder.lineLayout.setBackgroundResource(0);
             }
             if (mime_type.equals("0")) {
                 rightButtonNameHolder.sexImage.setImageResource(android.R.drawable.ic_menu_search);
@@ -317,20 +322,20 @@ public class Treedadapterlxr extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             }
             if (getGroupCheckState(position)==1) {
-                rightButtonNameHolder.nameCheckBox.setBackgroundColor(android.R.color.holo_purple);
-                rightButtonNameHolder.nameCheckBox.setHighlightColor(android.R.color.holo_purple);
+                rightButtonNameHolder.nameCheckBox.setBackgroundColor(ContextCompat.getColor(rightButtonNameHolder.nameCheckBox.getContext(), android.R.color.holo_purple));
+                rightButtonNameHolder.nameCheckBox.setHighlightColor(ContextCompat.getColor(rightButtonNameHolder.nameCheckBox.getContext(), android.R.color.holo_purple));
                 rightButtonNameHolder.nameCheckBox.setText("未全选");
-                rightButtonNameHolder.nameCheckBox.setTextColor(android.R.color.holo_purple);
+                rightButtonNameHolder.nameCheckBox.setTextColor(ContextCompat.getColor(rightButtonNameHolder.nameCheckBox.getContext(), android.R.color.holo_purple));
             }
             else if(getGroupCheckState(position)==0){
-                rightButtonNameHolder.nameCheckBox.setBackgroundColor(android.R.color.transparent);
-                rightButtonNameHolder.nameCheckBox.setTextColor(android.R.color.white);
-                rightButtonNameHolder.nameCheckBox.setHighlightColor(android.R.color.transparent);
+                rightButtonNameHolder.nameCheckBox.setBackgroundColor(ContextCompat.getColor(rightButtonNameHolder.nameCheckBox.getContext(), android.R.color.transparent));
+                rightButtonNameHolder.nameCheckBox.setTextColor(ContextCompat.getColor(rightButtonNameHolder.nameCheckBox.getContext(), android.R.color.white));
+                rightButtonNameHolder.nameCheckBox.setHighlightColor(ContextCompat.getColor(rightButtonNameHolder.nameCheckBox.getContext(), android.R.color.transparent));
                 rightButtonNameHolder.nameCheckBox.setText("");
             }
-            else{rightButtonNameHolder.nameCheckBox.setBackgroundColor(android.R.color.holo_red_dark);
-                rightButtonNameHolder.nameCheckBox.setTextColor(android.R.color.white);
-                rightButtonNameHolder.nameCheckBox.setHighlightColor(android.R.color.holo_red_dark);
+            else{rightButtonNameHolder.nameCheckBox.setBackgroundColor(ContextCompat.getColor(rightButtonNameHolder.nameCheckBox.getContext(), android.R.color.holo_red_dark));
+                rightButtonNameHolder.nameCheckBox.setTextColor(ContextCompat.getColor(rightButtonNameHolder.nameCheckBox.getContext(), android.R.color.white));
+                rightButtonNameHolder.nameCheckBox.setHighlightColor(ContextCompat.getColor(rightButtonNameHolder.nameCheckBox.getContext(), android.R.color.holo_red_dark));
                 rightButtonNameHolder.nameCheckBox.setText("");
             }
             if(activePosition == position){
@@ -442,22 +447,22 @@ public class Treedadapterlxr extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The image field is used as a URI. Otherwise the status field is a path relative to
             // the external storage directory.
             if(rowStore.getImage(position).equals("")&&rowStore.getExt(position).equals("")){
-                searchCountHolder.imageView.setVisibility(View.GONE);
+                searchCountHolder.videoView.setVisibility(View.GONE);
             }else{
                 if(!rowStore.getImage(position).equals("")) {
                    searchCountHolder.videoView.setVideoURI(Uri.parse(rowStore.getImage(position)));
                 }
                 else {searchCountHolder.videoView.setVideoPath(Environment.getExternalStorageDirectory() + "/" + rowStore.getExt(position));}
-                searchCountHolder.imageView.setVisibility(View.VISIBLE);
+                searchCountHolder.videoView.setVisibility(View.VISIBLE);
             }
             if(rowStore.getIstop(position).equals("")&&rowStore.getRemark(position).equals("")){
-                searchCountHolder.imageView2.setVisibility(View.GONE);
+                searchCountHolder.videoView2.setVisibility(View.GONE);
             }else{
                 if(!rowStore.getIstop(position).equals("")) {
                     searchCountHolder.videoView2.setVideoURI(Uri.parse(rowStore.getIstop(position)));
                 }
                 else{searchCountHolder.videoView2.setVideoPath(Environment.getExternalStorageDirectory() + "/" + rowStore.getRemark(position));}
-                searchCountHolder.imageView2.setVisibility(View.VISIBLE);
+                searchCountHolder.videoView2.setVisibility(View.VISIBLE);
             }
         }else if(holder instanceof  Viewholder_forempty){
             emptyHolder = (Viewholder_forempty) holder;
@@ -502,6 +507,8 @@ public class Treedadapterlxr extends RecyclerView.Adapter<RecyclerView.ViewHolde
             //设置分割符
             if (mime_type.equals("0") || group_id.equals("0")) {
                 numberHolder.lineLayout.setBackgroundResource(android.R.color.darker_gray);
+            } else {
+                numberHolder.lineLayout.setBackgroundResource(0);
             }
             if(isCheckMode){
                 numberHolder.checkBox.setVisibility(View.VISIBLE);
@@ -576,7 +583,7 @@ public class Treedadapterlxr extends RecyclerView.Adapter<RecyclerView.ViewHolde
             currentRow = contactData.getRow(groupIndex, relativeChildPos);
             return currentRow;
         } else if(rowStore != null && rowStore.getRowCount() > 0) {
-            currentObjects=rowStore.getRow(searchPosition);
+            currentObjects=rowStore.getRow(position);
             return currentRow;
         } else {
             currentRow=new ArrayList<>();
@@ -591,7 +598,7 @@ public class Treedadapterlxr extends RecyclerView.Adapter<RecyclerView.ViewHolde
             currentRow = contactData.getRow(groupIndex, relativeChildPos);
             return currentObjects;
         } else if(rowStore != null && rowStore.getRowCount() > 0) {
-            currentObjects=rowStore.getRow(searchPosition);
+            currentObjects=rowStore.getRow(position);
             return currentObjects;
         } else {
             currentObjects=new ArrayList<>();
