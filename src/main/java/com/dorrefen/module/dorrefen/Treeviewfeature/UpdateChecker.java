@@ -23,13 +23,19 @@ import org.json.JSONObject;
  */
 public class UpdateChecker {
 
-    public static String lastResponse = "";
+    public static volatile String lastResponse = "";
+
+    private static int requestId = 0;
 
     //请求apk下载链接信息版本 down load apk link info json
     public static void downloadVersionInfo(final Context context, final String url) {
         // Runs off the main thread because Android forbids network access there. Nothing is
         // returned, so callers must read the getters after the thread has finished.
-        lastResponse = ""; // an earlier answer is not taken for this one
+        final int id;
+        synchronized (UpdateChecker.class) {
+            id = ++requestId;
+            lastResponse = ""; // an earlier answer is not taken for this one
+        }
         new Thread() {
             @Override
             public void run() {
@@ -48,9 +54,14 @@ public class UpdateChecker {
                     // Any other status leaves lastResponse empty and shows no toast.
                     if (code == 200) {
                         InputStream is = con.getInputStream();
-                        lastResponse = readStream(is);
+                        String body = readStream(is);
+                        synchronized (UpdateChecker.class) {
+                            if (id == requestId) {
+                                lastResponse = body;
+                            }
+                        }
 
-                        Log.i("JSON", lastResponse);
+                        Log.i("JSON", body);
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
@@ -71,6 +82,10 @@ public class UpdateChecker {
                             Toast.makeText(context, "升级失败，网络不通或升级链接已被管理员删除！", Toast.LENGTH_LONG).show();
                         }
                     });
+                } finally {
+                    if (con != null) {
+                        con.disconnect();
+                    }
                 }
             }
 
