@@ -104,6 +104,7 @@ public class Viewholder_infuwuyuan_xiuxianyule_guanli extends RecyclerView.ViewH
         deleteButton.setOnClickListener(this);
         forwardButton.setOnClickListener(this);
         agreeJoinButton.setOnClickListener(this);
+        refuseJoinButton.setOnClickListener(this);
         editStatusButton.setOnClickListener(this);
         kpiEdit.setOnClickListener(this);
         kpiNoteEdit.setOnClickListener(this);
@@ -111,7 +112,6 @@ public class Viewholder_infuwuyuan_xiuxianyule_guanli extends RecyclerView.ViewH
         kpiAssigneeText.setOnClickListener(this);
         consumerDiscountButton.setOnClickListener(this);
         statusLayout.setOnClickListener(this);
-        statusSpinner.setOnClickListener(this);
         kpiLayout.setOnClickListener(this);
         shopListener = listener;
     }
