@@ -168,7 +168,7 @@ public class VoteOptionManager {
 			return true;
 		}
 		// 从0遍历所有元素
-		for (int i = 0; i < aryListHashmapOptionSelect.size() - 1; i++) {
+		for (int i = 0; i < aryListHashmapOptionSelect.size(); i++) {
 
 			// Any null entry, missing key, blank text or repeated text makes the list invalid.
 			// Every pair is compared, so the cost grows with the square of the list size.
@@ -606,6 +606,9 @@ public class VoteOptionManager {
 					// This removes the entry at pos from the SQL list and drops the entry with the
 					// same text from the tree list, before the new map goes into the SQL list at
 					// pos.
+					if (aldHashMapTree == null || pos >= aldHashMapVoteSQLLoad.size()) {
+						return false;
+					}
 					this.moveOptionToTexts(aldHashMapVoteSQLLoad, aldHashMapTree,
 							pos);
 					if (pos == aldHashMapVoteSQLLoad.size()) {

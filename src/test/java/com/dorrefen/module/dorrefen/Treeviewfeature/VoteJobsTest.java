@@ -194,6 +194,16 @@ public class VoteJobsTest {
         assertEquals("请输入参与人员数量，人数不能少于2人...", ShadowToast.getTextOfLatestToast());
         assertEquals(-1, a.actionCode);
         assertTrue(server.votes.isEmpty());
+
+        HashMap<String, Object> blank = new HashMap<>();
+        blank.put("option_string", "");
+        ArrayList<HashMap<String, Object>> one = new ArrayList<>();
+        one.add(blank);
+        assertTrue("a single blank option", new VoteOptionManager().isOptionListInvalid(one));
+        a.selectedOptionIndex = 0;
+        a.scoreInput.setText("3000000000");
+        a.ButtonClick_SetScore(null);
+        assertEquals("请输入分值(且注意不能0分或负值)...", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
