@@ -349,7 +349,6 @@ public class AppUpdater {
 					conn.connect();
 					// 软件大小
 					int length = conn.getContentLength();
-					InputStream is = conn.getInputStream();
 
 					File f = new File(downloadDir);
 					if (!f.exists()) {
@@ -359,6 +358,7 @@ public class AppUpdater {
 						apkFile.createNewFile();
 					}
 					FileOutputStream fos = new FileOutputStream(apkFile);
+					InputStream is = conn.getInputStream();
 					int count = 0;
 					byte[] buffer = new byte[1024];
 					do {
