@@ -210,9 +210,27 @@ public class Activity_changepassword extends AppCompatActivity
                 advertTask.stopWaiting();
             }
         }).start();
-        advertTask.waitForResponse(this);
-        
-        advertLayout.setVisibility(View.GONE);
+        // The wait runs on its own thread too; busy stays set until the panel is hidden on the
+        // UI thread.
+        new Thread(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                advertTask.waitForResponse(context);
+                advertTask.busy = true;
+                runOnUiThread(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        advertTask.busy = false;
+                        
+                        advertLayout.setVisibility(View.GONE);
+                    }
+                });
+            }
+        }).start();
     }
     
     public void openlayout_scrollview(View v)
