@@ -364,13 +364,25 @@ public class Activity_newmessage extends AppCompatActivity {
         });
         thread.start(); //开始业务
 
-        // Called on the UI thread after the worker starts. The overlay is hidden and the toast
-        // shown only once this returns.
-        controller.waitForResponse(context);
+        // Waits on its own thread after the worker starts. The overlay is hidden and the toast
+        // shown on the UI thread only once this returns; busy stays set until then.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                controller.waitForResponse(context);
+                controller.busy = true;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        controller.busy = false;
 
-        advertLayout.setVisibility(View.GONE);
+                        advertLayout.setVisibility(View.GONE);
 
-        Toast.makeText(context,"完成引用",Toast.LENGTH_LONG).show();
+                        Toast.makeText(context,"完成引用",Toast.LENGTH_LONG).show();
+                    }
+                });
+            }
+        }).start();
     }
 
 
