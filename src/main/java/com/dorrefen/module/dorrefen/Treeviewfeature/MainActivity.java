@@ -333,9 +333,21 @@ public class MainActivity extends AppCompatActivity {
 					loginService.stopWaiting();
 				}
 			}).start();
-			//进入登录等待状态，等待登录返回是否成功
-			loginService.waitForResponse(this);
-			layout_Main.setVisibility(View.VISIBLE);
+			//在另一线程进入登录等待状态，等待登录返回是否成功，之后回到UI线程
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					loginService.waitForResponse(MainActivity.this);
+					loginService.busy=true;
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							loginService.busy=false;
+							layout_Main.setVisibility(View.VISIBLE);
+						}
+					});
+				}
+			}).start();
 		}else{
 			Toast.makeText(this, "请先阅读了解用户协议", Toast.LENGTH_LONG).show();
 			layout_Main.setVisibility(View.VISIBLE);

@@ -122,23 +122,32 @@ public class AccountJobsTest {
     }
 
     /** Login button, then "log in" in the poster overlay; returns the screen, the address book opened or not. */
-    private MainActivity login(String account, String password) {
+    private MainActivity login(String account, String password) throws Exception {
         return login(open(MainActivity.class), account, password);
     }
 
     /** The same on a login screen already open. */
-    private static MainActivity login(MainActivity main, String account, String password) {
+    private static MainActivity login(MainActivity main, String account, String password) throws Exception {
         main.accountInput.settext(account);
         main.passwordInput.setText(password);
         main.dengluclick_inmain(null);
         main.denglu_inlayoutadvert(null);
-        shadowOf(Looper.getMainLooper()).idle();
+        idleWhileBusy(main.loginService);
         return main;
     }
 
     private static void assertOpened(Class<?> screen) {
         Intent intent = nextStarted();
         assertEquals(screen.getName(), intent == null ? null : intent.getComponent().getClassName());
+    }
+
+    /** Idles until the screen's job and what follows it have run: the manager stays busy until then. */
+    private static void idleWhileBusy(final AddressRecordManager manager) throws Exception {
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return !manager.busy;
+            }
+        });
     }
 
     private static void idleUntilToast(final String text) throws Exception {
@@ -178,7 +187,7 @@ public class AccountJobsTest {
         main.dengluclick_inmain(null);
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_advert_activity_main).getVisibility());
         main.denglu_inlayoutadvert(null);
-        shadowOf(Looper.getMainLooper()).idle();
+        idleWhileBusy(main.loginService);
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
 
@@ -190,6 +199,7 @@ public class AccountJobsTest {
         main.passwordInput.setText("pass123");
         main.dengluclick_inmain(null);
         main.denglu_inlayoutadvert(null);
+        idleWhileBusy(main.loginService);
         assertOpened(Activity_addressbook.class);
         assertEquals("Nbob01", AddressRecordManager.userInfo.get("username"));
         assertEquals("bob01", AppGlobals.provinceName);
@@ -327,7 +337,7 @@ public class AccountJobsTest {
         change.oldPasswordEdit.setText("oldpw11");
         change.OK(null);
         change.continue_inlayoutadvert(null);
-        shadowOf(Looper.getMainLooper()).idle();
+        idleWhileBusy(change.advertTask);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("newpw22", server.users.get("erin01").getString("password"));
 
@@ -337,11 +347,12 @@ public class AccountJobsTest {
         assertOpened(Activity_addressbook.class);
     }
 
-    private Activity_myregeditData openRegistrationData(String password) {
+    private Activity_myregeditData openRegistrationData(String password) throws Exception {
         Activity_myregeditData data = open(Activity_myregeditData.class);
         AppGlobals.activity = data;
         data.passwordEdit.setText(password);
         data.ok_inlayoutpassword(null);
+        idleWhileBusy(data.bj);
         return data;
     }
 
@@ -353,13 +364,14 @@ public class AccountJobsTest {
         assertEquals("\u8f93\u5165\u5bc6\u7801\u6709\u8bef\uff0c\u8bf7\u91cd\u8bd5", ShadowToast.getTextOfLatestToast());
         data.passwordEdit.setText("pw11111");
         data.ok_inlayoutpassword(null);
+        idleWhileBusy(data.bj);
         assertEquals(View.GONE, data.passwordLayout.getVisibility());
 
         data.changeusername(null);
         data.changeEdit.setText("FayW");
         data.OK_inlayoutchange(null);
         data.continue_inlayoutadvert(null);
-        shadowOf(Looper.getMainLooper()).idle();
+        idleWhileBusy(data.bj);
         assertEquals("FayW", fay.getString("username"));
         assertEquals("FayW", data.userNameText.getText().toString());
 
@@ -377,7 +389,7 @@ public class AccountJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         data.setcannotcall(null);
         data.continue_inlayoutadvert(null);
-        shadowOf(Looper.getMainLooper()).idle();
+        idleWhileBusy(data.bj);
         assertEquals("yes", fay.getString("cannotbecall"));
         assertEquals("yes", AddressRecordManager.userInfo.get("cannotbecall"));
     }
@@ -454,7 +466,7 @@ public class AccountJobsTest {
         assertTrue("the camera's photo is saved", photos[2].length() > 0);
         data.tijiao_inrealname_layout(null);
         data.continue_inlayoutadvert(null);
-        shadowOf(Looper.getMainLooper()).idle();
+        idleWhileBusy(data.bj);
         assertEquals(2, gus.getInt("realnamestatus"));
         assertEquals("王小丽", data.realNameText.getText().toString());
         close(data);

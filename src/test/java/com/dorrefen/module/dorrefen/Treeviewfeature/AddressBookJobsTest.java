@@ -161,6 +161,7 @@ public class AddressBookJobsTest {
         locateAt(116.4, 39.9);
         clickText(create, "确定");
         clickText(create, "继续");
+        idleWhileBusy(create.advertTask);
         JSONObject head = headRow("阳光小区");
         assertEquals("alice01", head.getString("address_Create_userid"));
         assertEquals(String.valueOf(new MySqliteHelper(create, DbConfig.getDatabaseName()).findIdByLocation(
@@ -187,6 +188,7 @@ public class AddressBookJobsTest {
         ((EditText) add.findViewById(R.id.editText_inputTeamname_activity_cfzzaddzzzormember)).setText("技术部");
         clickText(add, "提交");
         clickText(add, "继续");
+        idleWhileBusy(add.appState);
         JSONObject org = headRow("技术部");
         assertEquals(1, org.getInt("address_rowtype"));
         AddressRecordManager.tempMap = AddressRecordManager.resolveNode(AddressRecordManager.treeData.getMap(0));
@@ -197,6 +199,7 @@ public class AddressBookJobsTest {
         ((EditText) add.findViewById(R.id.editText_memberphonenumber_inputonemember_activity_cfzzaddzzzormember)).setText("13700000009");
         clickText(add, "提交");
         clickText(add, "继续");
+        idleWhileBusy(add.appState);
         JSONObject member = memberRow("钱七");
         assertEquals("008613700000009", member.getString("address_number"));
         assertEquals(7, member.getInt("address_rowtype"));
@@ -476,6 +479,15 @@ public class AddressBookJobsTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles until the screen's job and what follows it have run: the manager stays busy until then. */
+    static void idleWhileBusy(final AddressRecordManager manager) throws Exception {
+        StartScreenTest.idleUntil(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return !manager.busy;
+            }
+        });
     }
 
     /** Clicks the n-th shown view with this id name. */

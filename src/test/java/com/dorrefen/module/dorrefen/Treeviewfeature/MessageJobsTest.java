@@ -4,6 +4,7 @@ import static com.dorrefen.module.dorrefen.Treeviewfeature.NoticeJobsTest.click;
 import static com.dorrefen.module.dorrefen.Treeviewfeature.NoticeJobsTest.idle;
 import static com.dorrefen.module.dorrefen.Treeviewfeature.NoticeJobsTest.login;
 import static com.dorrefen.module.dorrefen.Treeviewfeature.NoticeJobsTest.texts;
+import static com.dorrefen.module.dorrefen.Treeviewfeature.StartScreenTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import appserver.AppServer;
 
@@ -107,6 +109,12 @@ public class MessageJobsTest {
                 });
         click(m, R.id.button_confirm_inlayout_newmessage_newaddressbook);
         click(m, "继续");
+        final Activity_newmessage joining = m;
+        idleUntil(new Callable<Boolean>() { // the join runs off the UI thread; its panel goes when done
+            public Boolean call() {
+                return joining.advertLayout.getVisibility() == View.GONE;
+            }
+        });
         assertEquals("完成引用", ShadowToast.getTextOfLatestToast());
         assertEquals("alice", server.addressRows.get(2).getString("address_member_userid"));
         assertTrue("the book is in the address book now", AddressRecordManager.isAddressMatched("c9", true));
