@@ -15,15 +15,12 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ListView;
 
@@ -36,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -454,11 +450,6 @@ public class AccountJobsTest {
         data.startcamera_idcardrealname(null);
         Intent shot = shadowOf(data).getNextStartedActivityForResult().intent;
         Uri output = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        ProviderInfo info = data.getPackageManager().resolveContentProvider(output.getAuthority(), PackageManager.GET_META_DATA);
-        info.authority = output.getAuthority(); // the camera app writes through the app's provider under this authority
-        FileProvider provider = new FileProvider();
-        provider.attachInfo(data, info);
-        ShadowContentResolver.registerProviderInternal(output.getAuthority(), provider);
         try (OutputStream os = data.getContentResolver().openOutputStream(output)) {
             ImageIO.write(new BufferedImage(64, 40, BufferedImage.TYPE_INT_RGB), "jpg", os);
         }
