@@ -1968,31 +1968,22 @@ public class Activity_addressbook extends AppCompatActivity {
     }
 
     /**
-     * Waits for the worker of a continue_inlayoutadvert action on a new thread, so the UI thread
-     * does not block, then runs wrapUp (if any) and endAction on the UI thread. waitForResponse
-     * clears busy; it is set again until then, so the action can be neither repeated nor cancelled
-     * before it ended.
+     * Waits for the worker of a continue_inlayoutadvert action without blocking the UI thread, then
+     * runs wrapUp (if any) and endAction on the UI thread. busy stays set until then, so the action
+     * can be neither repeated nor cancelled before it ended.
      */
     private void afterWorker(final Runnable wrapUp){
         awaitingWorker = true;
-        new Thread(new Runnable() {
+        advertManager.waitThenRun(this, new Runnable() {
             @Override
             public void run() {
-                advertManager.waitForResponse(appContext);
-                advertManager.busy = true;
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        advertManager.busy = false;
-                        awaitingWorker = false;
-                        if(wrapUp != null){
-                            wrapUp.run();
-                        }
-                        endAction();
-                    }
-                });
+                awaitingWorker = false;
+                if(wrapUp != null){
+                    wrapUp.run();
+                }
+                endAction();
             }
-        }).start();
+        });
     }
 
     public void createProject(){
@@ -2320,13 +2311,7 @@ public class Activity_addressbook extends AppCompatActivity {
             }).start();
             // The worker is waited for on a new thread, not the UI thread; reset then runs on the UI
             // thread.
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    advertManager.waitForResponse(appContext);
-                    runOnUiThread(reset);
-                }
-            }).start();
+            advertManager.waitThenRun(this, reset);
             return;
         } else if (actionCode == 1) {
             new Thread(new Runnable() {
@@ -2339,13 +2324,7 @@ public class Activity_addressbook extends AppCompatActivity {
             }).start();
             // The worker is waited for on a new thread, not the UI thread; reset then runs on the UI
             // thread.
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    advertManager.waitForResponse(appContext);
-                    runOnUiThread(reset);
-                }
-            }).start();
+            advertManager.waitThenRun(this, reset);
             return;
         }
         reset.run();

@@ -483,22 +483,14 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
                 th1.start();
                 // The wait starts after the thread, so stopWaiting may run before waitForResponse
                 // does. It runs on its own thread; the rest follows on the UI thread.
-                new Thread(new Runnable() {
+                appState.waitThenRun(this, new Runnable() {
                     @Override
                     public void run() {
-                        appState.waitForResponse(context);
-                        appState.busy=true;
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                appState.busy=false;
-                                submitButton.setEnabled(false);
-                                AddressState.addressAdapter.resetSelection();
-                                AddressState.addressAdapter.notifyDataSetChanged();
-                            }
-                        });
+                        submitButton.setEnabled(false);
+                        AddressState.addressAdapter.resetSelection();
+                        AddressState.addressAdapter.notifyDataSetChanged();
                     }
-                }).start();
+                });
             }
         }
     }

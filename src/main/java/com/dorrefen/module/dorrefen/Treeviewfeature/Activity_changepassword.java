@@ -212,25 +212,14 @@ public class Activity_changepassword extends AppCompatActivity
         }).start();
         // The wait runs on its own thread too; busy stays set until the panel is hidden on the
         // UI thread.
-        new Thread(new Runnable()
+        advertTask.waitThenRun(this, new Runnable()
         {
             @Override
             public void run()
             {
-                advertTask.waitForResponse(context);
-                advertTask.busy = true;
-                runOnUiThread(new Runnable()
-                {
-                    @Override
-                    public void run()
-                    {
-                        advertTask.busy = false;
-                        
-                        advertLayout.setVisibility(View.GONE);
-                    }
-                });
+                advertLayout.setVisibility(View.GONE);
             }
-        }).start();
+        });
     }
     
     public void openlayout_scrollview(View v)

@@ -409,25 +409,15 @@ public class Activity_createCFZZ extends AppCompatActivity
                 }
             }).start();
             // The wait runs off the UI thread; busy stays set until the button is disabled.
-            new Thread(new Runnable()
+            advertTask.waitThenRun(this, new Runnable()
             {
                 @Override
                 public void run()
                 {
-                    advertTask.waitForResponse(context);
-                    advertTask.busy = true;
-                    runOnUiThread(new Runnable()
-                    {
-                        @Override
-                        public void run()
-                        {
-                            advertTask.busy = false;
-                            // Resubmitting requires a fresh import, which re-enables the button.
-                            submitButton.setEnabled(false); // 提交后禁用“提交”按钮，直到重新导入 Excel 文件
-                        }
-                    });
+                    // Resubmitting requires a fresh import, which re-enables the button.
+                    submitButton.setEnabled(false); // 提交后禁用“提交”按钮，直到重新导入 Excel 文件
                 }
-            }).start();
+            });
         }
     }
 

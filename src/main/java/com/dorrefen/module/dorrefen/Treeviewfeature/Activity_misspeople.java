@@ -1438,59 +1438,51 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
 
         }
         //等待后台执行完毕
-        new Thread(new Runnable() {
+        searchHelper.waitThenRun(activity, new Runnable() {
             @Override
             public void run() {
-                searchHelper.waitForResponse(appContext);
                 System.out.println("UI 阻塞解除");
-                searchHelper.busy = true;//界面收尾前仍锁住
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        searchHelper.busy = false;
-                        // The list workers built treeAdapter over the list they filled; it is bound here, on the UI
-                        // thread, and so is the comment list, which fetchComments may have replaced.
-                        bindTreeAdapter();
-                        bindTreeLists();
-                        treeAdapter.notifyDataSetChanged();//全局刷新树图
-                        System.out.println("itemcount:" + listsize[0]);
-                        heartAdapter = new Treeadapter_heartcompany(heartCompanyList, appContext);
-                        bindAnswerAdapter();
-                        loadingLayout.setVisibility(View.GONE); //广告界面消失
-                        // After a status change or a follow, the detail panel that was hidden when the action
-                        // started is shown again. After posting a comment, the comment list is shown and the input
-                        // box is emptied.
-                        if (AddressRecordManager.pageIndex == 10 || AddressRecordManager.pageIndex == 11) {//升级状态 与 关注
-                            detailLayout.setVisibility(View.VISIBLE);
-                        } else if (AddressRecordManager.pageIndex == 9) {
-                            answerLayout.setVisibility(View.VISIBLE);
-                            answerInput.setText("");
-                        } else if (AddressRecordManager.pageIndex == 6) { //还原成查询页面
-                            searchLayout.setVisibility(View.VISIBLE);
-                        }
-                        lossManPhoto.setVisibility(View.GONE);
-                        Toast.makeText(appContext, "执行完毕", Toast.LENGTH_LONG).show();
+                // The list workers built treeAdapter over the list they filled; it is bound here, on the UI
+                // thread, and so is the comment list, which fetchComments may have replaced.
+                bindTreeAdapter();
+                bindTreeLists();
+                treeAdapter.notifyDataSetChanged();//全局刷新树图
+                System.out.println("itemcount:" + listsize[0]);
+                heartAdapter = new Treeadapter_heartcompany(heartCompanyList, appContext);
+                bindAnswerAdapter();
+                loadingLayout.setVisibility(View.GONE); //广告界面消失
+                // After a status change or a follow, the detail panel that was hidden when the action
+                // started is shown again. After posting a comment, the comment list is shown and the input
+                // box is emptied.
+                if (AddressRecordManager.pageIndex == 10 || AddressRecordManager.pageIndex == 11) {//升级状态 与 关注
+                    detailLayout.setVisibility(View.VISIBLE);
+                } else if (AddressRecordManager.pageIndex == 9) {
+                    answerLayout.setVisibility(View.VISIBLE);
+                    answerInput.setText("");
+                } else if (AddressRecordManager.pageIndex == 6) { //还原成查询页面
+                    searchLayout.setVisibility(View.VISIBLE);
+                }
+                lossManPhoto.setVisibility(View.GONE);
+                Toast.makeText(appContext, "执行完毕", Toast.LENGTH_LONG).show();
 
-                        // Modes 6 and 11 are entered through searchbutton or focusmessage, which store the
-                        // previous tab in pendingMode. It is put back only after the mode-specific panel handling
-                        // above has read the temporary mode, but not after a search: its results stay listed, and
-                        // their rows are read from searchResultList until 取消查询. -1 means nothing is pending.
-                        if (pendingMode > -1) {
-                            if (AddressRecordManager.pageIndex != 6) {
-                                AddressRecordManager.pageIndex = pendingMode;
-                            }
-                            pendingMode = -1;
-                        }
-
-                        // The notice panel is hidden only after a list mode (0 to 4, 6 or 7) has run. After
-                        // publishing, a comment action, a status change or a follow, it stays as it was.
-                        if (AddressRecordManager.pageIndex == 2 || AddressRecordManager.pageIndex == 1 || AddressRecordManager.pageIndex == 0 || AddressRecordManager.pageIndex == 7 || AddressRecordManager.pageIndex == 4 || AddressRecordManager.pageIndex == 3 || AddressRecordManager.pageIndex == 6) {
-                            noticeText.setVisibility(View.GONE);
-                        }
+                // Modes 6 and 11 are entered through searchbutton or focusmessage, which store the
+                // previous tab in pendingMode. It is put back only after the mode-specific panel handling
+                // above has read the temporary mode, but not after a search: its results stay listed, and
+                // their rows are read from searchResultList until 取消查询. -1 means nothing is pending.
+                if (pendingMode > -1) {
+                    if (AddressRecordManager.pageIndex != 6) {
+                        AddressRecordManager.pageIndex = pendingMode;
                     }
-                });
+                    pendingMode = -1;
+                }
+
+                // The notice panel is hidden only after a list mode (0 to 4, 6 or 7) has run. After
+                // publishing, a comment action, a status change or a follow, it stays as it was.
+                if (AddressRecordManager.pageIndex == 2 || AddressRecordManager.pageIndex == 1 || AddressRecordManager.pageIndex == 0 || AddressRecordManager.pageIndex == 7 || AddressRecordManager.pageIndex == 4 || AddressRecordManager.pageIndex == 3 || AddressRecordManager.pageIndex == 6) {
+                    noticeText.setVisibility(View.GONE);
+                }
             }
-        }).start();
+        });
     }
 
     /**

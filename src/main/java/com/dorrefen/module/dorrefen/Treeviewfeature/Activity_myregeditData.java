@@ -298,14 +298,9 @@ if(temp == null || temp.equals("") || temp.equals("null")){
 						bo[0] = bj.connectAndVerify(context,bj.serverHost);bj.stopWaiting();
 						}}).start();
 		
-		new Thread(new Runnable(){@Override
+		bj.waitThenRun(this, new Runnable(){@Override
 			public void run()
 			{
-		bj.waitForResponse(context);bj.busy = true;
-		runOnUiThread(new Runnable(){@Override
-			public void run()
-			{
-				bj.busy = false;
 						
 						if(!bo[0]){
 							Toast.makeText(context, "\u7f51\u7edc\u8fde\u63a5\u5f02\u5e38 \u6216 \u7f51\u7edc\u5fd9\uff0c\u8bf7\u91cd\u8bd5", Toast.LENGTH_LONG).show();
@@ -370,7 +365,6 @@ bj.userInfo.put("realnamepicturepath", realnamepicturepath);
 						emptyLayout.setVisibility(View.VISIBLE);
 					}
 			}});
-			}}).start();
 			}
 					
 }
@@ -522,17 +516,12 @@ new Thread(new Runnable(){@Override
 						bj.updateCallWhenNotJoinedPermission(context,activity,bj.serverHost,advertLayout,vv2);bj.stopWaiting();
 						}}).start();}
 		//等待以上任一业务完成（不在UI线程），收尾前 busy 保持设置
-		new Thread(new Runnable(){@Override
+		bj.waitThenRun(this, new Runnable(){@Override
 			public void run()
 			{
-		bj.waitForResponse(context);bj.busy = true;
-		runOnUiThread(new Runnable(){@Override
-			public void run()
-			{
-				bj.busy = false;advertLayout.setVisibility(View.GONE);
+				advertLayout.setVisibility(View.GONE);
 	okButton.setEnabled(false);
 			}});
-			}}).start();
 	}
 }else{
 		
@@ -566,20 +555,15 @@ final boolean[] bo = {false};
 			{
 						bo[0] = bj.verifyRealName(context,activity,bj.serverHost,advertLayout);bj.stopWaiting();
 						}}).start();
-		new Thread(new Runnable(){@Override
+		bj.waitThenRun(this, new Runnable(){@Override
 			public void run()
 			{
-		bj.waitForResponse(context);bj.busy = true;
-		runOnUiThread(new Runnable(){@Override
-			public void run()
-			{
-				bj.busy = false;advertLayout.setVisibility(View.GONE);
+				advertLayout.setVisibility(View.GONE);
 		
 	if(bo[0] == true){
 		refreshRealnameView();
 	}
 			}});
-			}}).start();
 	}}
 		//实名认证
 	public void Realname(View v){

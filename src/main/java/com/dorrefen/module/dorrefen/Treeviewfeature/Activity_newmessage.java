@@ -365,24 +365,15 @@ public class Activity_newmessage extends AppCompatActivity {
         thread.start(); //开始业务
 
         // Waits on its own thread after the worker starts. The overlay is hidden and the toast
-        // shown on the UI thread only once this returns; busy stays set until then.
-        new Thread(new Runnable() {
+        // shown on the UI thread only once the worker is done; busy stays set until then.
+        controller.waitThenRun(this, new Runnable() {
             @Override
             public void run() {
-                controller.waitForResponse(context);
-                controller.busy = true;
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        controller.busy = false;
+                advertLayout.setVisibility(View.GONE);
 
-                        advertLayout.setVisibility(View.GONE);
-
-                        Toast.makeText(context,"完成引用",Toast.LENGTH_LONG).show();
-                    }
-                });
+                Toast.makeText(context,"完成引用",Toast.LENGTH_LONG).show();
             }
-        }).start();
+        });
     }
 
 

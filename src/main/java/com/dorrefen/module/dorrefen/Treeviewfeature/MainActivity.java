@@ -334,20 +334,12 @@ public class MainActivity extends AppCompatActivity {
 				}
 			}).start();
 			//在另一线程进入登录等待状态，等待登录返回是否成功，之后回到UI线程
-			new Thread(new Runnable() {
+			loginService.waitThenRun(this, new Runnable() {
 				@Override
 				public void run() {
-					loginService.waitForResponse(MainActivity.this);
-					loginService.busy=true;
-					runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
-							loginService.busy=false;
-							layout_Main.setVisibility(View.VISIBLE);
-						}
-					});
+					layout_Main.setVisibility(View.VISIBLE);
 				}
-			}).start();
+			});
 		}else{
 			Toast.makeText(this, "请先阅读了解用户协议", Toast.LENGTH_LONG).show();
 			layout_Main.setVisibility(View.VISIBLE);

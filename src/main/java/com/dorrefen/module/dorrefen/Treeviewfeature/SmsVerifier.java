@@ -183,30 +183,23 @@ public class SmsVerifier {
                                             }
                                         });
                                         thread.start();
-                                        final Handler mainHandler = new Handler(Looper.getMainLooper());
                                         // 在另一子线程中等待，完成或超时后回到主线程收尾
-                                        new Thread(new Runnable() {
+                                        mam.waitThenRun(activity, new Runnable() {
                                             @Override
                                             public void run() {
-                                                mam.waitForResponse(SmsVerifier.context);
-                                                mainHandler.post(new Runnable() {
+                                                hostLayout.setVisibility(View.GONE);
+                                                AccountPanel.isEnabled = false;
+                                                AccountPanel.recoverButton.setEnabled(true);
+                                                AccountPanel.cancelButton.setEnabled(false);
+                                                AccountPanel.activity.runOnUiThread(new Runnable() {
+                                                    @SuppressLint("SetTextI18n")
                                                     @Override
                                                     public void run() {
-                                                        hostLayout.setVisibility(View.GONE);
-                                                        AccountPanel.isEnabled = false;
-                                                        AccountPanel.recoverButton.setEnabled(true);
-                                                        AccountPanel.cancelButton.setEnabled(false);
-                                                        AccountPanel.activity.runOnUiThread(new Runnable() {
-                                                            @SuppressLint("SetTextI18n")
-                                                            @Override
-                                                            public void run() {
-                                                                AccountPanel.sendButton.setEnabled(true);
-                                                            }
-                                                        });
+                                                        AccountPanel.sendButton.setEnabled(true);
                                                     }
                                                 });
                                             }
-                                        }).start();
+                                        });
                                         break;
                                     }
                                 }
