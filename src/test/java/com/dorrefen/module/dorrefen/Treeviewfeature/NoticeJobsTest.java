@@ -93,12 +93,7 @@ public class NoticeJobsTest {
     @Test
     public void publishedNoticeIsListedInItsBlockArea() throws Exception {
         Activity_misspeople a = open("alice");
-        click(a, "发布寻人");
-        int year = Calendar.getInstance().get(Calendar.YEAR);
-        pick(a, R.id.spinner_bornyear_upmessage_activity_misspeople, year - 6 - 1949);
-        pick(a, R.id.spinner_lossyear_upmessage_activity_misspeople, year - 1 - 1949);
-        type(a, R.id.editText_guanxi_upmessage_activity_misspeople, "母子");
-        type(a, R.id.editText_losswhere_upmessage_activity_misspeople, "王府井大街");
+        fillNoticeForm(a);
         click(a, "提交");
         assertEquals("请输入失踪人员姓名。未有起名可以输入『未起名』即可", ShadowToast.getTextOfLatestToast());
         type(a, R.id.editText_losername_upmessage_activity_misspeople, "张小明");
@@ -118,13 +113,8 @@ public class NoticeJobsTest {
     @Test
     public void aPickedPhotoSubmittedAtOnceIsTheOnePublished() throws Exception {
         Activity_misspeople a = open("alice");
-        click(a, "发布寻人");
-        int year = Calendar.getInstance().get(Calendar.YEAR);
-        pick(a, R.id.spinner_bornyear_upmessage_activity_misspeople, year - 6 - 1949);
-        pick(a, R.id.spinner_lossyear_upmessage_activity_misspeople, year - 1 - 1949);
+        fillNoticeForm(a);
         type(a, R.id.editText_losername_upmessage_activity_misspeople, "张小明");
-        type(a, R.id.editText_guanxi_upmessage_activity_misspeople, "母子");
-        type(a, R.id.editText_losswhere_upmessage_activity_misspeople, "王府井大街");
         File picked = File.createTempFile("child", ".jpg");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", picked);
         a.pickpicture_foridcardfront(null);
@@ -241,6 +231,16 @@ public class NoticeJobsTest {
         server.notices.add(new JSONObject().put("message_id", id).put("userid", userid).put("LOSER_name", name).put("missing_status", 0)
                 .put("blockareaid", area).put("upmessagetime", System.currentTimeMillis() + id).put("type", 24)
                 .put("loseingplace_lon", 116.4).put("loseingplace_lat", 39.91));
+    }
+
+    /** Opens the publish form and fills all but the missing person's name: a boy of six, lost a year ago. */
+    static void fillNoticeForm(Activity_misspeople a) {
+        click(a, "发布寻人");
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        pick(a, R.id.spinner_bornyear_upmessage_activity_misspeople, year - 6 - 1949);
+        pick(a, R.id.spinner_lossyear_upmessage_activity_misspeople, year - 1 - 1949);
+        type(a, R.id.editText_guanxi_upmessage_activity_misspeople, "母子");
+        type(a, R.id.editText_losswhere_upmessage_activity_misspeople, "王府井大街");
     }
 
     /** What the list's pull-up leads to: its panel's Continue. */
