@@ -22,7 +22,6 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -70,8 +71,15 @@ public class ScreenWalkTest {
 
     @Test
     public void eachScreenFromTheStartShowsItsControlsWithinReachOfATouch() throws Exception {
-        server.users.put("walk01", new JSONObject().put("userid", "walk01").put("password", "pw1234")
-                .put("username", "小李").put("usernumber_01", "13800000011").put("realnamestatus", 0));
+        HashMap<String, Object> user = AddressBookJobsTest.account("walk01");
+        user.put("username", "小李");
+        user.put("usernumber_01", "008613800000011");
+        assertTrue(AddressRecordManager.post(AddressRecordManager.serverHost, "loadTreeAndHide", user).getBoolean("ok"));
+        HashMap<String, Object> request = AddressBookJobsTest.account("walk01");
+        request.put("rows", Arrays.asList(AddressBookJobsTest.row("星光社第三分会", "联络组", "", "张小明同学家长联系人", "008613700000001", 4),
+                AddressBookJobsTest.row("星光社第三分会", "", "", "小李", "008613800000011", 7)));
+        request.put("address_blockareaid", 120);
+        assertTrue(AddressRecordManager.post(AddressRecordManager.serverHost, "createRecords", request).getBoolean("ok"));
         Activity first = open(new Intent(RuntimeEnvironment.getApplication(), Activity_First_Frame.class));
         touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "以后再说");
         idleUntil(new Callable<Boolean>() {
@@ -99,7 +107,7 @@ public class ScreenWalkTest {
         touch(main, "说明");
         touch(main, "关闭");
         main.accountInput.settext("walk01");
-        main.passwordInput.setText("pw1234");
+        main.passwordInput.setText("secret1");
         touch(main, "登录");
         touch(main, "登录"); // the poster's own 登录
         idleUntil(new Callable<Boolean>() {
@@ -107,8 +115,17 @@ public class ScreenWalkTest {
                 return (started[0] = nextStarted()) != null;
             }
         });
-        Activity book = open(started[0]);
+        final Activity book = open(started[0]);
+        touch(book, "我创建的");
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return book.findViewById(R.id.imageButton_zkzz_fzz) != null;
+            }
+        });
+        touch(book, "#imageButton_zkzz_fzz");
+        touch(book, "#imageButton_zkbt_fzz");
         touch(book, "菜单");
+        touch(book, "左右手");
         touch(book, "操作通讯录");
         touch(book, "创建通讯录");
         touch(follow(), "输入名称创建");
