@@ -65,9 +65,7 @@ public class AccountJobsTest {
     @Before
     public void startServer() throws Exception {
         server = AppServer.start(0);
-        System.setProperty("www.app-server.example", "127.0.0.1:" + server.port());
-        AddressRecordManager.serverHost = Registry.resolveHost("www.app-server.example");
-        AddressRecordManager.updateUrl2 = "http://" + AddressRecordManager.serverHost + "/version.json";
+        StartScreenTest.pointAppAtServer(server);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AppGlobals.isEnabled = false;
         AppGlobals.isConfirmed = false;

@@ -54,9 +54,7 @@ public class ScreenWalkTest {
     @Before
     public void startServer() throws Exception {
         server = AppServer.start(0);
-        System.setProperty("www.app-server.example", "127.0.0.1:" + server.port());
-        AddressRecordManager.serverHost = Registry.resolveHost("www.app-server.example");
-        AddressRecordManager.updateUrl2 = "http://" + AddressRecordManager.serverHost + "/version.json";
+        StartScreenTest.pointAppAtServer(server);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AddressRecordManager.cachedList = null;
     }
@@ -153,8 +151,7 @@ public class ScreenWalkTest {
 
     /** Touches the shown control with this text (or #id name) on the screen or its dialog, then checks the screen again. */
     private void touch(Activity screen, String text) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        touch(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : screen.getWindow().getDecorView(), text);
+        touch(root(screen), text);
         if (!screen.isFinishing()) {
             check(screen);
         }
@@ -180,8 +177,7 @@ public class ScreenWalkTest {
 
     /** Each control shown on the screen, or in its dialog, has a size, lies on the screen and takes a touch at its centre. */
     private static void check(Activity screen) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : screen.getWindow().getDecorView();
+        View root = root(screen);
         List<View> found = new ArrayList<>();
         shown(root, found);
         for (View view : found) {
@@ -190,6 +186,12 @@ public class ScreenWalkTest {
                 assertReached(root, view);
             }
         }
+    }
+
+    /** The window a touch on the screen goes to: its dialog while one shows. */
+    private static View root(Activity screen) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : screen.getWindow().getDecorView();
     }
 
     /** The views shown, but for those under a panel that covers their whole frame. */

@@ -39,7 +39,7 @@ public class StartScreenTest {
     @Before
     public void startServer() throws Exception {
         server = AppServer.start(0);
-        pointAppAtServer();
+        pointAppAtServer(server);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AddressRecordManager.cachedList = null;
         UpdateChecker.lastResponse = "";
@@ -50,7 +50,8 @@ public class StartScreenTest {
         server.stop();
     }
 
-    private void pointAppAtServer() {
+    /** Maps the app's server host name to this server, as the host program's start does. */
+    static void pointAppAtServer(AppServer server) {
         System.setProperty("www.app-server.example", "127.0.0.1:" + server.port());
         AddressRecordManager.serverHost = Registry.resolveHost("www.app-server.example");
         AddressRecordManager.updateUrl2 = "http://" + AddressRecordManager.serverHost + "/version.json";
@@ -134,7 +135,7 @@ public class StartScreenTest {
         assertNull(nextStarted());
 
         server = AppServer.start(0);
-        pointAppAtServer();
+        pointAppAtServer(server);
         long before = System.currentTimeMillis();
         first.Restart(null);
         assertTrue("Restart holds the main thread", System.currentTimeMillis() - before < 2000);
