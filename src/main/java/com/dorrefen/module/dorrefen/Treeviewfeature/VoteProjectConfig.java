@@ -208,10 +208,10 @@ public class VoteProjectConfig {
 			if(islotNumber) {//判断出号配置是否有效
 				int resultCount=getResultNumberForLotNumber( project);
 				int optionCount=options.size();
-				// The target count must lie strictly between 0 and the option count; 5 options
-				// allow 1 to 4. Projects that are not lot number always pass when both arguments
-				// are non-null.
-				if(resultCount<optionCount&&resultCount>0) {
+				// The target count must be above 0 and, unless duplicate draws are allowed, below
+				// the option count; 5 options allow 1 to 4. Projects that are not lot number always
+				// pass when both arguments are non-null.
+				if(resultCount>0&&(resultCount<optionCount||this.canDuplicateChoiceForRandom(project))) {
 					result=true;
 				}
 			}else {//非出号形式，为真
@@ -337,9 +337,9 @@ public class VoteProjectConfig {
 			result=false;
 		}else {
 			boolean isDrawLots=this.isDrawLots(project);
-			// This expects countpeople_max to hold integer text. Non-numeric text makes
-			// Integer.valueOf throw NumberFormatException.
-			int countPeopleMax=Integer.valueOf(String.valueOf(project.get("countpeople_max")));
+			// A missing, null, empty or "null" countpeople_max reads as 0. Other non-numeric text
+			// makes Integer.valueOf throw NumberFormatException.
+			int countPeopleMax=this.getCountPeopleMax(project);
 			// A project that is not draw lots passes on a positive count alone. Draw lots needs at
 			// least 2 options and a count equal to the option count; for example, 4 options need a
 			// count of 4.
