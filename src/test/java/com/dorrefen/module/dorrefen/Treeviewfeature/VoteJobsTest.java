@@ -135,6 +135,29 @@ public class VoteJobsTest {
     }
 
     @Test
+    public void lotteryWithRepeatsMayDrawMoreNumbersThanItHasOptions() throws Exception {
+        Activity_addressbook a = login("alice");
+        orgList(a);
+        click(a, "创建投票");
+        click(a, "摇号");
+        ((Spinner) a.findViewById(R.id.spinner_canduplicateChoose_ForcanMoreChooseAndIsRandom_Vote_Create_CreateVote_Or_VoteDetail_addressbook)).setSelection(0);
+        type(a, R.id.editText_NUMBER_AMOUNT_ONETIME_FORLOTNUMBER_Vote_createVote_or_voteDetail_activity_wlzztxl_addressbook, "2");
+        type(a, R.id.editText_TargetNumber_FORLOTNUMBER_Vote_createVote_or_voteDetail_activity_wlzztxl_addressbook, "4");
+        create(a, null, null, "1号", "2号", "3号");
+        assertEquals(1, server.votes.size());
+        click(a, "刷新");
+        click(a, "继续");
+        open(a, "摇号或抽奖活动");
+        click(a, "去投票");
+        click(a, "继续");
+        click(a, "摇一摇");
+        click(a, "继续");
+        click(a, "摇一摇");
+        click(a, "继续");
+        assertEquals(4, server.votes.get(0).getJSONArray("tickets").length());
+    }
+
+    @Test
     public void memberAddsAnOptionCopiesTheVoteAndFavouritesIt() throws Exception {
         Activity_addressbook a = login("alice");
         orgList(a);
