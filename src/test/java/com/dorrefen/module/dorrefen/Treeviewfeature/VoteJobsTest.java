@@ -107,21 +107,8 @@ public class VoteJobsTest {
     @Test
     public void lotteryDrawsTheTargetNumberOfDistinctNumbers() throws Exception {
         Activity_addressbook a = login("alice");
-        orgList(a);
-        click(a, "创建投票");
-        click(a, "摇号");
-        type(a, R.id.editText_NUMBER_AMOUNT_ONETIME_FORLOTNUMBER_Vote_createVote_or_voteDetail_activity_wlzztxl_addressbook, "2");
-        type(a, R.id.editText_TargetNumber_FORLOTNUMBER_Vote_createVote_or_voteDetail_activity_wlzztxl_addressbook, "3");
-        create(a, null, null, "1号", "2号", "3号", "4号", "5号");
-        click(a, "刷新");
-        click(a, "继续");
-        open(a, "摇号或抽奖活动");
-        click(a, "去投票");
-        click(a, "继续");
-        click(a, "摇一摇");
-        click(a, "继续");
-        click(a, "摇一摇");
-        click(a, "继续");
+        createLottery(a, false, "3", "1号", "2号", "3号", "4号", "5号");
+        drawTwice(a);
         JSONArray tickets = server.votes.get(0).getJSONArray("tickets");
         HashSet<String> drawn = new HashSet<>();
         for (int i = 0; i < tickets.length(); i++) {
@@ -137,23 +124,9 @@ public class VoteJobsTest {
     @Test
     public void lotteryWithRepeatsMayDrawMoreNumbersThanItHasOptions() throws Exception {
         Activity_addressbook a = login("alice");
-        orgList(a);
-        click(a, "创建投票");
-        click(a, "摇号");
-        ((Spinner) a.findViewById(R.id.spinner_canduplicateChoose_ForcanMoreChooseAndIsRandom_Vote_Create_CreateVote_Or_VoteDetail_addressbook)).setSelection(0);
-        type(a, R.id.editText_NUMBER_AMOUNT_ONETIME_FORLOTNUMBER_Vote_createVote_or_voteDetail_activity_wlzztxl_addressbook, "2");
-        type(a, R.id.editText_TargetNumber_FORLOTNUMBER_Vote_createVote_or_voteDetail_activity_wlzztxl_addressbook, "4");
-        create(a, null, null, "1号", "2号", "3号");
+        createLottery(a, true, "4", "1号", "2号", "3号");
         assertEquals(1, server.votes.size());
-        click(a, "刷新");
-        click(a, "继续");
-        open(a, "摇号或抽奖活动");
-        click(a, "去投票");
-        click(a, "继续");
-        click(a, "摇一摇");
-        click(a, "继续");
-        click(a, "摇一摇");
-        click(a, "继续");
+        drawTwice(a);
         assertEquals(4, server.votes.get(0).getJSONArray("tickets").length());
     }
 
@@ -296,6 +269,32 @@ public class VoteJobsTest {
     private static void orgList(Activity_addressbook a) {
         click(a, R.id.imageButton_zkbt_fzz);
         click(a, R.id.button_vote_fzz);
+        click(a, "继续");
+    }
+
+    /** A 摇号 project of two numbers a round up to the target, repeats allowed or not, created from the organisation's list. */
+    private static void createLottery(Activity_addressbook a, boolean repeats, String target, String... options) {
+        orgList(a);
+        click(a, "创建投票");
+        click(a, "摇号");
+        if (repeats) {
+            ((Spinner) a.findViewById(R.id.spinner_canduplicateChoose_ForcanMoreChooseAndIsRandom_Vote_Create_CreateVote_Or_VoteDetail_addressbook)).setSelection(0);
+        }
+        type(a, R.id.editText_NUMBER_AMOUNT_ONETIME_FORLOTNUMBER_Vote_createVote_or_voteDetail_activity_wlzztxl_addressbook, "2");
+        type(a, R.id.editText_TargetNumber_FORLOTNUMBER_Vote_createVote_or_voteDetail_activity_wlzztxl_addressbook, target);
+        create(a, null, null, options);
+    }
+
+    /** Refreshes the list, opens the 摇号 project and draws two rounds. */
+    private static void drawTwice(Activity_addressbook a) {
+        click(a, "刷新");
+        click(a, "继续");
+        open(a, "摇号或抽奖活动");
+        click(a, "去投票");
+        click(a, "继续");
+        click(a, "摇一摇");
+        click(a, "继续");
+        click(a, "摇一摇");
         click(a, "继续");
     }
 
