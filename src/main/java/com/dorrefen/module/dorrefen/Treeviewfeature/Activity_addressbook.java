@@ -2539,7 +2539,7 @@ public class Activity_addressbook extends AppCompatActivity {
                     Toast.LENGTH_LONG).show();
             return;
         }
-        layoutY bookHelper = new layoutY();
+        AuthCodeHelper bookHelper = new AuthCodeHelper();
         // Returns silently if org data cannot be loaded or the index has no entry. In that case
         // nothing is shown and currentIndex is not changed.
         if (bookHelper.buildLoginMap() == null) {
@@ -2595,7 +2595,7 @@ public class Activity_addressbook extends AppCompatActivity {
             }
         }
         //三.检查用户选择的时间期限是否合规
-        layoutY bookHelper = new layoutY();
+        AuthCodeHelper bookHelper = new AuthCodeHelper();
         expireDay = dayPicker.selectedNumber;
         expireHour = adapterHelper.selectedNumber;
         // At least one of days or hours must be non-zero. For example, 0 days and 3 hours is
@@ -2668,7 +2668,7 @@ public class Activity_addressbook extends AppCompatActivity {
      * sent on "continue".
      */
     public void ConfrimForlayoutJoinAddressbook(View view) {
-        layoutY bookHelper = null;
+        AuthCodeHelper bookHelper = null;
         // These locals shadow the authId and authCode fields, so the fields used by code creation
         // are left untouched.
         String authId = joinIdInput.getText().toString().trim();
@@ -2687,7 +2687,7 @@ public class Activity_addressbook extends AppCompatActivity {
             Toast.makeText(appContext, "请输入您考虑在组织内展示的昵称", Toast.LENGTH_LONG).show();
             return;
         }
-        bookHelper = new layoutY();
+        bookHelper = new AuthCodeHelper();
         headerInfo = bookHelper.buildAuthCodeMap(authId, authId, authCode, appContext);
         joinExtraParams = bookHelper.buildMemberMap(myName, appContext);
         statusText.setText("点击「继续」提交认证,请耐心等待......");

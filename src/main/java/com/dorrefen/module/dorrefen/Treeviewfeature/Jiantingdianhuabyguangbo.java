@@ -62,11 +62,11 @@ public class Jiantingdianhuabyguangbo extends BroadcastReceiver {
             // Numbers of exactly 15 digits, or already starting with 0086, get an empty prefix.
             // Any other number gets "0086": "13800000000" is shown with "0086".
             if(phone_number.matches("\\d{15}")){
-                new isVisible().showAddressToast(context, phone_number, "");
+                new CallerToast().showAddressToast(context, phone_number, "");
             }else if(!phone_number.matches("^0086(.*?)")){
-                new isVisible().showAddressToast(context, phone_number, "0086");
+                new CallerToast().showAddressToast(context, phone_number, "0086");
             }else{
-                new isVisible().showAddressToast(context, phone_number, "");
+                new CallerToast().showAddressToast(context, phone_number, "");
             }
         } else {
             /**
@@ -86,11 +86,11 @@ public class Jiantingdianhuabyguangbo extends BroadcastReceiver {
                     // The number extra may be absent, and then no toast is shown.
                     if(incomingNumber!=null){
                         if(incomingNumber.matches("\\d{15}")){
-                            new isVisible().showAddressToast(context, incomingNumber, "");
+                            new CallerToast().showAddressToast(context, incomingNumber, "");
                         }else if(!incomingNumber.matches("^0086(.*?)")){
-                            new isVisible().showAddressToast(context, incomingNumber, "0086");
+                            new CallerToast().showAddressToast(context, incomingNumber, "0086");
                         }else{
-                            new isVisible().showAddressToast(context, incomingNumber, "");
+                            new CallerToast().showAddressToast(context, incomingNumber, "");
                         }
                     }
 
@@ -101,11 +101,11 @@ public class Jiantingdianhuabyguangbo extends BroadcastReceiver {
                         active = false;
                         if(incomingNumber!=null){
                             if(incomingNumber.matches("\\d{15}")){
-                                new isVisible().showAddressToast(context, incomingNumber, "");
+                                new CallerToast().showAddressToast(context, incomingNumber, "");
                             }else if(!incomingNumber.matches("^0086(.*?)")){
-                                new isVisible().showAddressToast(context, incomingNumber, "0086");
+                                new CallerToast().showAddressToast(context, incomingNumber, "0086");
                             }else{
-                                new isVisible().showAddressToast(context, incomingNumber, "");
+                                new CallerToast().showAddressToast(context, incomingNumber, "");
                             }
                         }
 

@@ -13,8 +13,8 @@ import android.view.ViewGroup;
  * imageDataSource.
  */
 public class Treeadapter_pengyouquan extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public labelFour imageDataSource;
-    public itemIndex feedDataSource;
+    public ImageDataSource imageDataSource;
+    public FeedDataSource feedDataSource;
     public Viewholder_pengyouquan feedHolder;
     public Viewholder_pengyouquan_fullscrean fullscreenHolder;
     public Viewholder_preiview_imageview previewHolder;

@@ -7,10 +7,10 @@ import java.util.HashMap;
  * The rows of the moments feed (Treeadapter_pengyouquan): one map per post or comment. Every
  * getter returns "" for a value that is absent.
  */
-public class itemIndex {
+public class FeedDataSource {
     public ArrayList<HashMap<String, String>> items;
 
-    public itemIndex(ArrayList<HashMap<String, String>> items) {
+    public FeedDataSource(ArrayList<HashMap<String, String>> items) {
         this.items = items;
     }
 

@@ -5,10 +5,10 @@ import java.util.ArrayList;
 /**
  * The pictures of the image preview rows of Treeadapter_pengyouquan, as drawable resource ids.
  */
-public class labelFour {
+public class ImageDataSource {
     public ArrayList<Integer> imageResources;
 
-    public labelFour(ArrayList<Integer> imageResources) {
+    public ImageDataSource(ArrayList<Integer> imageResources) {
         this.imageResources = imageResources;
     }
 

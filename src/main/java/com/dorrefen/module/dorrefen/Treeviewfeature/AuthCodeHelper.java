@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import java.util.HashMap;
 
-public class layoutY {
+public class AuthCodeHelper {
 
     // 从当前时间起算的截止时间；超过7天或24小时返回-1
     public long computeExpiryTime(int days, int hours) {

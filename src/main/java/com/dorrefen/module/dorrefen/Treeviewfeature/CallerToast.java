@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import java.util.HashMap;
 
-public class isVisible {
+public class CallerToast {
     public  Toast toast;
     //是否悬浮框显示标中
     public  boolean visible=true;
