@@ -40,11 +40,11 @@ import jxl.write.WritableWorkbook;
  * be assigned before it is first used.
  */
 public class Activity_addressbook extends AppCompatActivity {
-    Button primaryButton;
-    Button secondaryButton;
-    Button tertiaryButton;
-    LinearLayout contentLayout;
-    TextView headerText;
+    Button bulkSmsButton;
+    Button forwardCardButton;
+    Button deleteSelectedButton;
+    LinearLayout editLayout;
+    TextView editTitleText;
     AppCompatEditText searchInput;
     Button treeTabButton;
     Button listTabButton;
@@ -52,9 +52,9 @@ public class Activity_addressbook extends AppCompatActivity {
     LinearLayout treeLayout;
     LinearLayout listLayout;
     LinearLayout searchLayout;
-    public SmsSender nodeStore;
+    public SmsSender smsSender;
     public Button backButton;
-    public FocusedTextView titleLabel;
+    public FocusedTextView cfzzNameLabel;
     public FocusedTextView fatherLabel;
     public FocusedTextView grandfatherLabel;
     public Button detailButton;
@@ -63,7 +63,7 @@ public class Activity_addressbook extends AppCompatActivity {
     public TextView joinText;
     public LinearLayout imageLayout;
     public RadioButton radioUserId;
-    public RadioButton optionRadioButton;
+    public RadioButton radioPhone;
     public EditText authCodeInput;
     public EditText joinIdInput;
     public EditText joinNameInput;
@@ -71,7 +71,7 @@ public class Activity_addressbook extends AppCompatActivity {
     public EditText passwordInput;
     public String authId;
     public String searchKeyword;
-    public String draftText;
+    public String voteTypeId;
     public HashMap<String, String> orgVoteInfo;
     public HashMap<String, Object> authParams;
     public Spinner anonymousSpinner;
@@ -79,7 +79,7 @@ public class Activity_addressbook extends AppCompatActivity {
     public Spinner resultOnProcessSpinner;
     public SpinnerHelper resultOnProcessHelper;
     public HashMap<String, Object> joinParams;
-    public HashMap<String, Object> headerInfo;
+    public HashMap<String, Object> joinAuthParams;
     public LinearLayout authInputLayout;
     public LinearLayout authResultLayout;
     public TextView resultText;
@@ -88,23 +88,23 @@ public class Activity_addressbook extends AppCompatActivity {
     public Button outputExcelButton;
     public TextView countLabel;
     public EditText setNameInput;
-    public LinearLayout countLayout;
+    public LinearLayout passwordLayout;
     public Jiantingdianhuabyguangbo phoneListener;
     public LinearLayout optionLayout;
-    public LinearLayout addOptionLayout;
+    public LinearLayout joinLayout;
     public TextView oldOptionText;
     public EditText newOptionInput;
     public EditText orgNameInput;
     public HashMap<String, Object> changeResult;
     public ArrayList<String> defaultNames;
-    public TextView searchLabel;
+    public TextView currentValueText;
     public LinearLayout changeLayout;
-    public EditText prefixInput;
+    public EditText newValueInput;
     public LinearLayout advertLayout;
     public ImageView iconImage;
     public LinearLayout callLayout;
     public LinearLayout operationLayout;
-    public LinearLayout thirdPanel;
+    public LinearLayout menuLayout;
     public LinearLayout choiceLayout;
     public RadioGroup choiceGroup;
     /**
@@ -126,11 +126,11 @@ public class Activity_addressbook extends AppCompatActivity {
     public LinearLayout statusLayout;
     public TextView footerText;
     public TextView statusText;
-    public TextView hintText;
+    public TextView myCreateAddressBookTextView;
     public TextView nameLabelF;
     public TextView nameLabelZ;
     public TextView nameLabelCF;
-    public LinearLayout descriptionRow;
+    public LinearLayout overTimeLayout;
     public EditText descriptionInput;
     public String selectedOrgKey;
     public HashMap<String, String> selectedOrgMap;
@@ -172,7 +172,7 @@ public class Activity_addressbook extends AppCompatActivity {
     public LinearLayout moreChooseLayout;
     public RecyclerView upTicketOptionList;
     public ArrayList<ArrayList<HashMap<String, Object>>> selectData;
-    public MemberTreeModel votersAdapter;
+    public MemberTreeModel votersModel;
     public Button copyToCreateButton;
     public HashMap<String, Object> newVoteMap;
     public LinearLayout createOptionLayout;
@@ -190,7 +190,7 @@ public class Activity_addressbook extends AppCompatActivity {
     public EditText kaiKengPassword;
     public LinearLayout authLayout;
     public TextView authModeLabel;
-    AppCompatEditText titleInput;
+    AppCompatEditText editInput;
     public LinearLayout addOptionButtonLayout;
     public LinearLayout detailButtonLayout;
     public Button detailCreateButton;
@@ -201,7 +201,7 @@ public class Activity_addressbook extends AppCompatActivity {
     public String voteNote;
     public Button myAddressBookButton;
     public Button myCreateAddressBookButton;
-    public ArrayList<HashMap<String, Object>> newVoteTickets;
+    public ArrayList<HashMap<String, Object>> optionsSnapshot;
     public ArrayList<Long> favoriteIds;
     public ArrayList<HashMap<String, Object>> pendingList2;
     /**
@@ -245,12 +245,12 @@ public class Activity_addressbook extends AppCompatActivity {
     SwipeRefreshLayout refreshLayout2;
     SwipeRefreshLayout listSearchRefreshLayout;
     ArrayList<Integer> selectedIndices;
-    public Button searchOpenButton;
+    public Button searchBackButton;
     InputMethodManager inputMethodManager;
     public Button searchCloseButton;
-    Button footerButton;
+    Button searchSwitchButton;
     LinearLayout actionLayout;
-    LinearLayout footerLayout;
+    LinearLayout selectLayout;
     /**
      * Starts false, so whatever depends on this flag takes its false state until the flag is set.
      */
@@ -265,9 +265,9 @@ public class Activity_addressbook extends AppCompatActivity {
      * Both counters start at zero, the first valid index.
      */
     int pageNo = 0;
-    int endIndex = 0;
+    int lastExpandedIndex = 0;
     View footerView = null;
-    View emptyView = null;
+    View lastExpandedView = null;
     /**
      * These start at -2, not the -1 the other position fields use. A check for -1 will not match
      * them before they are first set, so a "not yet set" test on these fields must compare with
@@ -287,7 +287,7 @@ public class Activity_addressbook extends AppCompatActivity {
      * as an index, or lookups such as ArrayList.get will throw.
      */
     public int itemIndex = -1;
-    public boolean forceReload = false;
+    public boolean isNumberChange = false;
     public int pendingIndex = -1;
     public int countOne = 0;
     public int countTwo = 0;
@@ -320,15 +320,15 @@ public class Activity_addressbook extends AppCompatActivity {
      * Same -1 rule as the other index fields. Unlike lastPosA and lastPosB, this one starts at -1.
      */
     public int lastPos = -1;
-    public Button actionButton2;
+    public Button searchCancelButton;
     public MediaHelper helper;
     public TextView myAddressBookTextView;
     public EditText inlineSearchEdit;
-    public Button actionButton;
+    public Button lookDetailButton;
     public LinearLayout confirmLayout;
     public AddressRecordManager advertManager;
-    public EditText nameInput;
-    public PhoneCaller addressTreeAdapter;
+    public EditText intlCodeInput;
+    public PhoneCaller phoneCaller;
     /**
      * -1 means no action is pending. The listener sets 2 for delete, 3 for rename or number
      * change, 4 for ownership transfer and 5 for quit.
@@ -339,14 +339,14 @@ public class Activity_addressbook extends AppCompatActivity {
     public GestureImageView gestureImage;
     public Jiantingdianhuabyguangbo listenDialer;
     LinearLayout searchMoreLayout;
-    Button firstActionButton;
-    Button secondActionButton;
+    Button editOkButton;
+    Button editCancelButton;
     LinearLayout dibuLayout;
-    public Button optionAddButton;
+    public Button handModeButton;
 
-    public FocusedTextView focusedFieldTwo;
-    public FocusedTextView summaryLabel;
-    public Button cancelButton;
+    public FocusedTextView fzzNameLabel;
+    public FocusedTextView zzzNameLabel;
+    public Button canSeeRegNameButton;
     /**
      * Every one of these starts at -1. The vote list handler treats any listMode other than 0 or 1
      * the same as 1.
@@ -378,7 +378,7 @@ public class Activity_addressbook extends AppCompatActivity {
     public ArrayList<HashMap<String,Object>> savedVoteList;
     public boolean hasOrgMode = false; // 是否处于活动搜索状态
     public boolean savedIsOrgList = false;
-    public SpinnerHelper adapterHelper;//时间下拉框适配器
+    public SpinnerHelper hourPicker;//时间下拉框适配器
     public SpinnerHelper dayPicker;//日期下拉框
     public int expireDay = 0;
     public int expireHour = 0;
@@ -425,7 +425,7 @@ public class Activity_addressbook extends AppCompatActivity {
 
     public Spinner expireDaySpinner;
 
-    public SpinnerHelper dayCounter;
+    public SpinnerHelper expireDayHelper;
 
     public Spinner expireHourSpinner;
 
@@ -447,7 +447,7 @@ public class Activity_addressbook extends AppCompatActivity {
 
     public SpinnerHelper dupChooseToggle;
 
-    public LinearLayout extraRow;
+    public LinearLayout targetNumberLayout;
 
     public EditText lotCountInput;
     public Treeadapter_option_Or_ticket_list_Vote votersListAdapterView;
@@ -536,15 +536,14 @@ public class Activity_addressbook extends AppCompatActivity {
                 }
                 //点击了展开按钮
                 else if (id == R.id.imageButton_zkbt_fzz||id==R.id.imageButton_zkbt||id==R.id.imageButton_zkbt_cy||id==R.id.imageButton_zkbt_zzz||id==R.id.imageButton_zkbt_fcy||id==R.id.imageButton_zkbt_cfcy) {
-                    // endIndex holds the row expanded last. Clicking a different row first clears
+                    // lastExpandedIndex holds the row expanded last. Clicking a different row first clears
                     // the old row's loading state and redraws it, then expands the new row.
-                    // Because endIndex starts at 0, the first click on row 0 takes the toggle
+                    // Because lastExpandedIndex starts at 0, the first click on row 0 takes the toggle
                     // branch instead.
-                    if (position != endIndex) {
+                    if (position != lastExpandedIndex) {
                         if (AddressRecordManager.treeAdapter.isLoading()) {
                             AddressRecordManager.treeAdapter.setLoadingAt(false, position);
-                            AddressRecordManager.treeAdapter.notifyItemRangeChanged(endIndex, 1);
-                            View lastExpandedView = emptyView;
+                            AddressRecordManager.treeAdapter.notifyItemRangeChanged(lastExpandedIndex, 1);
                         }
                         AddressRecordManager.treeAdapter.setLoadingAt(true, position);
                         AddressRecordManager.treeAdapter.notifyItemRangeChanged(position, 1);
@@ -558,8 +557,8 @@ public class Activity_addressbook extends AppCompatActivity {
 
                     // This is stored on both paths so the next click can compare against the row
                     // just clicked.
-                    endIndex = position;
-                    emptyView = view;
+                    lastExpandedIndex = position;
+                    lastExpandedView = view;
                 }
                 else if (id == R.id.imageButton_zkzzz) {
                     //点击了展开按钮
@@ -583,7 +582,7 @@ public class Activity_addressbook extends AppCompatActivity {
                 else if (id == R.id.imageButton_zzz3_cy || id == R.id.imageButton_zzz_cy || id == R.id.imageButton_zzz_fcy || id == R.id.imageButton_zzz_zzz) {
                     // Clicking a small expand icon only refreshes the header and footer buttons
                     // from the adapter's state.
-                    AddressRecordManager.treeAdapter.toggleAddressBook(hostActivity, actionButton2, footerButton);
+                    AddressRecordManager.treeAdapter.toggleAddressBook(hostActivity, searchCancelButton, searchSwitchButton);
                 }
                 //发通知了 去掉选择
                 else if(id==R.id.checkBox_cy_wlzz||id==R.id.checkBox_fcy_wlzz||id==R.id.checkBox_zz_wlzz||id==R.id.checkBox_zzz_wlzz||id==R.id.checkBox_zz_wlzz_fzz||id==R.id.checkBox_cfcy_wlzz){
@@ -604,7 +603,7 @@ public class Activity_addressbook extends AppCompatActivity {
                     // Opening the full result for one search entry hands both refresh layouts and
                     // buttons to the adapter, so it can switch between list and search views. Its
                     // return value becomes canEdit.
-                    canEdit = AddressRecordManager.treeAdapter.resumeSearch(hostActivity,view,listRecyclerView,position,searchMoreAdapter.searchData,listRefreshLayout,listSearchRefreshLayout,searchOpenButton,footerButton);
+                    canEdit = AddressRecordManager.treeAdapter.resumeSearch(hostActivity,view,listRecyclerView,position,searchMoreAdapter.searchData,listRefreshLayout,listSearchRefreshLayout,searchBackButton,searchSwitchButton);
                 }
                 //点击了 发通知中 点了某个组织
                 else if(id==R.id.line_fzz_wlzz||id==R.id.editText_count_fzz||id==R.id.editText_name_fzz){
@@ -621,29 +620,27 @@ public class Activity_addressbook extends AppCompatActivity {
                 //点击了 修改主群名称
                 else if(id==R.id.button_xiugaizzm_wlzz||id==R.id.button_xiugaizzm_wlzz_fzz||id==R.id.button_xiugaizzzm_wlzz||id==R.id.button_memberrename_cfcy||id==R.id.button_memberrename_fcy||id==R.id.button_memberrename_cy){
                     AddressRecordManager.contextSwapped = true;
-                    // Rename and change-number both use actionCode 3. forceReload tells them apart
-                    // and is passed to getDisplayName. Rename hides nameInput and opens
+                    // Rename and change-number both use actionCode 3. isNumberChange tells them apart
+                    // and is passed to getDisplayName. Rename hides intlCodeInput and opens
                     // changeLayout.
-                    forceReload = false;
-                    nameInput.setVisibility(View.GONE);
+                    isNumberChange = false;
+                    intlCodeInput.setVisibility(View.GONE);
                     AddressRecordManager.currentIndex = position;
 
-                    String strChatGroupNameTmp = advertManager.getDisplayName(AddressRecordManager.treeData, position, forceReload);
-                    searchLabel.setText(strChatGroupNameTmp);
+                    currentValueText.setText(advertManager.getDisplayName(AddressRecordManager.treeData, position, isNumberChange));
                     actionCode = 3;
                     changeLayout.setVisibility(View.VISIBLE);
                 }
                 //点击了 修改号码
                 else if(id==R.id.button_changenumber_cfcy||id==R.id.button_changenumber_fcy||id==R.id.button_changenumber_cy){
                     AddressRecordManager.contextSwapped = true;
-                    // Change-number shows nameInput and opens confirmLayout instead of
+                    // Change-number shows intlCodeInput and opens confirmLayout instead of
                     // changeLayout.
-                    forceReload = true;
-                    nameInput.setVisibility(View.VISIBLE);
+                    isNumberChange = true;
+                    intlCodeInput.setVisibility(View.VISIBLE);
                     AddressRecordManager.currentIndex = position;
 
-                    String strChatGroupNameTmp = advertManager.getDisplayName(AddressRecordManager.treeData, position, forceReload);
-                    searchLabel.setText(strChatGroupNameTmp);
+                    currentValueText.setText(advertManager.getDisplayName(AddressRecordManager.treeData, position, isNumberChange));
                     actionCode = 3;
                     confirmLayout.setVisibility(View.VISIBLE);
                 }
@@ -714,7 +711,7 @@ public class Activity_addressbook extends AppCompatActivity {
                             Toast.makeText(hostActivity, "因该成员未引用本FUN云录，FUN云录无法呼叫或发短信给该成员，\n如有需要请联系FUN云录管理员", Toast.LENGTH_LONG).show();
                             return;
                         }
-                        addressTreeAdapter.call(strCenterPhoneTmp);
+                        phoneCaller.call(strCenterPhoneTmp);
                     } else {
                         Toast.makeText(hostActivity, "该成员未配置号码", Toast.LENGTH_LONG).show();
                     }
@@ -733,7 +730,7 @@ public class Activity_addressbook extends AppCompatActivity {
                         }
                         // The body is left empty so the text is typed in the SMS screen.
                         String strContentTmp = "";//短信内容
-                        nodeStore.sendSms(strCenterPhoneTmp, strContentTmp);
+                        smsSender.sendSms(strCenterPhoneTmp, strContentTmp);
                     } else {
                         Toast.makeText(hostActivity, "该成员未配置号码", Toast.LENGTH_LONG).show();
                     }
@@ -847,16 +844,16 @@ public class Activity_addressbook extends AppCompatActivity {
 
                 if(listMode==1) {
                     organizationId = activityHelper.getAddressBookIndex(AddressRecordManager.treeData, activityParams);
-                    AddressRecordManager r = new AddressRecordManager();
+                    AddressRecordManager manager = new AddressRecordManager();
                     selectedOrgKey = null;
                     if(activityParams.containsKey("addressbookid")) selectedOrgKey = String.valueOf(activityParams.get("addressbookid"));
                     // Returning here keeps the visibility changes already made above but skips the
-                    // name labels, applyCount, setEditMode and switchTab(3) below, so the detail
+                    // name labels, applyGroupMode, setFieldsEnabled and switchTab(3) below, so the detail
                     // tab is not opened. The check covers a missing key, an empty id, and the
                     // literal "null" that String.valueOf gives for a null map value.
                     if(selectedOrgKey==null || selectedOrgKey.equals("") || selectedOrgKey.equals("null"))return;
-                    selectedOrgMap = r.getAddressAt(AddressRecordManager.treeData, organizationId);
-                    searchKeyword = r.getCloudId(selectedOrgMap);
+                    selectedOrgMap = manager.getAddressAt(AddressRecordManager.treeData, organizationId);
+                    searchKeyword = manager.getCloudId(selectedOrgMap);
                     orgVoteInfo = AddressRecordManager.treeData.getMemberDetail(organizationId, hostActivity, AddressRecordManager.userInfo);
                     defaultNames = AddressRecordManager.treeData.getOrgNames(selectedOrgMap);
                 }
@@ -873,7 +870,7 @@ public class Activity_addressbook extends AppCompatActivity {
                     nameLabelF.setText("");
                     nameLabelZ.setText("");
                 }
-                applyCount(3);
+                applyGroupMode(3);
                 setFieldsEnabled(false);
                 // The option records start empty for every project opened, before the tab switch.
                 optionRecords = new ArrayList<>();
@@ -894,10 +891,10 @@ public class Activity_addressbook extends AppCompatActivity {
             // returns silently when no voters adapter is set, the row has no phone key, or the
             // phone is empty or the text "null".
             if (viewId == R.id.layout_userlist_vote || viewId == R.id.textView_userid_userlist_vote || viewId == R.id.textView_username_userlist_vote || viewId == R.id.textView_userphone_userlist_vote || viewId == R.id.layout_userlist_vote || viewId == R.id.textview_jiange2_layout_userlist_vote || viewId == R.id.textview_jiange1_layout_userlist_vote) {
-                if (votersAdapter == null) {
+                if (votersModel == null) {
                     return;
                 }
-                HashMap<String, Object> m = votersAdapter.getMember(position);
+                HashMap<String, Object> m = votersModel.getMember(position);
                 if (m == null || !m.containsKey("ticketuserphone")) {
                     return;
                 }
@@ -905,7 +902,7 @@ public class Activity_addressbook extends AppCompatActivity {
                 if (phone.equals("") || phone.equals("null")) {
                     return;
                 }
-                addressTreeAdapter.call(phone);
+                phoneCaller.call(phone);
             } else if (viewId == R.id.radioButton_VoteOption_optionlist_vote) {
                 selectedOptionIndex = position;
                 itemListAdapter.toggleOption(activityParams, clickedPosition,appContext);
@@ -915,14 +912,14 @@ public class Activity_addressbook extends AppCompatActivity {
                 itemListAdapter.toggleOption(activityParams, clickedPosition,appContext);
                 listAdapter.notifyDataSetChanged();
             } else if (viewId == R.id.linearlayout_ticket_Weight_VoteOption_optionlist_vote || viewId == R.id.textView_ticketWeight_optionlist_vote || viewId == R.id.textView_ticketWeightExplain_optionlist_vote || viewId == R.id.textView_tip_ticketWeight_optionlist_vote || viewId == R.id.textView_tip_ticketWeightExplain_optionlist_vote) {
-                // Weight editing opens only when the list is in ticketMode 2 and an option manager
+                // Weight editing opens only when the list is in viewMode 2 and an option manager
                 // exists. In any other case selectedOptionIndex is left unchanged.
                 if (listAdapter == null || listAdapter.viewMode != 2) return;
                 if (itemListAdapter == null) return;
                 weightEditLayout.setVisibility(View.VISIBLE);
                 selectedOptionIndex = position;
             } else if (viewId == R.id.linearlayout_ticket_Score_VoteOption_optionlist_vote || viewId == R.id.textView_ticketScore_optionlist_vote || viewId == R.id.textView_tip_ticketScore_optionlist_vote) {
-                // Score editing follows the same ticketMode 2 rule as weight editing.
+                // Score editing follows the same viewMode 2 rule as weight editing.
                 if (listAdapter == null || listAdapter.viewMode != 2) return;
                 if (itemListAdapter == null) return;
                 scoreEditLayout.setVisibility(View.VISIBLE);
@@ -956,7 +953,7 @@ public class Activity_addressbook extends AppCompatActivity {
                 selectedOptionIndex = position;
                 // Deletion works from the tapped position; selectedOptionIndex is set to the same
                 // position first.
-                applyVoteChange(position);
+                removeOption(position);
             }
         }
     };
@@ -987,7 +984,7 @@ public class Activity_addressbook extends AppCompatActivity {
         myAddressBookButton = findViewById(R.id.button_WLtongxunlu_wlzztxl_addressbook);
         myAddressBookTextView = findViewById(R.id.textview_WLtongxunlu_wlzztxl_addressbook);
         myCreateAddressBookButton = findViewById(R.id.button_CJtongxunlu_wlzztxl_addressbook);
-        hintText = findViewById(R.id.textview_CJtongxunlu_wlzztxl_addressbook);
+        myCreateAddressBookTextView = findViewById(R.id.textview_CJtongxunlu_wlzztxl_addressbook);
         advertLayout = findViewById(R.id.layout_advert_activity_wlzztxl_addressbook); // 广告容器
         gestureImage = findViewById(R.id.imageView_advert_inactivity_wlzztxl_addressbook); // 广告图片
         countLabel = findViewById(R.id.textView_message_wlzztxl_addressbook);
@@ -1003,9 +1000,9 @@ public class Activity_addressbook extends AppCompatActivity {
         appContext = this;
         hostActivity = this;
         searchMoreLayout = findViewById(R.id.lychangan_wlzztxl_addressbook);
-        actionButton2 = findViewById(R.id.button_searchallcancle_wlzzdw_addressbook);
-        searchOpenButton = findViewById(R.id.button_searchallback_wlzzdw_addressbook);
-        footerLayout = findViewById(R.id.ly_lyselect_wlzzdw_addressbook);
+        searchCancelButton = findViewById(R.id.button_searchallcancle_wlzzdw_addressbook);
+        searchBackButton = findViewById(R.id.button_searchallback_wlzzdw_addressbook);
+        selectLayout = findViewById(R.id.ly_lyselect_wlzzdw_addressbook);
         listRefreshLayout = findViewById(R.id.refresh_treelayout_wlzztxlmore_addressbook);
         listSearchRefreshLayout = findViewById(R.id.refresh_treelayout_wlzztxl_searchmore_addressbook);
         AddressRecordManager.treeAdapter = new Treeadapterwlzzdwmore(hostActivity);
@@ -1026,43 +1023,43 @@ public class Activity_addressbook extends AppCompatActivity {
         setupSearchMoreAdapter();
         selectedIndices = new ArrayList<Integer>();
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        footerButton = findViewById(R.id.button_searchswitch_wlzzdw_addressbook);
+        searchSwitchButton = findViewById(R.id.button_searchswitch_wlzzdw_addressbook);
         actionLayout = findViewById(R.id.ly_lyduoxuan_wlzz_addressbook);
-        primaryButton = findViewById(R.id.ly_button_qunfaselect_wlzz_addressbook);
-        secondaryButton = findViewById(R.id.ly_button_zhuanfaselect_wlzz_addressbook);
-        tertiaryButton = findViewById(R.id.ly_button_delselect_wlzz_addressbook);
-        contentLayout = findViewById(R.id.ly_lyedit_wlzz_addressbook);
-        headerText = findViewById(R.id.textView_xiugai_wlzz_addressbook);
-        titleInput = findViewById(R.id.editText_xiugai_wlzz_addressbook);
-        firstActionButton = findViewById(R.id.ly_button_editok_wlzz_addressbook);
-        secondActionButton = findViewById(R.id.ly_button_editcancle_wlzz_addressbook);
+        bulkSmsButton = findViewById(R.id.ly_button_qunfaselect_wlzz_addressbook);
+        forwardCardButton = findViewById(R.id.ly_button_zhuanfaselect_wlzz_addressbook);
+        deleteSelectedButton = findViewById(R.id.ly_button_delselect_wlzz_addressbook);
+        editLayout = findViewById(R.id.ly_lyedit_wlzz_addressbook);
+        editTitleText = findViewById(R.id.textView_xiugai_wlzz_addressbook);
+        editInput = findViewById(R.id.editText_xiugai_wlzz_addressbook);
+        editOkButton = findViewById(R.id.ly_button_editok_wlzz_addressbook);
+        editCancelButton = findViewById(R.id.ly_button_editcancle_wlzz_addressbook);
         selectToggleButton = findViewById(R.id.button_openselect_wlzzdw_addressbook);
         dibuLayout = findViewById(R.id.layout_dibulayout_wlzztxl_addressbook);
         operationLayout = findViewById(R.id.layout_search_txl_wlzztxl_addressbook);
-        thirdPanel = findViewById(R.id.layout_menu_wlzztxl_addressbook);
+        menuLayout = findViewById(R.id.layout_menu_wlzztxl_addressbook);
         AddressState.appContext = this;
-        addressTreeAdapter = new PhoneCaller(hostActivity);
-        nodeStore = new SmsSender(hostActivity);
-        optionAddButton = findViewById(R.id.button_rightbutton_wlzztxl_addressbook);
-        titleLabel = findViewById(R.id.textView_cfzzname_wlzztxl_addressbook);
-        focusedFieldTwo = findViewById(R.id.textView_fzzname_wlzztxl_addressbook);
-        summaryLabel = findViewById(R.id.textView_zzzname_wlzztxl_addressbook);
-        AddressRecordManager.treeAdapter.setHeaderViews(titleLabel, focusedFieldTwo, summaryLabel);
-        // The tab colours follow createdTabSelected: the active tab's button is light blue and the
-        // other is dark. The hint text shows only on the created tab, and the address book text
+        phoneCaller = new PhoneCaller(hostActivity);
+        smsSender = new SmsSender(hostActivity);
+        handModeButton = findViewById(R.id.button_rightbutton_wlzztxl_addressbook);
+        cfzzNameLabel = findViewById(R.id.textView_cfzzname_wlzztxl_addressbook);
+        fzzNameLabel = findViewById(R.id.textView_fzzname_wlzztxl_addressbook);
+        zzzNameLabel = findViewById(R.id.textView_zzzname_wlzztxl_addressbook);
+        AddressRecordManager.treeAdapter.setHeaderViews(cfzzNameLabel, fzzNameLabel, zzzNameLabel);
+        // The tab colours follow flagAe: the active tab's button is light blue and the
+        // other is dark. myCreateAddressBookTextView shows only on the created tab, and the address book text
         // view only on the other.
         if (!AddressRecordManager.treeAdapter.flagAe) {
-            hintText.setVisibility(View.GONE);
+            myCreateAddressBookTextView.setVisibility(View.GONE);
             myAddressBookTextView.setVisibility(View.VISIBLE);
             myAddressBookButton.setTextColor(getResources().getColor(android.R.color.holo_blue_light));
             myCreateAddressBookButton.setTextColor(getResources().getColor(android.R.color.background_dark));
         } else {
-            hintText.setVisibility(View.VISIBLE);
+            myCreateAddressBookTextView.setVisibility(View.VISIBLE);
             myAddressBookTextView.setVisibility(View.GONE);
             myAddressBookButton.setTextColor(getResources().getColor(android.R.color.background_dark));
             myCreateAddressBookButton.setTextColor(getResources().getColor(android.R.color.holo_blue_light));
         }
-        cancelButton = findViewById(R.id.button_canseeregmembername_wlzztxl_addressbook);
+        canSeeRegNameButton = findViewById(R.id.button_canseeregmembername_wlzztxl_addressbook);
 
         AddressState.activity = this;
         appContext = this;
@@ -1080,16 +1077,16 @@ public class Activity_addressbook extends AppCompatActivity {
         listenDialer=new Jiantingdianhuabyguangbo(hostActivity);
         confirmLayout = findViewById(R.id.layout_confirm_activity_wlzztxl_addressbook);
         changeLayout = findViewById(R.id.layout_change_activity_wlzztxl_addressbook);
-        searchLabel = findViewById(R.id.textview_change_activity_wlzztxl_addressbook);
-        prefixInput = findViewById(R.id.editText_change_activity_wlzztxl_addressbook);
-        nameInput = findViewById(R.id.editText_intelcode_change_activity_wlzztxl_addressbook);
-        actionButton = findViewById(R.id.button_lookdetail_wlzztxl_addressbook);
-        // The button text reflects the adapter's exactMatch state at the time the activity is
+        currentValueText = findViewById(R.id.textview_change_activity_wlzztxl_addressbook);
+        newValueInput = findViewById(R.id.editText_change_activity_wlzztxl_addressbook);
+        intlCodeInput = findViewById(R.id.editText_intelcode_change_activity_wlzztxl_addressbook);
+        lookDetailButton = findViewById(R.id.button_lookdetail_wlzztxl_addressbook);
+        // The button text reflects the adapter's showGroupCounts state at the time the activity is
         // created.
         if (AddressRecordManager.treeAdapter.showGroupCounts) {
-            actionButton.setText("\u9690\u85cf\u7ec4\u7ec7\u6982\u51b5");
+            lookDetailButton.setText("\u9690\u85cf\u7ec4\u7ec7\u6982\u51b5");
         } else {
-            actionButton.setText("\u663e\u793a\u7ec4\u7ec7\u6982\u51b5");
+            lookDetailButton.setText("\u663e\u793a\u7ec4\u7ec7\u6982\u51b5");
         }
         // -------------------------------
         AddressRecordManager.contextSwapped = false;
@@ -1099,11 +1096,11 @@ public class Activity_addressbook extends AppCompatActivity {
         advertManager.startSyncThread(this, this);
         // -------------------------------
         // 密码验证
-        countLayout = findViewById(R.id.layout_password_Activity_addressbook);
+        passwordLayout = findViewById(R.id.layout_password_Activity_addressbook);
         passwordInput = findViewById(R.id.editText_password_Activity_addressbook);
         // The password panel starts hidden, and passwordTarget goes back to -1, the same as its
         // declared default.
-        countLayout.setVisibility(View.GONE);
+        passwordLayout.setVisibility(View.GONE);
         passwordTarget = -1;
         // -------------------------------
         scrollLayout = findViewById(R.id.layout_scrollview_activity_wlzztxl_addressbook);
@@ -1194,7 +1191,7 @@ public class Activity_addressbook extends AppCompatActivity {
         searchHelper = new TreeRowStore();
     }
     /**
-     * searchMoreAdapter and moreItemListener must both be assigned before this runs.
+     * searchMoreAdapter and itemListener must both be assigned before this runs.
      */
     private void setupSearchMoreAdapter() {
         searchMoreRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -1404,7 +1401,6 @@ public class Activity_addressbook extends AppCompatActivity {
         }
     }
     public void searchitvisible(View v) {
-        String alogekey = searchInput.getText().toString().trim();
         if (isTreeMode) {
             canEdit = treeAdapter.searchitvisible(treeRecyclerView,searchInput,hostActivity,autoScroll,v);
         }else {
@@ -1439,14 +1435,14 @@ public class Activity_addressbook extends AppCompatActivity {
     public void searchall(View v) {
         if(!isTreeMode) {
             // Only list mode searches, and the returned TreeRowStore replaces searchHelper.
-            searchHelper =searchMoreAdapter.performSearch(searchInput,AddressHelper.treeData,listRefreshLayout,listSearchRefreshLayout,listRecyclerView,hostActivity,searchMoreLayout,autoScroll,footerButton,v,AddressHelper.treeAdapter.checkedItems);
+            searchHelper =searchMoreAdapter.performSearch(searchInput,AddressHelper.treeData,listRefreshLayout,listSearchRefreshLayout,listRecyclerView,hostActivity,searchMoreLayout,autoScroll,searchSwitchButton,v,AddressHelper.treeAdapter.checkedItems);
         }
     }
     public void searchallback(View v) {
         if (isTreeMode){
-            treeAdapter.exitSelectMode(hostActivity,refreshLayout,refreshLayout2,treeRecyclerView,searchMoreLayout,(Button) v,footerButton,footerLayout,actionLayout,selectToggleButton,v,listAdapter2.selectedPositions);
+            treeAdapter.exitSelectMode(hostActivity,refreshLayout,refreshLayout2,treeRecyclerView,searchMoreLayout,(Button) v,searchSwitchButton,selectLayout,actionLayout,selectToggleButton,v,listAdapter2.selectedPositions);
         }else{
-			AddressHelper.treeAdapter.backFromSearch(hostActivity,listRefreshLayout,listSearchRefreshLayout,listRecyclerView,searchMoreLayout,(Button) v,footerButton,footerLayout,actionLayout,selectToggleButton,v,searchMoreAdapter.indexList);
+			AddressHelper.treeAdapter.backFromSearch(hostActivity,listRefreshLayout,listSearchRefreshLayout,listRecyclerView,searchMoreLayout,(Button) v,searchSwitchButton,selectLayout,actionLayout,selectToggleButton,v,searchMoreAdapter.indexList);
         }
     }
     public void searchallcancle(View v) {
@@ -1458,28 +1454,28 @@ public class Activity_addressbook extends AppCompatActivity {
             else {
                 treeAdapter.setFootState(0);
             }
-            treeAdapter.showSelectLayout(refreshLayout,refreshLayout2,searchMoreLayout,footerButton,footerLayout,actionLayout,selectToggleButton);
+            treeAdapter.showSelectLayout(refreshLayout,refreshLayout2,searchMoreLayout,searchSwitchButton,selectLayout,actionLayout,selectToggleButton);
         }else {
             if (AddressHelper.treeAdapter.offsetB > 5) {
                 AddressHelper.treeAdapter.setLoadState(2);
             } else {
                 AddressHelper.treeAdapter.setLoadState(0);
             }
-            AddressHelper.treeAdapter.showNormalLayout(listRefreshLayout,listSearchRefreshLayout,searchMoreLayout,footerButton,footerLayout,actionLayout,selectToggleButton);
+            AddressHelper.treeAdapter.showNormalLayout(listRefreshLayout,listSearchRefreshLayout,searchMoreLayout,searchSwitchButton,selectLayout,actionLayout,selectToggleButton);
         }
         // After the adapter restores its layout, the search bar returns to its idle state: panel
         // hidden, cancel button reset to "取消", and the search field and icon shown.
         searchMoreLayout.setVisibility(View.GONE);
-        actionButton2.setVisibility(View.GONE);
-        actionButton2.setText("取消");
+        searchCancelButton.setVisibility(View.GONE);
+        searchCancelButton.setText("取消");
         searchInput.setVisibility(View.VISIBLE);
         ImageButton alo_searchbutton_imageview=(ImageButton)findViewById(R.id.imageButton_searchtextimage_wlzz_addressbook);
         alo_searchbutton_imageview.setVisibility(View.VISIBLE);
         if(inputMethodManager.isActive(searchInput)){
             inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
         }
-        footerButton.setVisibility(View.GONE);
-        searchOpenButton.setVisibility(View.VISIBLE);
+        searchSwitchButton.setVisibility(View.GONE);
+        searchBackButton.setVisibility(View.VISIBLE);
     }
     public void opensearchly(View v) {
         if (isTreeMode){
@@ -1494,11 +1490,11 @@ public class Activity_addressbook extends AppCompatActivity {
             }
             else if (searchMoreLayout.getVisibility()==View.GONE){
                 searchMoreLayout.setVisibility(View.VISIBLE);
-                actionButton2.setVisibility(View.VISIBLE);
-                footerButton.setVisibility(View.VISIBLE);
-                footerLayout.setVisibility(View.GONE);
+                searchCancelButton.setVisibility(View.VISIBLE);
+                searchSwitchButton.setVisibility(View.VISIBLE);
+                selectLayout.setVisibility(View.GONE);
                 actionLayout.setVisibility(View.GONE);
-                contentLayout.setVisibility(View.GONE);
+                editLayout.setVisibility(View.GONE);
                 treeAdapter.setSelectMode(false);
                 AddressHelper.treeAdapter.setLoading(false);
             }
@@ -1511,11 +1507,11 @@ public class Activity_addressbook extends AppCompatActivity {
             }
             else if (searchMoreLayout.getVisibility()==View.GONE){
                 searchMoreLayout.setVisibility(View.VISIBLE);
-                actionButton2.setVisibility(View.VISIBLE);
-                footerButton.setVisibility(View.VISIBLE);
-                footerLayout.setVisibility(View.GONE);
+                searchCancelButton.setVisibility(View.VISIBLE);
+                searchSwitchButton.setVisibility(View.VISIBLE);
+                selectLayout.setVisibility(View.GONE);
                 actionLayout.setVisibility(View.GONE);
-                contentLayout.setVisibility(View.GONE);
+                editLayout.setVisibility(View.GONE);
                 AddressHelper.treeAdapter.setLoading(false);
             }
         }
@@ -1529,17 +1525,17 @@ public class Activity_addressbook extends AppCompatActivity {
     }
     public void editcancle(View v) {
         AddressHelper.treeAdapter.hideKeyboard(hostActivity,v);
-        contentLayout.setVisibility(View.GONE);
+        editLayout.setVisibility(View.GONE);
         operationLayout.setVisibility(View.GONE);
         dibuLayout.setVisibility(View.VISIBLE);
-        // Footer and action rows are restored from sixthButton's label. "取消选择" means a selection
-        // is in progress, so the footer is shown, and the action row is hidden only for the label
+        // selectLayout and actionLayout are restored from selectToggleButton's label. "取消选择" means a selection
+        // is in progress, so selectLayout is shown, and the action row is hidden only for the label
         // "选择".
         if(selectToggleButton.getText().equals("取消选择")){
-            footerLayout.setVisibility(View.VISIBLE);
+            selectLayout.setVisibility(View.VISIBLE);
         }
         else{
-            footerLayout.setVisibility(View.GONE);
+            selectLayout.setVisibility(View.GONE);
         }
         if(selectToggleButton.getText().equals("选择")){
             actionLayout.setVisibility(View.GONE);
@@ -1553,19 +1549,19 @@ public class Activity_addressbook extends AppCompatActivity {
     }
     public void caozuotxl(View v) {
         operationLayout.setVisibility(View.VISIBLE);
-        footerLayout.setVisibility(View.VISIBLE);
+        selectLayout.setVisibility(View.VISIBLE);
         dibuLayout.setVisibility(View.GONE);
     }
     public void cancleforcaozuotxl(View v) {
         operationLayout.setVisibility(View.GONE);
-        footerLayout.setVisibility(View.GONE);
+        selectLayout.setVisibility(View.GONE);
         searchMoreLayout.setVisibility(View.GONE);
         actionLayout.setVisibility(View.GONE);
         dibuLayout.setVisibility(View.VISIBLE);
     }
     @SuppressLint("ResourceAsColor")
     public void opendibuly(View v) {
-        // dibuExpanded must always match firstLayout's visibility; opendibuly and toggleDibuLayer
+        // dibuExpanded must always match dibuLayout's visibility; opendibuly and toggleDibuLayer
         // both flip them together.
         if(dibuExpanded){
             dibuLayout.setVisibility(View.GONE);
@@ -1589,10 +1585,10 @@ public class Activity_addressbook extends AppCompatActivity {
     public void setrightbutton(View v) {
         // Either adapter may be null, so each one is toggled only when it exists.
         if (AddressHelper.treeAdapter != null) {
-            AddressHelper.treeAdapter.switchGestureMode(optionAddButton);
+            AddressHelper.treeAdapter.switchGestureMode(handModeButton);
         }
         if (treeAdapter != null) {
-            treeAdapter.toggleHandMode(optionAddButton);
+            treeAdapter.toggleHandMode(handModeButton);
         }
     }
     public void gototop(View v){
@@ -1671,7 +1667,7 @@ public class Activity_addressbook extends AppCompatActivity {
         }
         else{
             AddressHelper.treeAdapter.flagAe=false;
-            hintText.setVisibility(View.GONE);
+            myCreateAddressBookTextView.setVisibility(View.GONE);
             myAddressBookTextView.setVisibility(View.VISIBLE);
             myAddressBookButton.setTextColor(getResources().getColor(android.R.color.holo_blue_light));
             myCreateAddressBookButton.setTextColor(getResources().getColor(android.R.color.background_dark));
@@ -1687,7 +1683,7 @@ public class Activity_addressbook extends AppCompatActivity {
         }
         else{
             AddressHelper.treeAdapter.flagAe=true;
-            hintText.setVisibility(View.VISIBLE);
+            myCreateAddressBookTextView.setVisibility(View.VISIBLE);
             myAddressBookTextView.setVisibility(View.GONE);
             myCreateAddressBookButton.setTextColor(getResources().getColor(android.R.color.holo_blue_light));
             myAddressBookButton.setTextColor(getResources().getColor(android.R.color.background_dark));
@@ -1719,7 +1715,7 @@ public class Activity_addressbook extends AppCompatActivity {
         // busy is set before any work starts, so a second tap during a running action is refused
         // with a toast.
         if(advertManager.busy){  // 已执行中，不重复执行
-            Toast.makeText(this,"业务已执行中，不能重复发起执行...",1).show();
+            Toast.makeText(this,"业务已执行中，不能重复发起执行...",Toast.LENGTH_LONG).show();
             return;
         }else{
             advertManager.busy = true;
@@ -1731,7 +1727,7 @@ public class Activity_addressbook extends AppCompatActivity {
                 && actionCode != 9 && actionCode != 11 && actionCode != 17 && actionCode != 15
                 && actionCode != 16 && actionCode != 12 && actionCode != 14 && actionCode != 10
                 && AddressHelper.currentIndex == -1){
-            Toast.makeText(this,"通讯录好像刚刚有更新，导致本操作无法执行。\n需要返回组织通讯录主页面再重试！",1).show();
+            Toast.makeText(this,"通讯录好像刚刚有更新，导致本操作无法执行。\n需要返回组织通讯录主页面再重试！",Toast.LENGTH_LONG).show();
             actionCode = -1;
             AddressHelper.currentIndex = -1; // 恢复
             advertLayout.setVisibility(View.GONE);
@@ -1752,7 +1748,7 @@ public class Activity_addressbook extends AppCompatActivity {
                     advertManager.stopWaiting();
                 }
             }).start();
-            // Each worker calls finishTask as its last step, pairing with this awaitTask, which
+            // Each worker calls stopWaiting as its last step, pairing with the wait that
             // afterWorker runs on a waiting thread rather than the calling (UI) thread.
             afterWorker(null);
         }else if(actionCode == 2){
@@ -1769,7 +1765,7 @@ public class Activity_addressbook extends AppCompatActivity {
                 ).start();
                 afterWorker(null);
             }else{
-                Toast.makeText(this,"通讯录发生更新，操作无法继续，需退出后重新操作",1).show();
+                Toast.makeText(this,"通讯录发生更新，操作无法继续，需退出后重新操作",Toast.LENGTH_LONG).show();
             }
         }else if(actionCode == 3){
             if(AddressHelper.currentIndex != -1){
@@ -1779,7 +1775,7 @@ public class Activity_addressbook extends AppCompatActivity {
                             public void run() {
                                 advertManager.updateNode(
                                         AddressHelper.treeData,AddressHelper.currentIndex,appContext,hostActivity,AddressHelper.serverHost,advertLayout,
-                                        changeResult,forceReload
+                                        changeResult,isNumberChange
                                 );
                                 advertManager.stopWaiting();
                             }
@@ -1787,7 +1783,7 @@ public class Activity_addressbook extends AppCompatActivity {
                 ).start();
                 afterWorker(null);
             }else{
-                Toast.makeText(this,"通讯录发生更新，操作无法继续，需退出后重新操作",1).show();
+                Toast.makeText(this,"通讯录发生更新，操作无法继续，需退出后重新操作",Toast.LENGTH_LONG).show();
             }
         }else if(actionCode == 4){
             if(AddressHelper.currentIndex != -1){
@@ -1802,7 +1798,7 @@ public class Activity_addressbook extends AppCompatActivity {
                 ).start();
                 afterWorker(null);
             }else{
-                Toast.makeText(this,"通讯录发生更新，操作无法继续，需退出后重新操作",1).show();
+                Toast.makeText(this,"通讯录发生更新，操作无法继续，需退出后重新操作",Toast.LENGTH_LONG).show();
             }
         }else if(actionCode == 5){
             if(AddressHelper.currentIndex != -1){
@@ -1822,7 +1818,7 @@ public class Activity_addressbook extends AppCompatActivity {
                 ).start();
                 afterWorker(null);
             }else{
-                Toast.makeText(this,"通讯录发生更新，操作无法继续，需退出后重新操作",1).show();
+                Toast.makeText(this,"通讯录发生更新，操作无法继续，需退出后重新操作",Toast.LENGTH_LONG).show();
             }
         }else if(actionCode == 6){ // 创建认证码
             System.out.println("执行创建认证码");
@@ -1841,7 +1837,7 @@ public class Activity_addressbook extends AppCompatActivity {
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(appContext,"发生异常，请重试...",1).show();
+                                    Toast.makeText(appContext,"发生异常，请重试...",Toast.LENGTH_LONG).show();
                                 }
                             });
                         }else{
@@ -1856,7 +1852,7 @@ public class Activity_addressbook extends AppCompatActivity {
                     @Override
                     public void run() {
                         // The success display runs when cancelled is true. The worker's setResult(success)
-                        // comes before finishTask, and this check comes after awaitTask.
+                        // comes before stopWaiting, and this check comes after the wait.
                         if(advertManager.cancelled){
                             choiceGroup.clearCheck(); // 清空选中
                             authCodeInput.setText(""); // 清除自己手动输入的认证码
@@ -1870,19 +1866,19 @@ public class Activity_addressbook extends AppCompatActivity {
                                 authResultInput.setText("认证ID为:"+fallbackAuthId+";认证码为："+authCode+"。\n请记录好，可长按选择复制后传递给相关人员。");
                             }
                         }else{
-                            Toast.makeText(appContext,"创建失败，可能存在重复认证码......\n请检查或修改认证码后重试......",1).show();
+                            Toast.makeText(appContext,"创建失败，可能存在重复认证码......\n请检查或修改认证码后重试......",Toast.LENGTH_LONG).show();
                         }
                     }
                 });
             }else{
-                Toast.makeText(this,"通讯录发生更新，操作无法继续，需退出后重新操作",1).show();
+                Toast.makeText(this,"通讯录发生更新，操作无法继续，需退出后重新操作",Toast.LENGTH_LONG).show();
             }
         }else if(actionCode == 7){ // 认证码入群
             System.out.println("执行认证码入群");
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    boolean success = advertManager.joinByAuthCode(appContext,hostActivity,AddressHelper.serverHost,advertLayout,headerInfo,joinExtraParams);
+                    boolean success = advertManager.joinByAuthCode(appContext,hostActivity,AddressHelper.serverHost,advertLayout,joinAuthParams,joinExtraParams);
                     advertManager.setResult(success);
                     // After a successful join the address book is reloaded before
                     // refreshAfterJoin. After a failed join only refreshAfterJoin runs.
@@ -1901,22 +1897,22 @@ public class Activity_addressbook extends AppCompatActivity {
                     if(advertManager.cancelled){
                         // On success the join inputs are cleared and the state is reset before the
                         // new-message screen opens.
-                        Toast.makeText(appContext,"提交成功，请到新消息页面查看和确认引用、加入",1).show();
+                        Toast.makeText(appContext,"提交成功，请到新消息页面查看和确认引用、加入",Toast.LENGTH_LONG).show();
                         allAuthLayout.setVisibility(View.GONE);
-                        addOptionLayout.setVisibility(View.GONE);
+                        joinLayout.setVisibility(View.GONE);
                         joinCodeInput.setText("");
                         joinIdInput.setText("");
                         joinNameInput.setText("");
                         advertManager.resetState();
                         startActivity(new Intent(Activity_addressbook.this,Activity_newmessage.class));
                     }else{
-                        Toast.makeText(appContext,"加入失败，请核对输入准确性，检查后重试......\n也请检查是否之前曾经加入该FUN云录，如之前曾经加入，则直接到「消息」页面重新「引用」该FUN云录即可......",1).show();
-                        Toast.makeText(appContext,"如信息输入无误，可尝试到「消息」页面查看是否能够直接「引用」该FUN云录......\n或者您之前已经引用该FUN云录，请核查......",1).show();
+                        Toast.makeText(appContext,"加入失败，请核对输入准确性，检查后重试......\n也请检查是否之前曾经加入该FUN云录，如之前曾经加入，则直接到「消息」页面重新「引用」该FUN云录即可......",Toast.LENGTH_LONG).show();
+                        Toast.makeText(appContext,"如信息输入无误，可尝试到「消息」页面查看是否能够直接「引用」该FUN云录......\n或者您之前已经引用该FUN云录，请核查......",Toast.LENGTH_LONG).show();
                     }
                 }
             });
         }else if(actionCode == 11){
-            // selectVote runs through hostActivity's runOnUiThread with the selectedIndex current
+            // openVoteDetail runs through hostActivity's runOnUiThread with the selectedIndex current
             // at that time.
             hostActivity.runOnUiThread(new Runnable() {
                 @Override
@@ -1925,19 +1921,19 @@ public class Activity_addressbook extends AppCompatActivity {
                 }
             });
         }else if(actionCode == 8){ // 显示列表
-            loadVoteList();
+            loadMyVoteList();
         }else if(actionCode == 9){
-            loadSearchResults();
+            loadOrgVoteList();
         }else if(actionCode == 10){ // 创建项目
             createProject();
         }else if(actionCode == 14){ // 创建活动
             createActivity();
         }else if(actionCode == 12){
-            loadAddressList();
+            submitTickets();
         }else if(actionCode == 16){
-            loadMemberList();
+            loadTicketPage();
         }else if(actionCode == 13){
-            loadGroupList();
+            loadVoteResults();
         }else if(actionCode == 15){ // 结束活动
             endActivity();
         }else if(actionCode == 17){ // 我的活动收藏
@@ -1987,7 +1983,7 @@ public class Activity_addressbook extends AppCompatActivity {
     }
 
     public void createProject(){
-        // result[0] is read only after awaitTask returns. It stays false, which reads as failure,
+        // result[0] is read only after the wait ends. It stays false, which reads as failure,
         // unless the worker assigns it.
         boolean[] result = {false}; // 用数组存储结果，可以在匿名类中修改
         new Thread(new Runnable() {
@@ -2002,13 +1998,13 @@ public class Activity_addressbook extends AppCompatActivity {
             @Override
             public void run() {
                 if(result[0]){
-                    draftText = "";
+                    voteTypeId = "";
                     createLayout.setVisibility(View.GONE);
                     showRefreshHint();
-                    Toast.makeText(appContext,"创建成功，请「刷新」查看...",1).show();
-                    Toast.makeText(appContext,"创建项目也已自动收藏到您的「易投票」活动清单中...",1).show();
+                    Toast.makeText(appContext,"创建成功，请「刷新」查看...",Toast.LENGTH_LONG).show();
+                    Toast.makeText(appContext,"创建项目也已自动收藏到您的「易投票」活动清单中...",Toast.LENGTH_LONG).show();
                 }else{
-                    Toast.makeText(appContext,"创建失败，请核对后重试...",1).show();
+                    Toast.makeText(appContext,"创建失败，请核对后重试...",Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -2028,15 +2024,15 @@ public class Activity_addressbook extends AppCompatActivity {
             @Override
             public void run() {
                 if(result[0]){
-                    Toast.makeText(appContext,"创建成功...",1).show();
+                    Toast.makeText(appContext,"创建成功...",Toast.LENGTH_LONG).show();
                     showRefreshHint();
                     // The uploaded options get their create time (so they are no longer editable) and the
                     // list is redrawn without a manual refresh.
                     itemListAdapter.stampCreateTime();
                     listAdapter.notifyDataSetChanged();
-                    Toast.makeText(appContext,"活动项目也已自动收藏到您的「易投票」活动清单中...",1).show();
+                    Toast.makeText(appContext,"活动项目也已自动收藏到您的「易投票」活动清单中...",Toast.LENGTH_LONG).show();
                 }else{
-                    Toast.makeText(appContext,"创建失败，是否活动已完成？请核对后重试...",1).show();
+                    Toast.makeText(appContext,"创建失败，是否活动已完成？请核对后重试...",Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -2060,7 +2056,7 @@ public class Activity_addressbook extends AppCompatActivity {
             @Override
             public void run() {
                 if(result[0]){
-                    Toast.makeText(appContext,"活动已被成功结束...",1).show();
+                    Toast.makeText(appContext,"活动已被成功结束...",Toast.LENGTH_LONG).show();
                     summaryInputLayout.setVisibility(View.GONE);
                     endedLayout.setVisibility(View.VISIBLE);
                     long timeS = System.currentTimeMillis();
@@ -2072,7 +2068,7 @@ public class Activity_addressbook extends AppCompatActivity {
                     summaryText.setText(summary+"(活动结束)");
                     endTimeText.setText(DateUtils.formatDateTime(Long.valueOf(timeS)));
                 }else{
-                    Toast.makeText(appContext,"操作失败，请核对后重试...",1).show();
+                    Toast.makeText(appContext,"操作失败，请核对后重试...",Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -2092,15 +2088,15 @@ public class Activity_addressbook extends AppCompatActivity {
             @Override
             public void run() {
                 if(result[0]){
-                    Toast.makeText(appContext,"收藏成功...",1).show();
+                    Toast.makeText(appContext,"收藏成功...",Toast.LENGTH_LONG).show();
                 }else{
-                    Toast.makeText(appContext,"操作失败，请核对后重试...",1).show();
+                    Toast.makeText(appContext,"操作失败，请核对后重试...",Toast.LENGTH_LONG).show();
                 }
             }
         });
     }
 
-    public void loadVoteList(){
+    public void loadMyVoteList(){
         // The worker fills this list. A null result from the manager leaves it empty.
         ArrayList<HashMap<String,Object>> voteList = new ArrayList<>();
         new Thread(new Runnable() {
@@ -2120,7 +2116,7 @@ public class Activity_addressbook extends AppCompatActivity {
                 // non-empty result.
                 showVoteList(voteList);
                 if(voteList.size() > 0){
-                    // Favorites load with hasOrgMode false, and search results load with it true.
+                    // Favorites load with hasOrgMode false, and organisation lists load with it true.
                     hasOrgMode = false;
                     setListSource(hasOrgMode,voteList);
                 }
@@ -2128,7 +2124,7 @@ public class Activity_addressbook extends AppCompatActivity {
         });
     }
 
-    public void loadSearchResults(){
+    public void loadOrgVoteList(){
         ArrayList<HashMap<String,Object>> voteList = new ArrayList<>();
         new Thread(new Runnable() {
             @Override
@@ -2172,7 +2168,7 @@ public class Activity_addressbook extends AppCompatActivity {
      * creation and 7 arms joining. -1 means nothing is armed.
      */
 
-    public void loadAddressList() {
+    public void submitTickets() {
         ArrayList overallDatas = new ArrayList();
         new Thread(new Runnable() {
             @Override
@@ -2194,7 +2190,7 @@ public class Activity_addressbook extends AppCompatActivity {
         });
     }
 
-    public void loadMemberList() {
+    public void loadTicketPage() {
         ArrayList overallDatas = new ArrayList();
         new Thread(new Runnable() {
             @Override
@@ -2215,7 +2211,7 @@ public class Activity_addressbook extends AppCompatActivity {
         });
     }
 
-    public void loadGroupList() {
+    public void loadVoteResults() {
         ArrayList overallDatas = new ArrayList<>();
         new Thread(new Runnable() {
             @Override
@@ -2262,11 +2258,11 @@ public class Activity_addressbook extends AppCompatActivity {
     public void setBt_canseeregusername_member(View view) {//隐藏或者显示注册昵称条目
         if (AddressRecordManager.treeAdapter.showRegisteredName) {
             AddressRecordManager.treeAdapter.showRegisteredName = false;
-            cancelButton.setText("查看成员注册昵称");
+            canSeeRegNameButton.setText("查看成员注册昵称");
             AddressRecordManager.treeAdapter.refreshData();
         } else {
             AddressRecordManager.treeAdapter.showRegisteredName = true;
-            cancelButton.setText("隐藏成员注册昵称");
+            canSeeRegNameButton.setText("隐藏成员注册昵称");
             AddressRecordManager.treeAdapter.refreshData();
         }
     }
@@ -2274,11 +2270,11 @@ public class Activity_addressbook extends AppCompatActivity {
     public void setBt_lookdetail_team(View view) {//显示或隐藏组织信息条目
         if (AddressRecordManager.treeAdapter.showGroupCounts) {
             AddressRecordManager.treeAdapter.showGroupCounts = false;
-            actionButton.setText("显示组织概况");
+            lookDetailButton.setText("显示组织概况");
             AddressRecordManager.treeAdapter.refreshData();
         } else {
             AddressRecordManager.treeAdapter.showGroupCounts = true;
-            actionButton.setText("隐藏组织概况");
+            lookDetailButton.setText("隐藏组织概况");
             AddressRecordManager.treeAdapter.refreshData();
         }
     }
@@ -2337,7 +2333,7 @@ public class Activity_addressbook extends AppCompatActivity {
     }
 
     /**
-     * Opens the overlay and the password panel (countLayout) together, so the action is confirmed
+     * Opens the overlay and the password panel (passwordLayout) together, so the action is confirmed
      * by password first.
      */
     public void OK_inlayoutconfirm(View view) {
@@ -2345,36 +2341,36 @@ public class Activity_addressbook extends AppCompatActivity {
         advertManager.showAdvertImage(20, gestureImage);
         advertLayout.setVisibility(View.VISIBLE);
         confirmLayout.setVisibility(View.GONE);
-        countLayout.setVisibility(View.VISIBLE);
+        passwordLayout.setVisibility(View.VISIBLE);
     }
 
     public void cancle_inlayoutchange(View view) {
         AddressRecordManager.contextSwapped = false;
         changeLayout.setVisibility(View.GONE);
         advertLayout.setVisibility(View.GONE);
-        AddressState.closeimm(prefixInput);
+        AddressState.closeimm(newValueInput);
     }
 
     /**
-     * In forceReload mode the new name is the name field followed by the prefix field. For
-     * example, name "Team" and prefix "A" give "TeamA". Otherwise only the prefix is used.
+     * When isNumberChange is set, the new number is the international code followed by the new value. For
+     * example, "0086" and "13800000000" give "008613800000000". Otherwise only the new value is used.
      */
     public void OK_inlayoutchange(View view) {
         AddressRecordManager.contextSwapped = true;
-        String prefix = prefixInput.getText().toString().trim();
-        String name = nameInput.getText().toString().trim();
-        String prefixname = null;
-        if (forceReload) {
-            prefixname = name + prefix;
+        String newValue = newValueInput.getText().toString().trim();
+        String intlCode = intlCodeInput.getText().toString().trim();
+        String fullValue = null;
+        if (isNumberChange) {
+            fullValue = intlCode + newValue;
         } else {
-            prefixname = prefix;
+            fullValue = newValue;
         }
         changeResult = advertManager.buildRenameParams(AddressRecordManager.treeData,
-                AddressRecordManager.currentIndex, prefixname, forceReload);
-        // The prefix field is cleared only after the parameters are built, so the next rename
+                AddressRecordManager.currentIndex, fullValue, isNumberChange);
+        // The new value field is cleared only after the parameters are built, so the next rename
         // starts empty.
-        prefixInput.setText("");
-        AddressState.closeimm(prefixInput);
+        newValueInput.setText("");
+        AddressState.closeimm(newValueInput);
         advertManager.showAdvertImage(20, gestureImage);
         advertLayout.setVisibility(View.VISIBLE);
         changeLayout.setVisibility(View.GONE);
@@ -2410,7 +2406,7 @@ public class Activity_addressbook extends AppCompatActivity {
 
     public void cancle_inlayoutpassword(View view) {
         // 提示密码取消
-        countLayout.setVisibility(View.GONE);
+        passwordLayout.setVisibility(View.GONE);
         // 判断类型
         passwordTarget = -1;
         // Cancelling during a rename (code 3) also closes the rename and confirm panels.
@@ -2442,7 +2438,7 @@ public class Activity_addressbook extends AppCompatActivity {
             return;
         }
         // 隐藏密码输入框
-        countLayout.setVisibility(View.GONE);
+        passwordLayout.setVisibility(View.GONE);
         // After a correct password, code 3 continues to the rename panel. Every other code
         // continues to the advert overlay.
         if (actionCode == 3) {
@@ -2482,14 +2478,14 @@ public class Activity_addressbook extends AppCompatActivity {
         //完成创建完成认证码装载布局
         authResultLayout = (LinearLayout) findViewById(R.id.layout_AuthenticationCode_FinishCreateCode_activity_wlzztxl_addressbook);
         //加入新组织通讯录时装载布局
-        addOptionLayout = (LinearLayout) findViewById(R.id.layout_AuthenticationCode_joinaddressbookbycokde_activity_wlzztxl_addressbook);
+        joinLayout = (LinearLayout) findViewById(R.id.layout_AuthenticationCode_joinaddressbookbycokde_activity_wlzztxl_addressbook);
 
         //选择个人id或手机号创建单选框
         choiceGroup = (RadioGroup) findViewById(R.id.radiogroup_AuthenticationCode_Create_activity_wlzztxl_addressbook);
         //选择个人id创建单选框
         radioUserId = (RadioButton) findViewById(R.id.radiobutton_Userid_AuthenticationCode_Create_activity_wlzztxl_addressbook);
         //选择个人手机号创建单选框
-        optionRadioButton = (RadioButton) findViewById(R.id.radiobutton_Phone_AuthenticationCode_Create_activity_wlzztxl_addressbook);
+        radioPhone = (RadioButton) findViewById(R.id.radiobutton_Phone_AuthenticationCode_Create_activity_wlzztxl_addressbook);
 
         //输入认证码
         authCodeInput = (EditText) findViewById(R.id.editText_CodeInput_AuthenticationCode_Create_activity_wlzztxl_addressbook);
@@ -2502,7 +2498,7 @@ public class Activity_addressbook extends AppCompatActivity {
         //加入新通讯录-注册昵称
         joinNameInput = (EditText) findViewById(R.id.editText_inputmynameInTheAddressbook_AuthenticationCode_joinaddressbookbycode_activity_wlzztxl_addressbook);
         // The radio listener is bound once here. Its selections feed authId and fallbackAuthId.
-        bindCreateTypeSelection(choiceGroup, radioUserId, optionRadioButton);
+        bindCreateTypeSelection(choiceGroup, radioUserId, radioPhone);
         daySpinner = (Spinner) findViewById(R.id.spinner_expiretime_day_AuthenticationCode_Create_activity_wlzztxl_addressbook);
         dayPicker = new SpinnerHelper(daySpinner, appContext);
         dayPicker.fillRange0To7();
@@ -2510,14 +2506,14 @@ public class Activity_addressbook extends AppCompatActivity {
         dayPicker.setupByType(27);
         dayPicker.bindInput(authCodeInput,hostActivity);
         hourSpinner = (Spinner) findViewById(R.id.spinner_expiretime_hour_AuthenticationCode_Create_activity_wlzztxl_addressbook);
-        adapterHelper = new SpinnerHelper(hourSpinner, appContext);
-        adapterHelper.fillHours();
-        adapterHelper.bindAdapter();
-        adapterHelper.setupByType(27);
-        adapterHelper.bindInput(authCodeInput,hostActivity);
+        hourPicker = new SpinnerHelper(hourSpinner, appContext);
+        hourPicker.fillHours();
+        hourPicker.bindAdapter();
+        hourPicker.setupByType(27);
+        hourPicker.bindInput(authCodeInput,hostActivity);
         // Every auth panel starts hidden.
         allAuthLayout.setVisibility(View.GONE);
-        addOptionLayout.setVisibility(View.GONE);
+        joinLayout.setVisibility(View.GONE);
         authResultLayout.setVisibility(View.GONE);
         authInputLayout.setVisibility(View.GONE);
     }
@@ -2552,7 +2548,7 @@ public class Activity_addressbook extends AppCompatActivity {
         // The radio labels carry the actual id values. The listener reads these labels back when a
         // button is checked.
         radioUserId.setText(userId);
-        optionRadioButton.setText(userNumber);
+        radioPhone.setText(userNumber);
         choiceGroup.clearCheck();
         authCodeInput.setText("");
         allAuthLayout.setVisibility(View.VISIBLE);
@@ -2597,7 +2593,7 @@ public class Activity_addressbook extends AppCompatActivity {
         //三.检查用户选择的时间期限是否合规
         AuthCodeHelper bookHelper = new AuthCodeHelper();
         expireDay = dayPicker.selectedNumber;
-        expireHour = adapterHelper.selectedNumber;
+        expireHour = hourPicker.selectedNumber;
         // At least one of days or hours must be non-zero. For example, 0 days and 3 hours is
         // accepted, but 0 and 0 is rejected.
         if (expireDay == 0 && expireHour == 0) {
@@ -2652,11 +2648,11 @@ public class Activity_addressbook extends AppCompatActivity {
         joinCodeInput.setText("");
         joinIdInput.setText("");
         allAuthLayout.setVisibility(View.VISIBLE);
-        addOptionLayout.setVisibility(View.VISIBLE);
+        joinLayout.setVisibility(View.VISIBLE);
     }
     public void CancleForlayoutJoinAddressbooK(View view) {
         allAuthLayout.setVisibility(View.GONE);
-        addOptionLayout.setVisibility(View.GONE);
+        joinLayout.setVisibility(View.GONE);
         joinCodeInput.setText("");
         joinIdInput.setText("");
         statusText.setText("点击「继续」按键刷新通讯录,请耐心等待......");
@@ -2688,7 +2684,7 @@ public class Activity_addressbook extends AppCompatActivity {
             return;
         }
         bookHelper = new AuthCodeHelper();
-        headerInfo = bookHelper.buildAuthCodeMap(authId, authId, authCode, appContext);
+        joinAuthParams = bookHelper.buildAuthCodeMap(authId, authId, authCode, appContext);
         joinExtraParams = bookHelper.buildMemberMap(myName, appContext);
         statusText.setText("点击「继续」提交认证,请耐心等待......");
         AddressState.closeimm(joinCodeInput);
@@ -2702,8 +2698,7 @@ public class Activity_addressbook extends AppCompatActivity {
     }
     /**
      * Hosts the address-book tree and the vote screens: the list, the create/detail form, ticket
-     * submission, results, option editing, score, weight and summary. Visibility is set with raw ints:
-     * 0 is View.VISIBLE and 8 is View.GONE.
+     * submission, results, option editing, score, weight and summary.
      */
 
     /**
@@ -2733,12 +2728,12 @@ public class Activity_addressbook extends AppCompatActivity {
         newOptionInput = (EditText) findViewById(R.id.editText_newvalue_editOptionString_Vote_createOption_activity_wlzztxl_addressbook);
         // -1 means no option is being edited.
         editOptionIndex = -1;
-        oldOptionLayout.setVisibility(8);
-        voteAllLayout.setVisibility(8);
-        voteListLayout.setVisibility(8);
-        upTicketLayout.setVisibility(8);
-        voteResultLayout.setVisibility(8);
-        editOptionLayout.setVisibility(8);
+        oldOptionLayout.setVisibility(View.GONE);
+        voteAllLayout.setVisibility(View.GONE);
+        voteListLayout.setVisibility(View.GONE);
+        upTicketLayout.setVisibility(View.GONE);
+        voteResultLayout.setVisibility(View.GONE);
+        editOptionLayout.setVisibility(View.GONE);
         voteListRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_treelayout_votelist_addressbook);
         voteListRecycler = (RecyclerView) findViewById(R.id.recycleview_treelist_votelist_addressbook);
         createVoteButton = (Button) findViewById(R.id.button_createVote_votelist_addressbook);
@@ -2777,11 +2772,11 @@ public class Activity_addressbook extends AppCompatActivity {
         scoreInput = (EditText) findViewById(R.id.editText_Score_Vote_createVote_or_voteDetail_activity_wlzztxl_addressbook);
         weightInput = (EditText) findViewById(R.id.editText_Weight_Vote_createVote_or_voteDetail_activity_wlzztxl_addressbook);
         weightExplainInput = (EditText) findViewById(R.id.editText_WeightExplain_Vote_createVote_or_voteDetail_activity_wlzztxl_addressbook);
-        weightEditLayout.setVisibility(8);
-        scoreEditLayout.setVisibility(8);
+        weightEditLayout.setVisibility(View.GONE);
+        scoreEditLayout.setVisibility(View.GONE);
         summaryInputLayout = (LinearLayout) findViewById(R.id.layout_summaryIpput_Vote_activity_wlzztxl_addressbook);
         summaryInput = (EditText) findViewById(R.id.editText_voteprojectsummaryInput_Vote_createVote_or_voteDetail_activity_wlzztxl_addressbook);
-        summaryInputLayout.setVisibility(8);
+        summaryInputLayout.setVisibility(View.GONE);
         initRefreshListeners();
     }
 
@@ -2801,8 +2796,8 @@ public class Activity_addressbook extends AppCompatActivity {
     /**
      * statusText has to be bound before this is called. It is not assigned in initVoteViews.
      */
-    public void setHintText(String s1) {
-        statusText.setText(s1);
+    public void setHintText(String text) {
+        statusText.setText(text);
     }
 
     public void showRefreshHint() {
@@ -2825,11 +2820,11 @@ public class Activity_addressbook extends AppCompatActivity {
         setHintText("\u70b9\u51fb\u300c\u7ee7\u7eed\u300d\u63d0\u4ea4,\u8bf7\u8010\u5fc3\u7b49\u5f85......");
         KeyboardUtil.closeimm(createVoteInput);
         advertManager.showAdvertImage(27, gestureImage);
-        advertLayout.setVisibility(0);
+        advertLayout.setVisibility(View.VISIBLE);
         AddressRecordManager.contextSwapped = true;
         actionCode = 8;
         // Votes can only be created from an organisation list, so the button is hidden here.
-        createVoteButton.setVisibility(8);
+        createVoteButton.setVisibility(View.GONE);
         listMode = 1;
         // A fresh paging state with two slots, both -1. It is replaced on every open so paging
         // from an earlier list never carries over.
@@ -2840,19 +2835,19 @@ public class Activity_addressbook extends AppCompatActivity {
     }
 
     public void showVoteList(ArrayList<HashMap<String, Object>> list) {
-        // On null, the user gets a long toast (1 is Toast.LENGTH_LONG) and every layout is left as
+        // On null, the user gets a long toast and every layout is left as
         // it was.
         if (list == null) {
             Toast.makeText(appContext, "\u53d1\u751f\u5f02\u5e38\uff0c\u5fc5\u8981\u8bf7\u91cd\u542fAPP\u540e\u518d\u8bd5...",
-                    1).show();
+                    Toast.LENGTH_LONG).show();
             return;
         }
-        voteAllLayout.setVisibility(0);
-        voteListLayout.setVisibility(0);
+        voteAllLayout.setVisibility(View.VISIBLE);
+        voteListLayout.setVisibility(View.VISIBLE);
         updateVoteList(list);
         // Closed after the list is filled, so reopening the list always shows the list and not a
         // stale form.
-        createLayout.setVisibility(8);
+        createLayout.setVisibility(View.GONE);
     }
 
     public void updateVoteList(ArrayList<HashMap<String, Object>> list) {
@@ -2863,30 +2858,30 @@ public class Activity_addressbook extends AppCompatActivity {
         }
     }
 
-    public void showOrgVoteList(int i1) {
+    public void showOrgVoteList(int position) {
         // The static index is written before the name check, so an index with no name still
         // overwrites AddressRecordManager.currentIndex even though the method then returns.
-        AddressRecordManager.currentIndex = i1;
-        organizationId = i1;
+        AddressRecordManager.currentIndex = position;
+        organizationId = position;
         savedOrgIndex = organizationId;
         AddressRecordManager helper = new AddressRecordManager();
-        addressbookName = helper.getAddressbookName(AddressRecordManager.treeData, i1);
+        addressbookName = helper.getAddressbookName(AddressRecordManager.treeData, position);
         if (addressbookName == null) {
             return;
         }
-        orgInfo = helper.getAddressAt(AddressRecordManager.treeData, i1);
+        orgInfo = helper.getAddressAt(AddressRecordManager.treeData, position);
         // The info map is normalised before it is formatted and before getOrgNames reads it.
         orgInfo = AddressRecordManager.normalize(orgInfo);
         searchKeyword = helper.getCloudId(orgInfo);
-        orgVoteInfo = AddressRecordManager.treeData.getMemberDetail(i1, hostActivity, AddressRecordManager.userInfo);
+        orgVoteInfo = AddressRecordManager.treeData.getMemberDetail(position, hostActivity, AddressRecordManager.userInfo);
         orgVoteInfo = AddressRecordManager.normalize(orgVoteInfo);
         setHintText("\u70b9\u51fb\u300c\u7ee7\u7eed\u300d\u63d0\u4ea4,\u8bf7\u8010\u5fc3\u7b49\u5f85......");
         KeyboardUtil.closeimm(createVoteInput);
         advertManager.showAdvertImage(27, gestureImage);
-        advertLayout.setVisibility(0);
+        advertLayout.setVisibility(View.VISIBLE);
         AddressRecordManager.contextSwapped = true;
         actionCode = 9;
-        createVoteButton.setVisibility(0);
+        createVoteButton.setVisibility(View.VISIBLE);
         listMode = 0;
         defaultNames = AddressRecordManager.treeData.getOrgNames(orgInfo);
         favoriteIds = new ArrayList<>();
@@ -2903,7 +2898,7 @@ public class Activity_addressbook extends AppCompatActivity {
             if (AddressRecordManager.currentIndex == -1) {
                 Toast.makeText(appContext,
                         "FUN\u4e91\u5f55\u53ef\u80fd\u5237\u65b0\u4e86\uff0c\u5f53\u524d\u9875\u9762\u65e0\u6cd5\u5237\u65b0\uff0c\u5982\u9700\u8981\u8bf7\u5148\u8fd4\u56deFUN\u4e91\u5f55\u9875\u9762\u540e\u91cd\u8bd5...",
-                        1).show();
+                        Toast.LENGTH_LONG).show();
                 return;
             }
             showOrgVoteList(organizationId);
@@ -2919,22 +2914,22 @@ public class Activity_addressbook extends AppCompatActivity {
     @SuppressLint("SetTextI18n")
     public void CreateVoteButtonClickInlayoutVoteList(View view) {
         createVoteHeader.setText("\u521b\u5efa\u9879\u76ee");
-        createLayout.setVisibility(0);
+        createLayout.setVisibility(View.VISIBLE);
         newVoteMap = new HashMap<>();
         listA = new ArrayList<>();
-        newVoteTickets = new ArrayList<>();
+        optionsSnapshot = new ArrayList<>();
         showCustomForm();
-        applyCount(0);
-        addOptionButton.setVisibility(8);
-        detailButtonLayout.setVisibility(8);
-        createButtonLayout.setVisibility(0);
-        createVoteOptionsLayout.setVisibility(0);
+        applyGroupMode(0);
+        addOptionButton.setVisibility(View.GONE);
+        detailButtonLayout.setVisibility(View.GONE);
+        createButtonLayout.setVisibility(View.VISIBLE);
+        createVoteOptionsLayout.setVisibility(View.VISIBLE);
         rebuildOptionAdapter();
-        draftText = "";
+        voteTypeId = "";
         // The literal text "null" counts as missing, the same as an empty value.
         if (defaultNames != null && defaultNames.size() > 0 && defaultNames.get(0) != null && !defaultNames.get(0).equals("") && !defaultNames.get(0).equals("null")) {
             nameLabelCF.setText(defaultNames.get(0));
-            // Whenever the first name is usable, orgNames must hold at least three entries, or
+            // Whenever the first name is usable, defaultNames must hold at least three entries, or
             // get(1) or get(2) throws.
             nameLabelF.setText(defaultNames.get(1));
             nameLabelZ.setText(defaultNames.get(2));
@@ -2955,8 +2950,8 @@ public class Activity_addressbook extends AppCompatActivity {
             bindDetail();
             KeyboardUtil.closeimm(summaryInput);
         } else {
-            voteListLayout.setVisibility(8);
-            voteAllLayout.setVisibility(8);
+            voteListLayout.setVisibility(View.GONE);
+            voteAllLayout.setVisibility(View.GONE);
             showRefreshHint();
             KeyboardUtil.closeimm(summaryInput);
             savedVoteList = null;
@@ -2966,8 +2961,8 @@ public class Activity_addressbook extends AppCompatActivity {
     }
 
     public void CancleButtonClickInlayoutCreateVote_or_VoteDetail(View view) {
-        createLayout.setVisibility(8);
-        draftText = "";
+        createLayout.setVisibility(View.GONE);
+        voteTypeId = "";
         KeyboardUtil.closeimm(createVoteInput);
         // Map and list equals compare contents. The saved list is restored only when the detail
         // being closed matches the held previous vote and its tickets.
@@ -2981,12 +2976,12 @@ public class Activity_addressbook extends AppCompatActivity {
                 isOrgList = savedIsOrgList;
                 if (isOrgList) {
                     listMode = 0;
-                    createVoteButton.setVisibility(0);
+                    createVoteButton.setVisibility(View.VISIBLE);
                     organizationId = savedOrgIndex;
                     voteListTitleText.setText(" \u7ec4\u7ec7\u7684\u300c\u6613\u6295\u7968\u300d\u6d3b\u52a8\u6e05\u5355 ");
                 } else {
                     listMode = 1;
-                    createVoteButton.setVisibility(8);
+                    createVoteButton.setVisibility(View.GONE);
                     voteListTitleText.setText(" \u6211\u7684\u300c\u6613\u6295\u7968\u300d\u6d3b\u52a8\u6e05\u5355 ");
                 }
             }
@@ -3002,12 +2997,12 @@ public class Activity_addressbook extends AppCompatActivity {
      * are then loaded and the detail is shown once they are in. In every other case it returns
      * false and shows nothing.
      */
-    public boolean openVoteDetail(int i1) {
+    public boolean openVoteDetail(int index) {
         if (activityHelper == null) {
             return false;
         }
-        if (i1 >= 0 && i1 <= activityHelper.getSize() - 1) {
-            activityParams = activityHelper.getProject(i1);
+        if (index >= 0 && index <= activityHelper.getSize() - 1) {
+            activityParams = activityHelper.getProject(index);
             if (activityParams == null) {
                 return false;
             }
@@ -3056,7 +3051,7 @@ public class Activity_addressbook extends AppCompatActivity {
 
     public void showVoteDetail(HashMap<String, Object> map, ArrayList<HashMap<String, Object>> list) {
         createVoteHeader.setText("\u6d3b\u52a8\u4fe1\u606f");
-        createLayout.setVisibility(0);
+        createLayout.setVisibility(View.VISIBLE);
         showVoteDetail2(map, list);
         // Writes every key and value of the vote to standard output, so map must be non-null.
         System.out.println("\u6838\u5bf9hashmap key value lookdetail\uff1a");
@@ -3068,19 +3063,19 @@ public class Activity_addressbook extends AppCompatActivity {
     }
 
     public void CancleForLayoutEditScore(View view) {
-        scoreEditLayout.setVisibility(8);
+        scoreEditLayout.setVisibility(View.GONE);
         // Each cancel handler closes the keyboard for its own input: score here,
         // weightExplainInput for the weight panel, and summaryInput for the summary panel.
         KeyboardUtil.closeimm(scoreInput);
     }
 
     public void CancleForLayoutEditWeight(View view) {
-        weightEditLayout.setVisibility(8);
+        weightEditLayout.setVisibility(View.GONE);
         KeyboardUtil.closeimm(weightExplainInput);
     }
 
     public void CancleForLayoutSummaryVote(View view) {
-        summaryInputLayout.setVisibility(8);
+        summaryInputLayout.setVisibility(View.GONE);
         KeyboardUtil.closeimm(summaryInput);
     }
     /**
@@ -3115,7 +3110,7 @@ public class Activity_addressbook extends AppCompatActivity {
         summaryText = (TextView) findViewById(R.id.textview_voteprojectsummary_Vote_createVote_or_voteDetail_activity_wlzztxl_addressbook);
         endTimeText = (TextView) findViewById(R.id.textview_voteprojectsummarytime_Vote_createVote_or_voteDetail_activity_wlzztxl_addressbook);
 
-        descriptionRow = (LinearLayout) findViewById(R.id.layout_overTime_Vote_createVote_or_voteDetail_activity_wlzztxl_addressbook);
+        overTimeLayout = (LinearLayout) findViewById(R.id.layout_overTime_Vote_createVote_or_voteDetail_activity_wlzztxl_addressbook);
         overTimeText = (TextView) findViewById(R.id.textview_overtime_Vote_createVote_or_voteDetail_activity_wlzztxl_addressbook);
 
         expireTimeLayout = (LinearLayout) findViewById(R.id.layout_expiretime_Vote_Create_CreateVote_Or_VoteDetail_addressbook);
@@ -3124,15 +3119,15 @@ public class Activity_addressbook extends AppCompatActivity {
         // items already in place. Both expiry spinners use setup type 27, while every yes/no
         // spinner below uses 34. A new spinner of either kind should follow the same sequence and
         // type.
-        dayCounter = new SpinnerHelper(expireDaySpinner, appContext);
+        expireDayHelper = new SpinnerHelper(expireDaySpinner, appContext);
         // The day spinner is filled by fillRange0To7 and the hour spinner by fillHours. Both
         // spinners are hidden when an existing vote is shown.
-        dayCounter.fillRange0To7();
-        dayCounter.bindAdapter();
-        dayCounter.setupByType(27);
+        expireDayHelper.fillRange0To7();
+        expireDayHelper.bindAdapter();
+        expireDayHelper.setupByType(27);
         // Every helper is bound to createVoteInput and hostActivity. hostActivity and appContext
         // are not assigned in this method, so they must be set before initViews2 is called.
-        dayCounter.bindInput(createVoteInput, hostActivity);
+        expireDayHelper.bindInput(createVoteInput, hostActivity);
 
         expireHourSpinner = (Spinner) findViewById(R.id.spinner_expiretime_hour_Vote_Create_CreateVote_Or_VoteDetail_addressbook);
         expireHourHelper = new SpinnerHelper(expireHourSpinner, appContext);
@@ -3243,7 +3238,7 @@ public class Activity_addressbook extends AppCompatActivity {
         amountOnetimeLayout = (LinearLayout) findViewById(R.id.layout_NUMBER_AMOUNT_ONETIME_FORLOTNUMBER_Vote_createVote_or_voteDetail_activity_wlzztxl_addressbook);
         amountOnetimeInput = (EditText) findViewById(R.id.editText_NUMBER_AMOUNT_ONETIME_FORLOTNUMBER_Vote_createVote_or_voteDetail_activity_wlzztxl_addressbook);
 
-        extraRow = (LinearLayout) findViewById(R.id.layout_TargetNumber_FORLOTNUMBER_Vote_createVote_or_voteDetail_activity_wlzztxl_addressbook);
+        targetNumberLayout = (LinearLayout) findViewById(R.id.layout_TargetNumber_FORLOTNUMBER_Vote_createVote_or_voteDetail_activity_wlzztxl_addressbook);
         lotCountInput = (EditText) findViewById(R.id.editText_TargetNumber_FORLOTNUMBER_Vote_createVote_or_voteDetail_activity_wlzztxl_addressbook);
 
         createOptionLayout = (LinearLayout) findViewById(R.id.layout_createOption_CreateVote_Or_VoteDetail_addressbook);
@@ -3354,8 +3349,8 @@ public class Activity_addressbook extends AppCompatActivity {
 
         {
             // drawLotHelper
-            ArrayList<LinearLayout> yesGroups = getEmptyRows();
-            ArrayList<LinearLayout> NoGroups = getOptionRows();
+            ArrayList<LinearLayout> yesGroups = getDrawLotYesGroups();
+            ArrayList<LinearLayout> NoGroups = getDrawLotNoGroups();
             ArrayList<SpinnerHelper> YesChildren = getDrawLotYesChildren();
             ArrayList<SpinnerHelper> NoChildren = getDrawLotNoChildren();
             drawLotHelper.setYesGroupLayouts(yesGroups);
@@ -3460,7 +3455,7 @@ public class Activity_addressbook extends AppCompatActivity {
             endTimeText.setText(DateUtils.formatDateTime(Long.valueOf(String.valueOf(voteData.get("time_summary")))));
         } else endedLayout.setVisibility(View.GONE);
 
-        descriptionRow.setVisibility(View.VISIBLE);
+        overTimeLayout.setVisibility(View.VISIBLE);
         // time_expire gets no presence or null check, unlike time_summary above. It must hold a
         // numeric string, because Long.valueOf throws NumberFormatException on anything else.
         overTimeText.setText(DateUtils.formatDateTime(Long.valueOf(getString(voteData, "time_expire"))));
@@ -3538,12 +3533,12 @@ public class Activity_addressbook extends AppCompatActivity {
         } else amountOnetimeLayout.setVisibility(View.GONE);
 
         if (isLotNumber) {
-            extraRow.setVisibility(View.VISIBLE);
+            targetNumberLayout.setVisibility(View.VISIBLE);
             lotCountInput.setEnabled(false);
             lotCountInput.setText(getString(voteData, "resultnumberforlotnumber"));
-        } else extraRow.setVisibility(View.GONE);
+        } else targetNumberLayout.setVisibility(View.GONE);
 
-        // The options go into itemListAdapter before bindSources, so listAdapter is bound to an
+        // The options go into itemListAdapter before setDataSources, so listAdapter is bound to an
         // adapter that already holds this vote's options. switchTab(3) then runs with the list
         // populated.
         itemListAdapter.setOptions(options);
@@ -3661,7 +3656,7 @@ public class Activity_addressbook extends AppCompatActivity {
 		}
 		descriptionInput						.setEnabled(true);				 /**项目描述*/
 		endedLayout								.setVisibility(View.GONE);
-		descriptionRow							.setVisibility(View.GONE);
+		overTimeLayout							.setVisibility(View.GONE);
 		expireTimeLayout						.setVisibility(View.VISIBLE);		/**截至日期*/
 		countRow								.setVisibility(View.VISIBLE);		/**人数*/
 		countInput								.setEnabled(true);	/**人数*/
@@ -3709,7 +3704,7 @@ public class Activity_addressbook extends AppCompatActivity {
 		// the amount-per-round field is ignored unless the user turns multi-choice on.
 		amountOnetimeLayout						.setVisibility(View.GONE);	/**每轮摇号出号数量/多选每人选票数量上限/骰子个数*/
 		amountOnetimeInput						.setEnabled(true);
-		extraRow								.setVisibility(View.GONE);
+		targetNumberLayout								.setVisibility(View.GONE);
 		lotCountInput							.setEnabled(true);
 		createOptionLayout						.setVisibility(View.VISIBLE);		/**项目选项**/
 		{
@@ -3734,7 +3729,7 @@ public class Activity_addressbook extends AppCompatActivity {
 		}
 		descriptionInput						.setEnabled(true);				 /**项目描述*/
 		endedLayout								.setVisibility(View.GONE);
-		descriptionRow							.setVisibility(View.GONE);
+		overTimeLayout							.setVisibility(View.GONE);
 		expireTimeLayout						.setVisibility(View.VISIBLE);		/**截至日期*/
 		countRow								.setVisibility(View.GONE);		/**人数*/
 		countInput								.setEnabled(true);	/**人数*/
@@ -3780,7 +3775,7 @@ public class Activity_addressbook extends AppCompatActivity {
 		dupChooseToggle							.setYesNo(false);
 		amountOnetimeLayout						.setVisibility(View.VISIBLE);	/**每轮摇号出号数量/多选每人选票数量上限/骰子个数*/
 		amountOnetimeInput						.setEnabled(true);
-		extraRow								.setVisibility(View.VISIBLE);
+		targetNumberLayout								.setVisibility(View.VISIBLE);
 		lotCountInput							.setEnabled(true);
 		createOptionLayout						.setVisibility(View.VISIBLE);		/**项目选项**/
 		{
@@ -3807,7 +3802,7 @@ public class Activity_addressbook extends AppCompatActivity {
 		}
 		descriptionInput						.setEnabled(true);				 /**项目描述*/
 		endedLayout								.setVisibility(View.GONE);
-		descriptionRow							.setVisibility(View.GONE);
+		overTimeLayout							.setVisibility(View.GONE);
 		expireTimeLayout						.setVisibility(View.VISIBLE);		/**截至日期*/
 		countRow								.setVisibility(View.GONE);		/**人数*/
 		countInput								.setEnabled(true);	/**人数*/
@@ -3852,7 +3847,7 @@ public class Activity_addressbook extends AppCompatActivity {
 		amountOnetimeLayout						.setVisibility(View.GONE);	/**每轮摇号出号数量/多选每人选票数量上限/骰子个数*/
 		amountOnetimeInput						.setEnabled(true);
 		amountOnetimeInput						.setText("0");
-		extraRow								.setVisibility(View.GONE);
+		targetNumberLayout								.setVisibility(View.GONE);
 		lotCountInput							.setEnabled(true);
 		lotCountInput							.setText("0");
 		createOptionLayout						.setVisibility(View.VISIBLE);		/**项目选项**/
@@ -3880,7 +3875,7 @@ public class Activity_addressbook extends AppCompatActivity {
 		}
 		descriptionInput						.setEnabled(true);				 /**项目描述*/
 		endedLayout								.setVisibility(View.GONE);
-		descriptionRow							.setVisibility(View.GONE);
+		overTimeLayout							.setVisibility(View.GONE);
 		expireTimeLayout						.setVisibility(View.VISIBLE);		/**截至日期*/
 		countRow								.setVisibility(View.VISIBLE);		/**人数*/
 		countInput								.setEnabled(true);	/**人数*/
@@ -3932,7 +3927,7 @@ public class Activity_addressbook extends AppCompatActivity {
 		dupChooseToggle							.setYesNo(true);
 		amountOnetimeLayout						.setVisibility(View.VISIBLE);	/**每轮摇号出号数量/多选每人选票数量上限/骰子个数*/
 		amountOnetimeInput						.setEnabled(true);
-		extraRow								.setVisibility(View.GONE);
+		targetNumberLayout								.setVisibility(View.GONE);
 		// The lot-count field is disabled and zeroed because the dice form has no use for it.
 		lotCountInput							.setEnabled(false);
 		lotCountInput							.setText("0");
@@ -3958,7 +3953,7 @@ public class Activity_addressbook extends AppCompatActivity {
 		}
 		descriptionInput						.setEnabled(true);				 /**项目描述*/
 		endedLayout								.setVisibility(View.GONE);
-		descriptionRow							.setVisibility(View.GONE);
+		overTimeLayout							.setVisibility(View.GONE);
 		expireTimeLayout						.setVisibility(View.VISIBLE);		/**截至日期*/
 		countRow								.setVisibility(View.VISIBLE);		/**人数*/
 		countInput								.setEnabled(true);	/**人数*/
@@ -4002,7 +3997,7 @@ public class Activity_addressbook extends AppCompatActivity {
 		amountOnetimeLayout						.setVisibility(View.GONE);	/**每轮摇号出号数量/多选每人选票数量上限/骰子个数*/
 		amountOnetimeInput						.setEnabled(true);
 		amountOnetimeInput						.setText("1");
-		extraRow								.setVisibility(View.GONE);
+		targetNumberLayout								.setVisibility(View.GONE);
 		lotCountInput							.setEnabled(true);
 		lotCountInput							.setText("0");
 		createOptionLayout						.setVisibility(View.GONE);		/**项目选项**/
@@ -4056,7 +4051,7 @@ public class Activity_addressbook extends AppCompatActivity {
 			return null;
 		}
 		expireTimeLayout								.setVisibility(View.VISIBLE);
-		int expireDays = dayCounter		.selectedNumber;
+		int expireDays = expireDayHelper		.selectedNumber;
 		int expireHour = expireHourHelper		.selectedNumber;
 		// Days and hours become an absolute deadline in epoch milliseconds. For example, 2 days
 		// and 3 hours gives 51 hours, which is 183600000 ms after now. The 60L moves the
@@ -4206,34 +4201,34 @@ public class Activity_addressbook extends AppCompatActivity {
 	}
 
 	/**
-	 * 将人数传给各选项控件
-	 * @param count 人数
+	 * 将分组模式传给各选项控件
+	 * @param groupMode 分组模式
 	 */
-	public void applyCount(int count) {
-		anonymousHelper		.setGroupMode(count);
-		resultOnProcessHelper		.setGroupMode(count);
-		newOptionHelper		.setGroupMode(count);
-		moreChooseHelper		.setGroupMode(count);
-		scoreToggle		.setGroupMode(count);
-		weightToggle		.setGroupMode(count);
-		randomTicketHelper		.setGroupMode(count);
-		lotNumbersHelper		.setGroupMode(count);
-		lotNumberToggle		.setGroupMode(count);
-		oneManLotHelper		.setGroupMode(count);
-		drawLotHelper		.setGroupMode(count);
-		dupChooseToggle		.setGroupMode(count);
+	public void applyGroupMode(int groupMode) {
+		anonymousHelper		.setGroupMode(groupMode);
+		resultOnProcessHelper		.setGroupMode(groupMode);
+		newOptionHelper		.setGroupMode(groupMode);
+		moreChooseHelper		.setGroupMode(groupMode);
+		scoreToggle		.setGroupMode(groupMode);
+		weightToggle		.setGroupMode(groupMode);
+		randomTicketHelper		.setGroupMode(groupMode);
+		lotNumbersHelper		.setGroupMode(groupMode);
+		lotNumberToggle		.setGroupMode(groupMode);
+		oneManLotHelper		.setGroupMode(groupMode);
+		drawLotHelper		.setGroupMode(groupMode);
+		dupChooseToggle		.setGroupMode(groupMode);
 	}
 
 	/**
 	 * Returns a new empty list on every call, so callers may modify it freely.
 	 */
-	public ArrayList<LinearLayout> getEmptyRows() {
+	public ArrayList<LinearLayout> getDrawLotYesGroups() {
 		return new ArrayList<>();
 	}
 	/**
 	 * @return 选项行
 	 */
-	public ArrayList<LinearLayout> getOptionRows() {
+	public ArrayList<LinearLayout> getDrawLotNoGroups() {
 		ArrayList<LinearLayout> rows = new ArrayList<>();
 		rows.add(countRow);
 		rows.add(anonymousLayout);
@@ -4264,7 +4259,7 @@ public class Activity_addressbook extends AppCompatActivity {
      */
     public ArrayList<LinearLayout> getLotNumbersYesGroups() {
         ArrayList<LinearLayout> helpers_contained = new ArrayList<>();
-        helpers_contained.add(extraRow);
+        helpers_contained.add(targetNumberLayout);
         helpers_contained.add(lotNumberRow);
         return helpers_contained;
     }
@@ -4594,15 +4589,15 @@ public class Activity_addressbook extends AppCompatActivity {
 
         setFieldsEnabled(true);
         endedLayout.setVisibility(View.GONE);
-        descriptionRow.setVisibility(View.GONE);
+        overTimeLayout.setVisibility(View.GONE);
         expireTimeLayout.setVisibility(View.VISIBLE);
         createButtonLayout.setVisibility(View.VISIBLE);
         addOptionButton.setVisibility(View.GONE);
 
-        // draftText is only overwritten when the params contain "votetypeid". Otherwise the
+        // voteTypeId is only overwritten when the params contain "votetypeid". Otherwise the
         // previous draft value stays.
         if(activityParams != null && activityParams.containsKey("votetypeid")) {
-            draftText = activityHelper.getString(activityParams, "votetypeid") ;
+            voteTypeId = activityHelper.getString(activityParams, "votetypeid") ;
         }
         detailButtonLayout.setVisibility(View.GONE);
         createVoteOptionsLayout.setVisibility(View.VISIBLE);
@@ -4612,17 +4607,16 @@ public class Activity_addressbook extends AppCompatActivity {
         // loaded for the shown vote.
         ArrayList<String> items_buffers = itemListAdapter.extractTexts(activityData);
         listA = itemListAdapter.buildOptions(AddressHelper.userInfo, orgVoteInfo, items_buffers, "123", "123", appContext);
-        // newVoteTickets is rebuilt from listA after every change to listA here and in the
+        // optionsSnapshot is rebuilt from listA after every change to listA here and in the
         // add-member method. Keep the two in step when adding new edits.
-        newVoteTickets = AddressHelper.cloneList(listA);
+        optionsSnapshot = AddressHelper.cloneList(listA);
         // This must follow the listA assignment, because rebuildOptionAdapter builds the item
         // adapter from listA.
         rebuildOptionAdapter();
-        applyCount(0);
+        applyGroupMode(0);
         // Appends "_copy" to the trimmed title, e.g. "  Lunch " becomes "Lunch_copy". Running the
         // copy twice gives "Lunch_copy_copy".
-        String tempcontent = createVoteInput.getText().toString().trim() + "_copy" ;
-        createVoteInput.setText(tempcontent);
+        createVoteInput.setText(createVoteInput.getText().toString().trim() + "_copy");
     }
 
     /**
@@ -4690,7 +4684,7 @@ public class Activity_addressbook extends AppCompatActivity {
     }
 
     /**
-     * The same listAdapter instance is also set on createVoteOptionList and resultListView. A
+     * The same listAdapter instance is also set on createOrDetailOptionList and resultOptionList. A
      * notifyDataSetChanged on it refreshes all three lists.
      */
     public void bindDetailView() {
@@ -4713,8 +4707,8 @@ public class Activity_addressbook extends AppCompatActivity {
      */
     public void createVotersAdapter() {
         votersData = new ArrayList<>();
-        votersAdapter = new MemberTreeModel(votersData);
-        votersListAdapterView = new Treeadapter_option_Or_ticket_list_Vote(votersAdapter, appContext);
+        votersModel = new MemberTreeModel(votersData);
+        votersListAdapterView = new Treeadapter_option_Or_ticket_list_Vote(votersModel, appContext);
         votersListAdapterView.initRecyclerView(hostActivity, resultUserList);
     }
 
@@ -4795,7 +4789,7 @@ public class Activity_addressbook extends AppCompatActivity {
     }
 
     /**
-     * ticketAdapter is shared between selectListView and ticketListView, so a data change shows in
+     * ticketAdapter is shared between resultTicketList and upTicketTicketList, so a data change shows in
      * both.
      */
     public void bindTicketAdapterView() {
@@ -4809,7 +4803,7 @@ public class Activity_addressbook extends AppCompatActivity {
     }
 
     /**
-     * The count row is shown and cleared only when the helper allows summarizing for the current
+     * The summary input is shown and cleared only when the helper allows summarizing for the current
      * user and params. Otherwise only a toast appears.
      */
     public void WantToSummaryVoteProject(View view) {
@@ -4854,19 +4848,19 @@ public class Activity_addressbook extends AppCompatActivity {
                     if (listA != null) {
                         itemListAdapter.mergeOptions(activityData, allSelectedNumbers);
                         listA.addAll(allSelectedNumbers);
-                        newVoteTickets = AddressHelper.cloneList(listA);
+                        optionsSnapshot = AddressHelper.cloneList(listA);
                     }
                 }
             } else {
                 if (listA != null) {
                     itemListAdapter.mergeOptions(listA, allSelectedNumbers);
-                    newVoteTickets = AddressHelper.cloneList(listA);
+                    optionsSnapshot = AddressHelper.cloneList(listA);
                 }
             }
         } else {
             if (listA != null) {
                 itemListAdapter.mergeOptions(listA, allSelectedNumbers);
-                newVoteTickets = AddressHelper.cloneList(listA);
+                optionsSnapshot = AddressHelper.cloneList(listA);
             }
         }
         // Runs on every path past the null check, including when listA is null and nothing was
@@ -4888,7 +4882,7 @@ public class Activity_addressbook extends AppCompatActivity {
         }
         // newVoteMap is assigned before the null check, so a failed build leaves the field null
         // rather than keeping the previous map.
-        newVoteMap = buildProjectMap(AddressHelper.userInfo, orgVoteInfo, listA, draftText, appContext);
+        newVoteMap = buildProjectMap(AddressHelper.userInfo, orgVoteInfo, listA, voteTypeId, appContext);
         if (newVoteMap == null) {
             return;
         }
@@ -4964,9 +4958,9 @@ public class Activity_addressbook extends AppCompatActivity {
         }
 
         listAdapter.notifyDataSetChanged();
-        // newVoteTickets is a copy of the draft. The vote-type buttons restore listA from it, so
+        // optionsSnapshot is a copy of the draft. The vote-type buttons restore listA from it, so
         // it must be refreshed after every draft change.
-        newVoteTickets = AddressRecordManager.cloneList(listA);
+        optionsSnapshot = AddressRecordManager.cloneList(listA);
     }
 
     public void OpenUpticketLayout(View view) {
@@ -5122,11 +5116,11 @@ public class Activity_addressbook extends AppCompatActivity {
     public void CancleInLayouUpticket(View view) {
         upTicketLayout.setVisibility(View.GONE);
 
-        // After the tab is restored, canTicket is checked again, because the user's remaining
+        // After the tab is restored, canVoteChecked is checked again, because the user's remaining
         // quota decides whether options can still be added.
         restoreTab();
 
-        // 根据 canTicket 决定是否显示该 Layout
+        // 根据 canVoteChecked 决定是否显示该 Layout
         if (ticketModel.canVoteChecked(activityParams,
                 ticketData,
                 AddressRecordManager.userInfo,
@@ -5287,12 +5281,12 @@ public class Activity_addressbook extends AppCompatActivity {
     // ========== 典型投票方式 ==========
     public void Button_click_forChooseTypicalVoteType_forCreateVote(View view) {
         // Switching vote type resets listA from the snapshot, so options built for a previously
-        // chosen type are discarded. applyCount(-1) before and applyCount(0) after bracket the
+        // chosen type are discarded. applyGroupMode(-1) before and applyGroupMode(0) after bracket the
         // form change.
         AddressState.closeimm(createVoteInput);
-        applyCount(-1);
+        applyGroupMode(-1);
         listA.clear();
-        listA.addAll(AddressRecordManager.cloneList(newVoteTickets));
+        listA.addAll(AddressRecordManager.cloneList(optionsSnapshot));
         listAdapter.notifyDataSetChanged();
 
         // The worker thread only posts back to the UI thread, so the form setup runs after this
@@ -5305,7 +5299,7 @@ public class Activity_addressbook extends AppCompatActivity {
                     public void run() {
                         showCustomForm();
                         printVoteFlags();
-                        applyCount(0);
+                        applyGroupMode(0);
                     }
                 });
             }
@@ -5315,28 +5309,28 @@ public class Activity_addressbook extends AppCompatActivity {
     // ========== 摇号 ==========
     public void Button_click_forChooseLotNumberVoteType_forCreateVote(View view) {
         AddressState.closeimm(createVoteInput);
-        applyCount(-1);
+        applyGroupMode(-1);
         listA.clear();
-        listA.addAll(AddressRecordManager.cloneList(newVoteTickets));
+        listA.addAll(AddressRecordManager.cloneList(optionsSnapshot));
         listAdapter.notifyDataSetChanged();
 
         showLotteryForm();
         printVoteFlags();
-        applyCount(0);
+        applyGroupMode(0);
 
     }
 
     // ========== 抽签 ==========
     public void Button_click_forChooseDrawLotsVoteType_forCreateVote(View view) {
         AddressState.closeimm(createVoteInput);
-        applyCount(-1);
+        applyGroupMode(-1);
         listA.clear();
-        listA.addAll(AddressRecordManager.cloneList(newVoteTickets));
+        listA.addAll(AddressRecordManager.cloneList(optionsSnapshot));
         listAdapter.notifyDataSetChanged();
 
         showScratchForm();
         printVoteFlags();
-        applyCount(0);
+        applyGroupMode(0);
     }
 
     // 掷骰子
@@ -5345,7 +5339,7 @@ public class Activity_addressbook extends AppCompatActivity {
 
         System.out.println("骰子");
 
-        applyCount(-1);
+        applyGroupMode(-1);
         // Dice replaces the draft with default score options instead of the snapshot. When null is
         // returned, listA keeps its current content.
         ArrayList<HashMap<String, Object>> diceList =
@@ -5358,7 +5352,7 @@ public class Activity_addressbook extends AppCompatActivity {
             listAdapter.notifyDataSetChanged();
 
             // The form is shown twice, about 500 ms apart, each time on the UI thread.
-            // applyCount(0) and printVoteFlags then run on this worker thread, after both posts
+            // applyGroupMode(0) and printVoteFlags then run on this worker thread, after both posts
             // are queued, not on the UI thread.
             new Thread() {
                 public void run() {
@@ -5386,7 +5380,7 @@ public class Activity_addressbook extends AppCompatActivity {
                         }
                     });
 
-                    applyCount(0);
+                    applyGroupMode(0);
                     System.out.println("骰子log 子线程内：*****");
                     printVoteFlags();
                 }
@@ -5398,8 +5392,8 @@ public class Activity_addressbook extends AppCompatActivity {
     // 刀石布
     public void Button_click_forChooseKnifeStoneBagVoteType_forCreateVote(View view) {
         AddressState.closeimm(createVoteInput);
-        applyCount(-1);
-        // This uses default weight options. applyCount(0) runs here even when knifeList is null.
+        applyGroupMode(-1);
+        // This uses default weight options. applyGroupMode(0) runs here even when knifeList is null.
         ArrayList<HashMap<String, Object>> knifeList =
                 itemListAdapter.buildDefaultWeightOptions(
                         AddressRecordManager.userInfo, orgVoteInfo, "123", "123", appContext);
@@ -5412,7 +5406,7 @@ public class Activity_addressbook extends AppCompatActivity {
             showCutPaperForm();
             printVoteFlags();
         }
-        applyCount(0);
+        applyGroupMode(0);
     }
 
     // ========== 调试方法：打印Flag ==========
@@ -5518,7 +5512,7 @@ public class Activity_addressbook extends AppCompatActivity {
 
         // Only draft mode refreshes the snapshot used by the vote-type buttons.
         if(listAdapter.viewMode==0)
-            newVoteTickets=AddressRecordManager.cloneList(listA);
+            optionsSnapshot=AddressRecordManager.cloneList(listA);
 
         if(b==true)
         {
@@ -5547,10 +5541,10 @@ public class Activity_addressbook extends AppCompatActivity {
 				Toast.makeText(appContext, "存在异常，请重启APP......", Toast.LENGTH_LONG).show();
 				return false;
 			}
-			boolean canCreateTags = activityHelper.canCreateOption(activityParams);
+			boolean canCreate = activityHelper.canCreateOption(activityParams);
 			boolean expired = activityHelper.isExpired(activityParams);
 
-			if (!canCreateTags || expired) {
+			if (!canCreate || expired) {
 				Toast.makeText(appContext, "当前项目无法新建选项......", Toast.LENGTH_LONG).show();
 				return false;
 			}
@@ -5560,18 +5554,18 @@ public class Activity_addressbook extends AppCompatActivity {
 		return true;
 	}
 
-	public void applyVoteChange(int data) {
+	public void removeOption(int position) {
 		// -1 marks a project with no linked organization; nothing is removed in that case.
 		if(organizationId==-1){
 			Toast.makeText(appContext, "发生异常或者项目关联组织已经删除，功能无法执行......", Toast.LENGTH_LONG).show();
 			return;
 		}
 		// The adapter is refreshed after removal so the row disappears immediately.
-		itemListAdapter.removeOptionFromBoth(data, listA);
+		itemListAdapter.removeOptionFromBoth(position, listA);
 		listAdapter.notifyDataSetChanged();
 	 //保存移除后的列表副本
 		if(listAdapter.viewMode==0){
-			newVoteTickets=AddressRecordManager.cloneList(listA);
+			optionsSnapshot=AddressRecordManager.cloneList(listA);
 		}
 	}
 
@@ -5580,10 +5574,10 @@ public class Activity_addressbook extends AppCompatActivity {
 	 * selectedUserIds.
 	 */
 	public void updateSubmitButtons() {
-		boolean isTreeViewType=ticketModel.canVoteChecked(activityParams, ticketData, AddressRecordManager.userInfo,selectedUserIds);
+		boolean canAddOption=ticketModel.canVoteChecked(activityParams, ticketData, AddressRecordManager.userInfo,selectedUserIds);
         boolean isAvailableVote=ticketModel.canVote(activityParams, ticketData, AddressRecordManager.userInfo,selectedUserIds);
 
-		if (isTreeViewType) {
+		if (canAddOption) {
 			addOptionButtonLayout.setVisibility(View.VISIBLE);
 		} else{
 			addOptionButtonLayout.setVisibility(View.GONE);
@@ -5631,8 +5625,7 @@ public class Activity_addressbook extends AppCompatActivity {
 		bindActivityInfo();
 		refreshOptionList();
 		updateSubmitButtons();
-		int newMode = 2;
-		switchTab(newMode);
+		switchTab(2);
 	}
 
 	/**
@@ -5687,15 +5680,15 @@ public class Activity_addressbook extends AppCompatActivity {
 			return;
 		}
 		boolean lot = activityHelper.isLotNumber(activityParams);
-		boolean extra = activityHelper.isRandomTicket(activityParams);
+		boolean randomTicket = activityHelper.isRandomTicket(activityParams);
 		boolean secretVote = activityHelper.isAnonymous(activityParams);
 		if (!lot) {
-			// Recording the current user as a voter before canSubmit below lets that check see
+			// Recording the current user as a voter before canVote below lets that check see
 			// this vote.
 			selectedUserIds.add(String.valueOf(AddressRecordManager.userInfo.get("userid")));
 			// Tickets are shown back to the voter only for random-ticket projects that are not
 			// anonymous.
-			if (extra && !secretVote) {
+			if (randomTicket && !secretVote) {
 			  ticketData=new ArrayList<>();
 			  ticketData.addAll(ticketList);
 				setTicketListVisibility(View.VISIBLE);
@@ -5796,7 +5789,7 @@ public class Activity_addressbook extends AppCompatActivity {
 				setVotersVisibility(View.VISIBLE);
 				showUnvotedUsersHeader();
 				votersData = hashMaps_userlist_result_vote;
-			 	votersAdapter.replaceMembers(votersData);
+			 	votersModel.replaceMembers(votersData);
 				votersListAdapterView.notifyDataSetChanged();
 				Toast.makeText(appContext, "投票人数未达设定目标人数...\n可查看未投票成员列表...\n如投票活动未结束（/未完成/未过期），必要可点击对应人员进行联电提醒催促......", Toast.LENGTH_LONG).show();
 
@@ -5819,8 +5812,8 @@ public class Activity_addressbook extends AppCompatActivity {
 			if (scoreType) {
 				ArrayList<HashMap<String, Object>> SelectList = (ArrayList<HashMap<String, Object>>) objects.get(2);
 				ArrayList<ArrayList<HashMap<String, Object>>> ticketsData = (ArrayList<ArrayList<HashMap<String, Object>>>) objects.get(1);
-				ArrayList<HashMap<String, Object>> chartDatas = (ArrayList<HashMap<String, Object>>) ticketsData.get(0);
-				ArrayList<HashMap<String, Object>> peopleData = (ArrayList<HashMap<String, Object>>) ticketsData.get(1);
+				ArrayList<HashMap<String, Object>> chartDatas = ticketsData.get(0);
+				ArrayList<HashMap<String, Object>> peopleData = ticketsData.get(1);
 				resultOptionList.setVisibility(View.VISIBLE);
 				setOptionVisibility(View.GONE);
 				setSelectedVisibility(View.GONE);
@@ -5830,15 +5823,15 @@ public class Activity_addressbook extends AppCompatActivity {
 				listAdapter.setPeopleData(peopleData);
 				listAdapter.notifyDataSetChanged();
 				votersData=SelectList;
-				votersAdapter.replaceMembers(votersData);
+				votersModel.replaceMembers(votersData);
 				votersListAdapterView.notifyDataSetChanged();
 
 
 			} else if (anonymous) {
 				ArrayList<HashMap<String, Object>> SelectList =(ArrayList<HashMap<String, Object>>) objects.get(2);
 				ArrayList<ArrayList<HashMap<String, Object>>> ticketsData = (ArrayList<ArrayList<HashMap<String, Object>>>) objects.get(1);
-				ArrayList<HashMap<String, Object>> chartDatas = (ArrayList<HashMap<String, Object>>) ticketsData.get(0);
-				ArrayList<HashMap<String, Object>> peopleData = (ArrayList<HashMap<String, Object>>) ticketsData.get(1);
+				ArrayList<HashMap<String, Object>> chartDatas = ticketsData.get(0);
+				ArrayList<HashMap<String, Object>> peopleData = ticketsData.get(1);
 
 				resultOptionList.setVisibility(View.VISIBLE);
 				setOptionVisibility(View.GONE);
@@ -5851,7 +5844,7 @@ public class Activity_addressbook extends AppCompatActivity {
 				listAdapter.notifyDataSetChanged();
 				votersData=SelectList;
 				System.out.println(" hashMaps_userlist_result_vote size for hadticketuser:"+votersData.size());
-				votersAdapter.replaceMembers(votersData);
+				votersModel.replaceMembers(votersData);
 				votersListAdapterView.notifyDataSetChanged();
 			} else {
 
@@ -5859,8 +5852,8 @@ public class Activity_addressbook extends AppCompatActivity {
 
 					ArrayList<ArrayList<HashMap<String, Object>>> SelectList = (ArrayList<ArrayList<HashMap<String, Object>>>) objects.get(2);
 					ArrayList<ArrayList<HashMap<String, Object>>> ticketsData = (ArrayList<ArrayList<HashMap<String, Object>>>) objects.get(1);
-					ArrayList<HashMap<String, Object>> chartDatas = (ArrayList<HashMap<String, Object>>) ticketsData.get(0);
-					ArrayList<HashMap<String, Object>> peopleData = (ArrayList<HashMap<String, Object>>) ticketsData.get(1);
+					ArrayList<HashMap<String, Object>> chartDatas = ticketsData.get(0);
+					ArrayList<HashMap<String, Object>> peopleData = ticketsData.get(1);
 
 					resultOptionList.setVisibility(View.VISIBLE);
 					setOptionVisibility(View.GONE);
@@ -5885,8 +5878,8 @@ public class Activity_addressbook extends AppCompatActivity {
 
 					ArrayList<ArrayList<HashMap<String, Object>>> SelectList = (ArrayList<ArrayList<HashMap<String, Object>>>) objects.get(2);
 					ArrayList<ArrayList<HashMap<String, Object>>> ticketsData = (ArrayList<ArrayList<HashMap<String, Object>>>) objects.get(1);
-					ArrayList<HashMap<String, Object>> chartDatas = (ArrayList<HashMap<String, Object>>) ticketsData.get(0);
-					ArrayList<HashMap<String, Object>> peopleData = (ArrayList<HashMap<String, Object>>) ticketsData.get(1);
+					ArrayList<HashMap<String, Object>> chartDatas = ticketsData.get(0);
+					ArrayList<HashMap<String, Object>> peopleData = ticketsData.get(1);
 					resultOptionList.setVisibility(View.VISIBLE);
 					setOptionVisibility(View.GONE);
 					if (SelectList == null || SelectList.size() == 0) {
@@ -5948,7 +5941,7 @@ public class Activity_addressbook extends AppCompatActivity {
 					setVotersVisibility(View.VISIBLE);
 					showUnvotedUsersHeader();
 					votersData=hashMaps_userlist_result_vote;
-					votersAdapter.replaceMembers(votersData);
+					votersModel.replaceMembers(votersData);
 					votersListAdapterView.notifyDataSetChanged();
 
 					if (hashMaps_userlist_result_vote.size() == 0) {
@@ -5965,8 +5958,7 @@ public class Activity_addressbook extends AppCompatActivity {
 		// Reached on every path that did not return early, so the detail view opens even when only
 		// partial data could be shown.
 		voteResultLayout.setVisibility(View.VISIBLE);
-		int newMode = 4;
-		switchTab(newMode);
+		switchTab(4);
 		Toast.makeText(appContext, "已从服务器下载数据成功，请查阅...", Toast.LENGTH_LONG).show();
 	}
 
@@ -5988,8 +5980,7 @@ public class Activity_addressbook extends AppCompatActivity {
 	public void restoreTab() {
 		listAdapter.setViewMode(currentMode);
 		listAdapter.notifyDataSetChanged();
-		int newMode = currentMode;
-		setTitleForMode(newMode);
+		setTitleForMode(currentMode);
 	}
 
 	/**
@@ -6003,20 +5994,20 @@ public class Activity_addressbook extends AppCompatActivity {
 		}
 	}
 
-	public void setVotersVisibility(int newMode) {
-		resultUserListTitle.setVisibility(newMode);
-		resultUserList.setVisibility(newMode);
+	public void setVotersVisibility(int visibility) {
+		resultUserListTitle.setVisibility(visibility);
+		resultUserList.setVisibility(visibility);
 
 	}
 
-	public void setSelectedVisibility(int newMode) {
-		resultTicketListTitle.setVisibility(newMode);
-		resultTicketList.setVisibility(newMode);
+	public void setSelectedVisibility(int visibility) {
+		resultTicketListTitle.setVisibility(visibility);
+		resultTicketList.setVisibility(visibility);
 	}
 
-	public void setOptionVisibility(int newMode) {
-		resultTicketsByUserTitle.setVisibility(newMode);
-		resultTicketsByUserList.setVisibility(newMode);
+	public void setOptionVisibility(int visibility) {
+		resultTicketsByUserTitle.setVisibility(visibility);
+		resultTicketsByUserList.setVisibility(visibility);
 	}
 
 
