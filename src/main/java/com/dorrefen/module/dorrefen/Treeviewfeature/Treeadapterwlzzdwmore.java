@@ -94,15 +94,15 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
     private final int typeCfcy = 7;
     private final int typeCfcySecond = 7;
     public View anchorView = null;
-    View firstView;
-    View headerView2;
+    View zzzHeaderView;
+    View fzzHeaderView;
     /**
      * 子view监听器
      */
     public ItemListener listener;
-    public TextView headerView;
-    public TextView leftView;
-    public TextView bottomText;
+    public TextView cfzzNameView;
+    public TextView fzzNameView;
+    public TextView zzzNameView;
     public TreeViewholderfzz fzzHolder;
     public TreeViewholderfzz_rightbutton fzzRightButtonHolder;
     public TreeViewholder holder;
@@ -123,7 +123,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
      *
      * Every successful move sets this to false. A move refused at either end leaves it unchanged.
      */
-    public boolean dirty;
+    public boolean panelOpen;
     /**
      * 记录选中项：[0] 行位置，[2] 是否选中
      *
@@ -151,8 +151,8 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
     public boolean flagAi = false;
     public boolean flagAj = false;
     int rowCount = 0;
-    int depth = 0;
-    int heightIndex = -1;
+    int addedRowCount = 0;
+    int lastVisibleIndex = -1;
     int pendingPosition = -1;
     boolean scrolled = false;
     public boolean exactMatch = false;
@@ -168,11 +168,11 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
     public TreeRowStore treeDataCopy;
     /**
      * Position of the single row whose third panel may be expanded. It takes effect together with
-     * dirty.
+     * panelOpen.
      */
     public int focusIndex = -1;
     View selectedView = null;
-    ArrayList<View> fzzViews;
+    ArrayList<View> zzzHeaderViews;
     RecyclerView recyclerView;
     /**
      * The caller supplies the tree here, so the activity field stays null.
@@ -180,10 +180,10 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
     public Treeadapterwlzzdwmore(AddressTree dataSource,Context context) {
         this.dataSource = dataSource;
         this.context = context;
-        fzzViews = new ArrayList<>();
-        buttonViews = new ArrayList<>();
+        zzzHeaderViews = new ArrayList<>();
+        fzzHeaderViews = new ArrayList<>();
         checkedItems = new ArrayList<>();
-        dirty = false;
+        panelOpen = false;
         searchData = new TreeRowStore();
         treeDataCopy = new TreeRowStore();
         indexList = new ArrayList<>();
@@ -194,9 +194,9 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
     }
     int maxDepth = 20;
     String defaultTag;
-    int widthIndex = -1;
+    int firstVisibleIndex = -1;
     ArrayList<ArrayList<Object>> childItems;
-    ArrayList<View> buttonViews;
+    ArrayList<View> fzzHeaderViews;
     boolean flagT = false;
     InputMethodManager inputMethodManager;
     boolean flagU = false;
@@ -212,7 +212,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
     public boolean flagAe = false;
     int offsetB = 0;
     int offsetC = 0;
-    int offsetE = 0;
+    int matchPosition = 0;
     int offsetD = 0;
     int lastPosition = -2;
     public Treeadapterwlzzdwmore() {
@@ -220,10 +220,10 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
             dataSource = new AddressTree(activity);
         if (context != null)
             dataSource = new AddressTree(context);
-        fzzViews = new ArrayList<>();
-        buttonViews = new ArrayList<>();
+        zzzHeaderViews = new ArrayList<>();
+        fzzHeaderViews = new ArrayList<>();
         checkedItems = new ArrayList<>();
-        dirty = false;
+        panelOpen = false;
         searchData = new TreeRowStore();
         treeDataCopy = new TreeRowStore();
         indexList = new ArrayList<>();
@@ -237,10 +237,10 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
     public Treeadapterwlzzdwmore(Activity activity) {
         this.activity = activity;
         dataSource = new AddressTree(activity);
-        fzzViews = new ArrayList<>();
-        buttonViews = new ArrayList<>();
+        zzzHeaderViews = new ArrayList<>();
+        fzzHeaderViews = new ArrayList<>();
         checkedItems = new ArrayList<>();
-        dirty = false;
+        panelOpen = false;
         searchData = new TreeRowStore();
         treeDataCopy = new TreeRowStore();
         indexList = new ArrayList<>();
@@ -527,11 +527,11 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     fzzHolder.checkBox_zz.setHighlightColor(colorOf(fzzHolder.checkBox_zz, android.R.color.holo_red_dark));
                     fzzHolder.checkBox_zz.setText("");
                 }
-                // Only the row at focusIndex can show the third panel, and only while dirty is
+                // Only the row at focusIndex can show the third panel, and only while panelOpen is
                 // true, in which case the toggle shows presence_busy. Every other row is forced
                 // back to the collapsed state, so recycled holders do not keep an open panel.
                 if (focusIndex == position) {
-                    if (dirty == true) {
+                    if (panelOpen == true) {
                         fzzHolder.thirdview.setVisibility(View.VISIBLE);
                         fzzHolder.button_zkbt.setBackgroundResource(android.R.drawable.presence_busy);
                     } else {
@@ -628,7 +628,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     fzzRightButtonHolder.checkBox_zz.setText("");
                 }
                 if (focusIndex == position) {
-                    if (dirty == true) {
+                    if (panelOpen == true) {
                         fzzRightButtonHolder.thirdview.setVisibility(View.VISIBLE);
                         fzzRightButtonHolder.button_zkbt.setBackgroundResource(android.R.drawable.presence_busy);
                     } else {
@@ -754,7 +754,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     holder.checkBox.setText("");
                 }
                 if (focusIndex == position) {
-                    if (dirty == true) {
+                    if (panelOpen == true) {
                         holder.thirdViewLayout.setVisibility(View.VISIBLE);
                         holder.zkbtButton.setBackgroundResource(android.R.drawable.presence_busy);
                     } else {
@@ -847,7 +847,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     rightButtonHolder.checkBox.setText("");
                 }
                 if (focusIndex == position) {
-                    if (dirty == true) {
+                    if (panelOpen == true) {
                         rightButtonHolder.thirdView.setVisibility(View.VISIBLE);
                         rightButtonHolder.collapseButton.setBackgroundResource(android.R.drawable.presence_busy);
                     } else {
@@ -968,7 +968,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     zzzHolder.checkBox_zzz.setText("");
                 }
                 if (focusIndex == position) {
-                    if (dirty == true) {
+                    if (panelOpen == true) {
                         zzzHolder.thirdview.setVisibility(View.VISIBLE);
                         zzzHolder.button_zkbt.setBackgroundResource(android.R.drawable.presence_busy);
                     } else {
@@ -1054,7 +1054,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     holderZzzRightButton.checkBox_zzz_wlzz.setText("");
                 }
                 if (focusIndex == position) {
-                    if (dirty == true) {
+                    if (panelOpen == true) {
                         holderZzzRightButton.thirdview_zzz.setVisibility(View.VISIBLE);
                         holderZzzRightButton.imageButton_zkbt_zzz.setBackgroundResource(android.R.drawable.presence_busy);
                     } else {
@@ -1152,7 +1152,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 }
                 if (focusIndex == position) {
-                    if (dirty == true) {
+                    if (panelOpen == true) {
                         cyHolder.thirdRow.setVisibility(View.VISIBLE);
                         cyHolder.collapseButton.setBackgroundResource(android.R.drawable.presence_busy);
                     } else {
@@ -1268,7 +1268,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 }
                 if (focusIndex == position) {
-                    if (dirty == true) {
+                    if (panelOpen == true) {
                         fcyHolder.thirdRow.setVisibility(View.VISIBLE);
                         fcyHolder.collapseButton.setBackgroundResource(android.R.drawable.presence_busy);
                     } else {
@@ -1367,7 +1367,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 }
                 if (focusIndex == position) {
-                    if (dirty == true) {
+                    if (panelOpen == true) {
                         cfcyHolder.thirdView.setVisibility(View.VISIBLE);
                         cfcyHolder.iconButton.setBackgroundResource(android.R.drawable.presence_busy);
                     } else {
@@ -1426,8 +1426,8 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
             // rightBool is the current user's permission on this row. Every row type below uses it
             // to show or hide its management layout or button.
             rightBool = dataSource.isIdMatchAt(myUserId, position);
-            // rowtpvInt is read for every row but passed on only by the member-row blocks.
-            int rowtpvInt = dataSource.getRowTypeValue(position);
+            // rowTypeValue is read for every row but passed on only by the member-row blocks.
+            int rowTypeValue = dataSource.getRowTypeValue(position);
             if (h instanceof TreeViewholderfzz) {
                 fzzHolder = (TreeViewholderfzz) h;
                 if (gestureMode == 1) {
@@ -1532,7 +1532,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     fzzHolder.checkBox_zz.setText("");
                 }
                 if (focusIndex == position) {
-                    if (dirty == true) {
+                    if (panelOpen == true) {
                         fzzHolder.thirdview.setVisibility(View.VISIBLE);
                         fzzHolder.button_zkbt.setBackgroundResource(android.R.drawable.presence_busy);
                     } else {
@@ -1650,7 +1650,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     fzzRightButtonHolder.checkBox_zz.setText("");
                 }
                 if (focusIndex == position) {
-                    if (dirty == true) {
+                    if (panelOpen == true) {
                         fzzRightButtonHolder.thirdview.setVisibility(View.VISIBLE);
                         fzzRightButtonHolder.button_zkbt.setBackgroundResource(android.R.drawable.presence_busy);
                     } else {
@@ -1791,7 +1791,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     holder.checkBox.setText("");
                 }
                 if (focusIndex == position) {
-                    if (dirty == true) {
+                    if (panelOpen == true) {
                         holder.thirdViewLayout.setVisibility(View.VISIBLE);
                         holder.zkbtButton.setBackgroundResource(android.R.drawable.presence_busy);
                     } else {
@@ -1897,7 +1897,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     rightButtonHolder.checkBox.setText("");
                 }
                 if (focusIndex == position) {
-                    if (dirty == true) {
+                    if (panelOpen == true) {
                         rightButtonHolder.thirdView.setVisibility(View.VISIBLE);
                         rightButtonHolder.collapseButton.setBackgroundResource(android.R.drawable.presence_busy);
                     } else {
@@ -2029,7 +2029,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     zzzHolder.checkBox_zzz.setText("");
                 }
                 if (focusIndex == position) {
-                    if (dirty == true) {
+                    if (panelOpen == true) {
                         zzzHolder.thirdview.setVisibility(View.VISIBLE);
                         zzzHolder.button_zkbt.setBackgroundResource(android.R.drawable.presence_busy);
                     } else {
@@ -2137,7 +2137,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     holderZzzRightButton.checkBox_zzz_wlzz.setText("");
                 }
                 if (focusIndex == position) {
-                    if (dirty == true) {
+                    if (panelOpen == true) {
                         holderZzzRightButton.thirdview_zzz.setVisibility(View.VISIBLE);
                         holderZzzRightButton.imageButton_zkbt_zzz.setBackgroundResource(android.R.drawable.presence_busy);
                     } else {
@@ -2185,19 +2185,19 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                 String labelText = alo_hashmap.get("address_member_name");
                 // In this branch member rows take their name from the map instead of label index
                 // 4.
-                String checkText;
+                String localNameText;
                 // Local contact name appears in parentheses, or "(本机无该用户记录)" when no usable value
                 // is stored.
                 if (showLocalContactName) {
                     if (alo_hashmap.containsKey("clientmachineaddressbook_membername")
                             && alo_hashmap.get("clientmachineaddressbook_membername") != null
                             && !alo_hashmap.get("clientmachineaddressbook_membername").equals("")) {
-                        checkText = "(" + alo_hashmap.get("clientmachineaddressbook_membername") + ")";
+                        localNameText = "(" + alo_hashmap.get("clientmachineaddressbook_membername") + ")";
                     } else {
-                        checkText = "(本机无该用户记录)";
+                        localNameText = "(本机无该用户记录)";
                     }
                 } else {
-                    checkText = "";
+                    localNameText = "";
                 }
                 String regText;
                 // The registered name appears in brackets, or "[未注册]" when missing or stored as
@@ -2214,7 +2214,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     regText = "";
                 }
-                String fullText = labelText + checkText + regText;
+                String fullText = labelText + localNameText + regText;
                 cyHolder.nameText.setText(fullText);
                 // 未注册的成员显示未加入图标
                 if (!(alo_hashmap.containsKey("REG_membername") && alo_hashmap.get("REG_membername") != null
@@ -2289,7 +2289,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 }
                 if (focusIndex == position) {
-                    if (dirty == true) {
+                    if (panelOpen == true) {
                         cyHolder.thirdRow.setVisibility(View.VISIBLE);
                         cyHolder.collapseButton.setBackgroundResource(android.R.drawable.presence_busy);
                     } else {
@@ -2338,7 +2338,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                 // The first argument is the member's own permission on this row and the second is
                 // the current user's. Ids are passed in the normalised form built at the top of
                 // this branch ("" when absent).
-                setButtonVisibility(dataSource.isIdMatchAt(address_member_userid, position), rightBool, address_Create_userid, myUserId, cyHolder.managerLabel, cyHolder.authButton, address_member_userid, cyHolder.deleteButton, cyHolder.numberButton, rowtpvInt);
+                setButtonVisibility(dataSource.isIdMatchAt(address_member_userid, position), rightBool, address_Create_userid, myUserId, cyHolder.managerLabel, cyHolder.authButton, address_member_userid, cyHolder.deleteButton, cyHolder.numberButton, rowTypeValue);
             } else if (h instanceof Load_foot_viewholder) {
                 // The map branch shows different footer texts but the same three states. State 2
                 // again only hides the layout.
@@ -2365,17 +2365,17 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                 // Built the same way as the member label in the cy block: stored name, then local
                 // contact name in parentheses, then registered name in brackets.
                 String labelText = alo_hashmap.get("address_member_name");
-                String checkText;
+                String localNameText;
                 if (showLocalContactName) {
                     if (alo_hashmap.containsKey("clientmachineaddressbook_membername")
                             && alo_hashmap.get("clientmachineaddressbook_membername") != null
                             && !alo_hashmap.get("clientmachineaddressbook_membername").equals("")) {
-                        checkText = "(" + alo_hashmap.get("clientmachineaddressbook_membername") + ")";
+                        localNameText = "(" + alo_hashmap.get("clientmachineaddressbook_membername") + ")";
                     } else {
-                        checkText = "(本机无该用户记录)";
+                        localNameText = "(本机无该用户记录)";
                     }
                 } else {
-                    checkText = "";
+                    localNameText = "";
                 }
                 String regText;
                 if (showRegisteredName) {
@@ -2390,7 +2390,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     regText = "";
                 }
-                String fullText = labelText + checkText + regText;
+                String fullText = labelText + localNameText + regText;
                 fcyHolder.nameText.setText(fullText);
                 // 未注册的成员显示未加入图标
                 if (!(alo_hashmap.containsKey("REG_membername") && alo_hashmap.get("REG_membername") != null
@@ -2465,7 +2465,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 }
                 if (focusIndex == position) {
-                    if (dirty == true) {
+                    if (panelOpen == true) {
                         fcyHolder.thirdRow.setVisibility(View.VISIBLE);
                         fcyHolder.collapseButton.setBackgroundResource(android.R.drawable.presence_busy);
                     } else {
@@ -2508,7 +2508,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 // Same argument order as the cy row: the member's permission first, then the
                 // current user's.
-                setButtonVisibility(dataSource.isIdMatchAt(address_member_userid, position), rightBool, address_Create_userid, myUserId, fcyHolder.managerLabel, fcyHolder.authButton, address_member_userid, fcyHolder.deleteButton, fcyHolder.numberButton, rowtpvInt);
+                setButtonVisibility(dataSource.isIdMatchAt(address_member_userid, position), rightBool, address_Create_userid, myUserId, fcyHolder.managerLabel, fcyHolder.authButton, address_member_userid, fcyHolder.deleteButton, fcyHolder.numberButton, rowTypeValue);
             } else if (h instanceof ViewHolder_empty_forzuzhi_footitemzhiding) {
                 emptyFootHolder = (ViewHolder_empty_forzuzhi_footitemzhiding) h;
                 // The empty-list text is set only in this branch. In the label branch the footer
@@ -2519,17 +2519,17 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                 // Built the same way as the member label in the cy block: stored name, then local
                 // contact name in parentheses, then registered name in brackets.
                 String labelText = alo_hashmap.get("address_member_name");
-                String checkText;
+                String localNameText;
                 if (showLocalContactName) {
                     if (alo_hashmap.containsKey("clientmachineaddressbook_membername")
                             && alo_hashmap.get("clientmachineaddressbook_membername") != null
                             && !alo_hashmap.get("clientmachineaddressbook_membername").equals("")) {
-                        checkText = "(" + alo_hashmap.get("clientmachineaddressbook_membername") + ")";
+                        localNameText = "(" + alo_hashmap.get("clientmachineaddressbook_membername") + ")";
                     } else {
-                        checkText = "(本机无该用户记录)";
+                        localNameText = "(本机无该用户记录)";
                     }
                 } else {
-                    checkText = "";
+                    localNameText = "";
                 }
                 String regText;
                 if (showRegisteredName) {
@@ -2548,7 +2548,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     regText = "";
                 }
-                String fullText = labelText + checkText + regText;
+                String fullText = labelText + localNameText + regText;
                 cfcyHolder.nameView.setText(fullText);
                 // 未注册的成员显示未加入图标
                 if (!(alo_hashmap.containsKey("REG_membername") && alo_hashmap.get("REG_membername") != null
@@ -2622,7 +2622,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 }
                 if (focusIndex == position) {
-                    if (dirty == true) {
+                    if (panelOpen == true) {
                         cfcyHolder.thirdView.setVisibility(View.VISIBLE);
                         cfcyHolder.iconButton.setBackgroundResource(android.R.drawable.presence_busy);
                     } else {
@@ -2680,7 +2680,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 // Same argument order as the cy row, using this holder's admin label, auth, delete
                 // and number-change views.
-                setButtonVisibility(dataSource.isIdMatchAt(address_member_userid, position), rightBool, address_Create_userid, myUserId, cfcyHolder.adminLabelView, cfcyHolder.manageAuthButton, address_member_userid, cfcyHolder.deleteButton, cfcyHolder.changeNumberButton, rowtpvInt);
+                setButtonVisibility(dataSource.isIdMatchAt(address_member_userid, position), rightBool, address_Create_userid, myUserId, cfcyHolder.adminLabelView, cfcyHolder.manageAuthButton, address_member_userid, cfcyHolder.deleteButton, cfcyHolder.changeNumberButton, rowTypeValue);
                 System.out.println(fullText + " joinin:" + alo_hashmap.get(String.valueOf(alo_hashmap.get("address_joinin"))));
             }
         }
@@ -2829,38 +2829,38 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
      * Decides which buttons and which role label a member row shows. The user names count as
      * absent when null, empty or the literal text "null".
      */
-    public void setButtonVisibility(boolean dispatchLong, boolean isGrouped,
-                                    String ownerName, String currentUser, TextView roleText,
-                                    Button manageButton, String adminName, Button actionButton,
-                                    Button deleteButton, int itemType) {
+    public void setButtonVisibility(boolean memberIsManager, boolean userIsManager,
+                                    String creatorId, String currentUser, TextView roleText,
+                                    Button manageButton, String memberId, Button deleteButton,
+                                    Button numberButton, int itemType) {
         // If any view or the current user is missing, the row shows no label and no buttons,
         // whatever the mode.
-        if (roleText == null || actionButton == null || deleteButton == null || manageButton == null
+        if (roleText == null || deleteButton == null || numberButton == null || manageButton == null
                 || currentUser == null || currentUser.equals("") || currentUser.equals("null")) {
             roleText.setText("");
-            actionButton.setVisibility(View.GONE);
             deleteButton.setVisibility(View.GONE);
+            numberButton.setVisibility(View.GONE);
             manageButton.setVisibility(View.GONE);
             return;
         }
 
         // Short mode. The manage button needs item type 7 and the current user as owner. Delete
-        // and action follow isGrouped. The label appears only when the current user is the admin.
-        if (!dispatchLong) {
+        // and number follow userIsManager. The label appears only when the current user is the member.
+        if (!memberIsManager) {
             roleText.setVisibility(View.GONE);
-            if (itemType == 7 && currentUser.equals(ownerName)) {
+            if (itemType == 7 && currentUser.equals(creatorId)) {
                 manageButton.setVisibility(View.VISIBLE);
             } else {
                 manageButton.setVisibility(View.GONE);
             }
-            if (isGrouped) {
+            if (userIsManager) {
+                numberButton.setVisibility(View.VISIBLE);
                 deleteButton.setVisibility(View.VISIBLE);
-                actionButton.setVisibility(View.VISIBLE);
             } else {
+                numberButton.setVisibility(View.GONE);
                 deleteButton.setVisibility(View.GONE);
-                actionButton.setVisibility(View.GONE);
             }
-            if (adminName != null && currentUser.equals(adminName)) {
+            if (memberId != null && currentUser.equals(memberId)) {
                 roleText.setVisibility(View.VISIBLE);
                 roleText.setText("「我」");
             } else {
@@ -2870,45 +2870,45 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
 
         } else {
 
-            // Long mode. Delete appears only when the current user is the owner and the admin is
+            // Long mode. Number appears only when the current user is the owner and the member is
             // someone else.
             roleText.setVisibility(View.VISIBLE);
-            deleteButton.setVisibility(View.GONE);
+            numberButton.setVisibility(View.GONE);
 
-            if (currentUser != null && ownerName != null && !currentUser.equals("") && !currentUser.equals("null") && !ownerName.equals("") && !ownerName.equals("null") && adminName != null && currentUser.equals(ownerName) && !adminName.equals(ownerName)) {
-                deleteButton.setVisibility(View.VISIBLE);
+            if (currentUser != null && creatorId != null && !currentUser.equals("") && !currentUser.equals("null") && !creatorId.equals("") && !creatorId.equals("null") && memberId != null && currentUser.equals(creatorId) && !memberId.equals(creatorId)) {
+                numberButton.setVisibility(View.VISIBLE);
             } else {
-                deleteButton.setVisibility(View.GONE);
+                numberButton.setVisibility(View.GONE);
 
             }
 
-            if (adminName != null && !adminName.equals("") && !adminName.equals("null")) {
-                if (ownerName != null && !ownerName.equals("") && !ownerName.equals("null")) {
+            if (memberId != null && !memberId.equals("") && !memberId.equals("null")) {
+                if (creatorId != null && !creatorId.equals("") && !creatorId.equals("null")) {
 
-                    // Admin equal to owner selects the first label pair and hides manage and
-                    // action. Otherwise the second pair is used, and only the owner sees action
+                    // Member equal to owner selects the first label pair and hides manage and
+                    // delete. Otherwise the second pair is used, and only the owner sees delete
                     // and manage.
-                    if (adminName.equals(ownerName)) {
+                    if (memberId.equals(creatorId)) {
 
-                        if (adminName != null && currentUser.equals(adminName)) {
+                        if (memberId != null && currentUser.equals(memberId)) {
                             roleText.setText("群主 |「我」");
                         } else {
                             roleText.setText("群主");
                         }
                         manageButton.setVisibility(View.GONE);
-                        actionButton.setVisibility(View.GONE);
+                        deleteButton.setVisibility(View.GONE);
                     } else {
 
-                        if (adminName != null && currentUser.equals(adminName)) {
+                        if (memberId != null && currentUser.equals(memberId)) {
                             roleText.setText("管理员 |「我」");
                         } else {
                             roleText.setText("管理员");
                         }
-                        if (currentUser.equals(ownerName)) {
-                            actionButton.setVisibility(View.VISIBLE);
+                        if (currentUser.equals(creatorId)) {
+                            deleteButton.setVisibility(View.VISIBLE);
                             manageButton.setVisibility(View.VISIBLE);
                         } else {
-                            actionButton.setVisibility(View.GONE);
+                            deleteButton.setVisibility(View.GONE);
                             manageButton.setVisibility(View.GONE);
                         }
                         // Even for the owner, manage stays hidden unless the item type is 7.
@@ -2920,16 +2920,16 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     roleText.setText("");
                     manageButton.setVisibility(View.GONE);
-                    actionButton.setVisibility(View.GONE);
                     deleteButton.setVisibility(View.GONE);
+                    numberButton.setVisibility(View.GONE);
                 }
             } else {
-                // With no admin name the action button stays visible, while the label, manage and
-                // delete are cleared.
+                // With no member id the delete button stays visible, while the label, manage and
+                // number are cleared.
                 roleText.setText("");
                 manageButton.setVisibility(View.GONE);
-                actionButton.setVisibility(View.VISIBLE);
-                deleteButton.setVisibility(View.GONE);
+                deleteButton.setVisibility(View.VISIBLE);
+                numberButton.setVisibility(View.GONE);
             }
 
         }
@@ -2937,13 +2937,13 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * Only the tree branch refreshes labels for adapterPosition. The search branch loads the row
-     * at offsetE into items and returns whatever labels already held.
+     * at matchPosition into items and returns whatever labels already held.
      */
     public ArrayList<String> getLabels(int adapterPosition) {
         if (dataSource != null && dataSource.getRowCount() > 0) {
             labels = dataSource.getRow(adapterPosition);
         } else if (searchData != null && searchData.getRowCount() > 0) {
-            items = searchData.getRow(offsetE);
+            items = searchData.getRow(matchPosition);
         } else {
             labels = new ArrayList<>();
         }
@@ -2957,7 +2957,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
             infoMap = dataSource.getMap(adapterPosition);
 
         } else if (searchData != null && searchData.getRowCount() > 0) {
-            items = searchData.getRow(offsetE);
+            items = searchData.getRow(matchPosition);
         } else {
             infoMap = new HashMap<>();
         }
@@ -2967,7 +2967,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * items is reset first, so the tree branch always returns an empty list and stores its row in
-     * labels or infoMap instead. The search branch reads the row at offsetE, the last search hit,
+     * labels or infoMap instead. The search branch reads the row at matchPosition, the last search hit,
      * not adapterPosition.
      */
     public ArrayList<Object> getItems(int adapterPosition) {
@@ -2976,11 +2976,11 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
             if (dataSource.stringTree != null) {
                 labels = dataSource.getRow(adapterPosition);
             } else {
-                // The map row is taken at offsetE, not at adapterPosition.
-                infoMap = dataSource.getMap(offsetE);
+                // The map row is taken at matchPosition, not at adapterPosition.
+                infoMap = dataSource.getMap(matchPosition);
             }
         } else if (searchData != null && searchData.getRowCount() > 0) {
-            items = searchData.getRow(offsetE);
+            items = searchData.getRow(matchPosition);
         } else {
             items = new ArrayList<>();
         }
@@ -2991,9 +2991,9 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
     public int getItemViewType(int position) {
         // 100 is the type when there is no tree data. The tree's node type must be a numeric
         // string, or Integer.valueOf throws NumberFormatException.
-        int rbtntype = 100;
+        int viewType = 100;
         if (dataSource != null && dataSource.getRowCount() > 0) {
-            rbtntype = Integer.valueOf(dataSource.getRowTypeAt(position));
+            viewType = Integer.valueOf(dataSource.getRowTypeAt(position));
         }
         ArrayList<String> label = new ArrayList<>();
         String tind = "";
@@ -3002,40 +3002,40 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
             tind = (String) searchData.getRow(position).get(12);
         }
         // In gesture mode 1 the node types 0-2 use their alternate view types
-        if (rbtntype == 0) {
+        if (viewType == 0) {
             if (gestureMode != 1) {
-                rbtntype = 0;
+                viewType = typeFzz;
             } else {
-                rbtntype = 27;
+                viewType = typeFzzRightAlt;
             }
-        } else if (rbtntype == 1) {
+        } else if (viewType == 1) {
             if (gestureMode != 1) {
-                rbtntype = 1;
+                viewType = typeLine;
             } else {
-                rbtntype = 25;
+                viewType = typeLineRightAlt;
             }
-        } else if (rbtntype == 2) {
+        } else if (viewType == 2) {
             if (gestureMode != 1) {
-                rbtntype = 2;
+                viewType = typeZzz;
             } else {
-                rbtntype = 26;
+                viewType = typeZzzRightAlt;
             }
-        } else if (rbtntype == 3) {
-            rbtntype = 3;
-        } else if (rbtntype == 4) {
-            rbtntype = 4;
+        } else if (viewType == 3) {
+            viewType = typeCy;
+        } else if (viewType == 4) {
+            viewType = typeFcy;
         } else if (position + 1 == getItemCount()) {
-            rbtntype = 5;
+            viewType = 5;
 
         } else if (tind.equals("6")) {
-            rbtntype = 6;
-        } else if (rbtntype == 30) {
-            rbtntype = 30;
+            viewType = 6;
+        } else if (viewType == 30) {
+            viewType = typeEmpty;
         } else {
             // Any other node type, including 100, falls through to 7.
-            rbtntype = 7;
+            viewType = typeCfcy;
         }
-        return rbtntype;
+        return viewType;
     }
 
     /**
@@ -3084,11 +3084,11 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
 
             // The bounds are taken from the first and last visible layout positions on every
             // swipe.
-            widthIndex = firstVisiblePosition;
-            heightIndex = lastVisiblePostion;
-            for (int index = widthIndex; index < heightIndex + 1; index++) {
+            firstVisibleIndex = firstVisiblePosition;
+            lastVisibleIndex = lastVisiblePostion;
+            for (int index = firstVisibleIndex; index < lastVisibleIndex + 1; index++) {
                 if (index != itemSelectPosition) {
-                    View childAt = recyclerView.getChildAt(index - widthIndex);
+                    View childAt = recyclerView.getChildAt(index - firstVisibleIndex);
                     int screenWidth = recyclerView.getWidth();
                     // Each child moves one full RecyclerView width, left for 4 and right for 8.
                     // The selected position itself is skipped.
@@ -3099,9 +3099,9 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 }
             }
-            // With this overload the second argument is a payload, so only position widthIndex is
+            // With this overload the second argument is a payload, so only position firstVisibleIndex is
             // rebound, and the count is handed to the holder as the payload.
-            notifyItemChanged(widthIndex, Integer.valueOf(heightIndex - widthIndex + 1));
+            notifyItemChanged(firstVisibleIndex, Integer.valueOf(lastVisibleIndex - firstVisibleIndex + 1));
         }
 
     }
@@ -3127,13 +3127,13 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
             groupStart = this.dataSource.findCfzzPosition(adaptPosition, "next");
         } else if (this.dataSource.getRowTypeAt(adaptPosition).equals("1")) {
             netfirstlength = this.dataSource.countRowsInSet(adaptPosition);
-            headerView2 = firstView;
-            buttonViews.add(headerView2);//加入先展开的  备用 比如先展开A组再展开C组 那么A+C都要收起
+            fzzHeaderView = firstView;
+            fzzHeaderViews.add(fzzHeaderView);//加入先展开的  备用 比如先展开A组再展开C组 那么A+C都要收起
             groupStart = this.dataSource.findFzzPosition(adaptPosition, "next");
         } else {
             netfirstlength = this.dataSource.getGroupRowCount(adaptPosition);
-            this.firstView = firstView;
-            fzzViews.add(this.firstView);
+            this.zzzHeaderView = firstView;
+            zzzHeaderViews.add(this.zzzHeaderView);
             groupStart = this.dataSource.findZzzPosition(adaptPosition, "next");
         }
 
@@ -3165,34 +3165,34 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
 
 
         // The row after groupStart decides the arrow. When it is open, every header remembered in
-        // fzzViews and buttonViews is reset to the down arrow and the lists are emptied, so each
+        // zzzHeaderViews and fzzHeaderViews is reset to the down arrow and the lists are emptied, so each
         // header is reset only once.
         if (this.dataSource.getRowHideAt(groupStart + 1).equals("yes")) {
             firstView.setBackgroundResource(android.R.drawable.arrow_down_float);
-            if (fzzViews != null) {
-                for (int i = 0, l = fzzViews.size(); i < l; i++) {
+            if (zzzHeaderViews != null) {
+                for (int i = 0, l = zzzHeaderViews.size(); i < l; i++) {
 
-                    this.firstView = fzzViews.get(i);
+                    this.zzzHeaderView = zzzHeaderViews.get(i);
 
-                    if (this.firstView != null) {
+                    if (this.zzzHeaderView != null) {
 
-                        this.firstView.setBackgroundResource(android.R.drawable.arrow_down_float);
-                        this.firstView = null;
+                        this.zzzHeaderView.setBackgroundResource(android.R.drawable.arrow_down_float);
+                        this.zzzHeaderView = null;
                     }
                 }
-                fzzViews.clear();
+                zzzHeaderViews.clear();
             }
-            if (buttonViews != null) {
-                for (int i = 0, l = buttonViews.size(); i < l; i++) {
+            if (fzzHeaderViews != null) {
+                for (int i = 0, l = fzzHeaderViews.size(); i < l; i++) {
 
-                    headerView2 = buttonViews.get(i);
+                    fzzHeaderView = fzzHeaderViews.get(i);
 
-                    if (headerView2 != null) {
-                        headerView2.setBackgroundResource(android.R.drawable.arrow_down_float);
-                        headerView2 = null;
+                    if (fzzHeaderView != null) {
+                        fzzHeaderView.setBackgroundResource(android.R.drawable.arrow_down_float);
+                        fzzHeaderView = null;
                     }
                 }
-                buttonViews.clear();
+                fzzHeaderViews.clear();
             }
         } else {
             firstView.setBackgroundResource(android.R.drawable.arrow_up_float);
@@ -3207,9 +3207,9 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public void updateNeighborStates(int adaptPosition, String fzz) {
         // Collapses the groups of the item's parents at each of the three levels
-        String edselected = dataSource.getCfzzNameAt(adaptPosition);
-        String fzz2selected = dataSource.getFzzNameAt(adaptPosition);
-        String fzz3selected = dataSource.getZzzNameAt(adaptPosition);
+        String cfzzName = dataSource.getCfzzNameAt(adaptPosition);
+        String fzzName = dataSource.getFzzNameAt(adaptPosition);
+        String zzzName = dataSource.getZzzNameAt(adaptPosition);
 
 
         int firstlength = 0;
@@ -3219,19 +3219,19 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
         int newposition2 = -1;
         int newposition3 = -1;
         // An empty parent name means no group at that level, and its position stays -1.
-        if (!edselected.equals("")) {
+        if (!cfzzName.equals("")) {
             firstlength = dataSource.countLeafRows(adaptPosition);
-            newposition1 = dataSource.findNameIndex(edselected, adaptPosition, "next");
+            newposition1 = dataSource.findNameIndex(cfzzName, adaptPosition, "next");
 
         }
-        if (!fzz2selected.equals("")) {
+        if (!fzzName.equals("")) {
             secondlength = dataSource.countRowsInSet(adaptPosition);
-            newposition2 = dataSource.findFzzNameIndex(fzz2selected, adaptPosition, "next");
+            newposition2 = dataSource.findFzzNameIndex(fzzName, adaptPosition, "next");
 
         }
-        if (!fzz3selected.equals("")) {
+        if (!zzzName.equals("")) {
             thirdlength = dataSource.getGroupRowCount(adaptPosition);
-            newposition3 = dataSource.findZzzNameIndex(fzz3selected, adaptPosition, "next");
+            newposition3 = dataSource.findZzzNameIndex(zzzName, adaptPosition, "next");
 
         }
 
@@ -3287,12 +3287,12 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Each call adds one more divider decoration to the same view, so call it once per list.
      */
-    public RecyclerView findRecyclerView(AppCompatActivity activity_barcode) {
-        recyclerView = (RecyclerView) activity_barcode.findViewById(R.id.news_treelist_wlzztxlmore_addressbook);
+    public RecyclerView findRecyclerView(AppCompatActivity activity) {
+        recyclerView = (RecyclerView) activity.findViewById(R.id.news_treelist_wlzztxlmore_addressbook);
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity_barcode, DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
 
         return recyclerView;
     }
@@ -3301,68 +3301,68 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
      * Finds the first match for the keyword, collapses open groups around the hit and scrolls it
      * to the top. It returns hasMore as it is and does not change it.
      */
-    public boolean searchitvisible(RecyclerView recyclerView, AppCompatEditText keywordedit, AppCompatActivity activity_barcode, boolean exactMatch, View currentView) {
+    public boolean searchitvisible(RecyclerView recyclerView, AppCompatEditText keywordedit, AppCompatActivity activity, boolean fuzzyMatch, View currentView) {
 
 
-        this.hideKeyboard(activity_barcode, currentView);
+        this.hideKeyboard(activity, currentView);
         this.setLoading(false);
-        // Reset first, so a failed or empty search leaves offsetE at -1, and the getters that read
-        // offsetE see that value.
-        this.offsetE = -1;
-        String search_mbody = keywordedit.getText().toString().trim();
+        // Reset first, so a failed or empty search leaves matchPosition at -1, and the getters that read
+        // matchPosition see that value.
+        this.matchPosition = -1;
+        String keyword = keywordedit.getText().toString().trim();
 
         int ifindsize = this.dataSource.getRowCount();
-        if (!search_mbody.equals("")) {
+        if (!keyword.equals("")) {
 
 
-            if (!exactMatch) {
-                this.offsetE = this.dataSource.findFirstMatch(search_mbody);
+            if (!fuzzyMatch) {
+                this.matchPosition = this.dataSource.findFirstMatch(keyword);
             } else {
-                this.offsetE = this.dataSource.findNextContaining(search_mbody);
+                this.matchPosition = this.dataSource.findNextContaining(keyword);
             }
 
 
-            if (this.offsetE == -1) {
-                Toast.makeText(activity_barcode, "查找不到，请重新输入查找内容", Toast.LENGTH_SHORT).show();
+            if (this.matchPosition == -1) {
+                Toast.makeText(activity, "查找不到，请重新输入查找内容", Toast.LENGTH_SHORT).show();
 
             } else {
 
                 // A hit past the end is clamped to the last row, and a negative one to row 0.
-                if (this.offsetE > this.dataSource.getRowCount() - 1) {
-                    this.offsetE = this.dataSource.getRowCount() - 1;
-                } else if (this.offsetE < 0) {
-                    this.offsetE = 0;
+                if (this.matchPosition > this.dataSource.getRowCount() - 1) {
+                    this.matchPosition = this.dataSource.getRowCount() - 1;
+                } else if (this.matchPosition < 0) {
+                    this.matchPosition = 0;
                 }
 
-                String edselected = this.dataSource.getCfzzNameAt(this.offsetE);
-                String fzz2selected = this.dataSource.getFzzNameAt(this.offsetE);
-                String fzz3selected = this.dataSource.getZzzNameAt(this.offsetE);
-                int newposition1 = this.dataSource.findNameIndex(edselected, this.offsetE, "next");
-                int newposition2 = this.dataSource.findFzzNameIndex(fzz2selected, this.offsetE, "next");
-                int newposition3 = this.dataSource.findZzzNameIndex(fzz3selected, this.offsetE, "next");
+                String cfzzName = this.dataSource.getCfzzNameAt(this.matchPosition);
+                String fzzName = this.dataSource.getFzzNameAt(this.matchPosition);
+                String zzzName = this.dataSource.getZzzNameAt(this.matchPosition);
+                int newposition1 = this.dataSource.findNameIndex(cfzzName, this.matchPosition, "next");
+                int newposition2 = this.dataSource.findFzzNameIndex(fzzName, this.matchPosition, "next");
+                int newposition3 = this.dataSource.findZzzNameIndex(zzzName, this.matchPosition, "next");
                 // The first and last rows never trigger a collapse. Otherwise the parent groups
                 // collapse only when the row after the parent is open and the hit is not a header
                 // of that level.
-                if (this.offsetE != newposition1 && this.offsetE != 0 && this.offsetE != this.dataSource.getRowCount() - 1) {//选中元素的父节点
+                if (this.matchPosition != newposition1 && this.matchPosition != 0 && this.matchPosition != this.dataSource.getRowCount() - 1) {//选中元素的父节点
 
-                    if (!this.dataSource.getRowTypeAt(this.offsetE).equals("0"))
+                    if (!this.dataSource.getRowTypeAt(this.matchPosition).equals("0"))
                         if (this.dataSource.getRowHideAt(newposition1 + 1).equals("yes")) {
-                            this.updateNeighborStates(this.offsetE, "next");
+                            this.updateNeighborStates(this.matchPosition, "next");
 
                         }
                 }
-                if (this.offsetE != newposition2 && newposition2 != -1 && this.offsetE != 0 && this.offsetE != this.dataSource.getRowCount() - 1) {//选中元素的父节点
+                if (this.matchPosition != newposition2 && newposition2 != -1 && this.matchPosition != 0 && this.matchPosition != this.dataSource.getRowCount() - 1) {//选中元素的父节点
 
-                    if (!this.dataSource.getRowTypeAt(this.offsetE).equals("1"))
+                    if (!this.dataSource.getRowTypeAt(this.matchPosition).equals("1"))
                         if (this.dataSource.getRowHideAt(newposition2 + 1).equals("yes")) {
-                            this.updateNeighborStates(this.offsetE, "next");
+                            this.updateNeighborStates(this.matchPosition, "next");
                         }
                 }
-                if (this.offsetE != newposition3 && newposition3 != -1 && this.offsetE != 0 && this.offsetE != this.dataSource.getRowCount() - 1) {//选中元素的父节点
+                if (this.matchPosition != newposition3 && newposition3 != -1 && this.matchPosition != 0 && this.matchPosition != this.dataSource.getRowCount() - 1) {//选中元素的父节点
 
-                    if (!this.dataSource.getRowTypeAt(this.offsetE).equals("2"))
+                    if (!this.dataSource.getRowTypeAt(this.matchPosition).equals("2"))
                         if (this.dataSource.getRowHideAt(newposition3 + 1).equals("yes")) {
-                            this.updateNeighborStates(this.offsetE, "next");
+                            this.updateNeighborStates(this.matchPosition, "next");
                         }
                 }
                 int last_line_search = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
@@ -3371,18 +3371,18 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                 // Above the viewport the list scrolls the hit into view. Inside it, the hit's
                 // child is scrolled to the top. For example, hit 12 with first visible 8 uses
                 // child 4.
-                if (this.offsetE < first_line_search) {
-                    recyclerView.smoothScrollToPosition(this.offsetE);
-                } else if (this.offsetE <= last_line_search - 1) {
-                    int n = this.offsetE - first_line_search;
+                if (this.matchPosition < first_line_search) {
+                    recyclerView.smoothScrollToPosition(this.matchPosition);
+                } else if (this.matchPosition <= last_line_search - 1) {
+                    int n = this.matchPosition - first_line_search;
                     if (n >= 0 && n < recyclerView.getChildCount()) {
                         int top = recyclerView.getChildAt(n).getTop();
                         recyclerView.smoothScrollBy(0, top);
                     }
                 } else {
-                    recyclerView.smoothScrollToPosition(this.offsetE);
+                    recyclerView.smoothScrollToPosition(this.matchPosition);
                     first_line_search = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
-                    int n = this.offsetE - first_line_search;
+                    int n = this.matchPosition - first_line_search;
                     if (n >= 0 && n < recyclerView.getChildCount()) {
                         int top = recyclerView.getChildAt(n).getTop();
                         recyclerView.smoothScrollBy(0, top);
@@ -3390,7 +3390,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
         } else {
-            Toast.makeText(activity_barcode, "未输入查找内容", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "未输入查找内容", Toast.LENGTH_SHORT).show();
         }
         return hasMore;
     }
@@ -3399,80 +3399,80 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
      * Same as searchitvisible, but advances with findNextMatch. An out-of-range hit falls back to the
      * first visible position instead of the list ends.
      */
-    public boolean searchitvisiblenext(RecyclerView recyclerView, AppCompatEditText keywordedit, AppCompatActivity activity_barcode, boolean exactMatch, View currentView) {
+    public boolean searchitvisiblenext(RecyclerView recyclerView, AppCompatEditText keywordedit, AppCompatActivity activity, boolean fuzzyMatch, View currentView) {
 
 
         // 隐藏键盘
-        hideKeyboard(activity_barcode, currentView);
+        hideKeyboard(activity, currentView);
 
         setLoading(false);
-        this.offsetE = -1;
-        String search_mbody = keywordedit.getText().toString().trim();
+        this.matchPosition = -1;
+        String keyword = keywordedit.getText().toString().trim();
         int ifindsize = this.dataSource.getRowCount();
-        if (!search_mbody.equals("")) {
+        if (!keyword.equals("")) {
 
-            if (!exactMatch) {
-                this.offsetE = this.dataSource.findNextMatch(search_mbody);
+            if (!fuzzyMatch) {
+                this.matchPosition = this.dataSource.findNextMatch(keyword);
             } else {
-                this.offsetE = this.dataSource.findNextContaining(search_mbody);
+                this.matchPosition = this.dataSource.findNextContaining(keyword);
             }
 
-            if (this.offsetE == -1) {
-                Toast.makeText(activity_barcode, "查找不到，请重新输入查找内容", Toast.LENGTH_SHORT).show();
+            if (this.matchPosition == -1) {
+                Toast.makeText(activity, "查找不到，请重新输入查找内容", Toast.LENGTH_SHORT).show();
             } else {
                 int first_line_search = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
 
-                if (this.offsetE > this.dataSource.getRowCount() - 1) {
-                    this.offsetE = first_line_search;
-                } else if (this.offsetE < 0) {
-                    this.offsetE = first_line_search;
+                if (this.matchPosition > this.dataSource.getRowCount() - 1) {
+                    this.matchPosition = first_line_search;
+                } else if (this.matchPosition < 0) {
+                    this.matchPosition = first_line_search;
                 }
 
-                String edselected = this.dataSource.getCfzzNameAt(this.offsetE);
-                String fzz2selected = this.dataSource.getFzzNameAt(this.offsetE);
-                String fzz3selected = this.dataSource.getZzzNameAt(this.offsetE);
+                String cfzzName = this.dataSource.getCfzzNameAt(this.matchPosition);
+                String fzzName = this.dataSource.getFzzNameAt(this.matchPosition);
+                String zzzName = this.dataSource.getZzzNameAt(this.matchPosition);
 
-                int newposition1 = this.dataSource.findNameIndex(edselected, this.offsetE, "next");
-                int newposition2 = this.dataSource.findFzzNameIndex(fzz2selected, this.offsetE, "next");
-                int newposition3 = this.dataSource.findZzzNameIndex(fzz3selected, this.offsetE, "next");
+                int newposition1 = this.dataSource.findNameIndex(cfzzName, this.matchPosition, "next");
+                int newposition2 = this.dataSource.findFzzNameIndex(fzzName, this.matchPosition, "next");
+                int newposition3 = this.dataSource.findZzzNameIndex(zzzName, this.matchPosition, "next");
                 // A hit on the first visible row triggers no collapse.
-                if (this.offsetE != newposition1 && this.offsetE != first_line_search) {
+                if (this.matchPosition != newposition1 && this.matchPosition != first_line_search) {
 
-                    if (!this.dataSource.getRowTypeAt(this.offsetE).equals("0"))
+                    if (!this.dataSource.getRowTypeAt(this.matchPosition).equals("0"))
                         if (this.dataSource.getRowHideAt(newposition1 + 1).equals("yes")) {
-                            this.updateNeighborStates(this.offsetE, "next");
+                            this.updateNeighborStates(this.matchPosition, "next");
                         }
                 }
-                if (this.offsetE != newposition2 && newposition2 != -1 && this.offsetE != first_line_search) {
+                if (this.matchPosition != newposition2 && newposition2 != -1 && this.matchPosition != first_line_search) {
 
-                    if (!this.dataSource.getRowTypeAt(this.offsetE).equals("1"))
+                    if (!this.dataSource.getRowTypeAt(this.matchPosition).equals("1"))
                         if (this.dataSource.getRowHideAt(newposition2 + 1).equals("yes")) {
-                            this.updateNeighborStates(this.offsetE, "next");
+                            this.updateNeighborStates(this.matchPosition, "next");
                         }
                 }
-                if (this.offsetE != newposition3 && newposition3 != -1 && this.offsetE != first_line_search) {
+                if (this.matchPosition != newposition3 && newposition3 != -1 && this.matchPosition != first_line_search) {
 
-                    if (!this.dataSource.getRowTypeAt(this.offsetE).equals("2"))
+                    if (!this.dataSource.getRowTypeAt(this.matchPosition).equals("2"))
                         if (this.dataSource.getRowHideAt(newposition3 + 1).equals("yes")) {
-                            this.updateNeighborStates(this.offsetE, "next");
+                            this.updateNeighborStates(this.matchPosition, "next");
                         }
                 }
 
                 int last_line_search = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
 
-                if (this.offsetE < first_line_search) {
+                if (this.matchPosition < first_line_search) {
                     // This jumps without animation, unlike the smooth scroll in searchitvisible.
-                    recyclerView.scrollToPosition(this.offsetE);
-                } else if (this.offsetE <= last_line_search - 1) {
-                    int n = this.offsetE - first_line_search;
+                    recyclerView.scrollToPosition(this.matchPosition);
+                } else if (this.matchPosition <= last_line_search - 1) {
+                    int n = this.matchPosition - first_line_search;
                     if (n >= 0 && n < recyclerView.getChildCount()) {
                         int top = recyclerView.getChildAt(n).getTop();
                         recyclerView.smoothScrollBy(0, top);
                     }
                 } else {
-                    recyclerView.scrollToPosition(this.offsetE);
+                    recyclerView.scrollToPosition(this.matchPosition);
                     first_line_search = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
-                    int n = this.offsetE - first_line_search;
+                    int n = this.matchPosition - first_line_search;
                     if (n >= 0 && n < recyclerView.getChildCount()) {
                         int top = recyclerView.getChildAt(n).getTop();
                         recyclerView.smoothScrollBy(0, top);
@@ -3480,7 +3480,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
         } else {
-            Toast.makeText(activity_barcode, "未输入查找内容", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "未输入查找内容", Toast.LENGTH_SHORT).show();
         }
         return hasMore;
     }
@@ -3489,81 +3489,81 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
      * EditText variant. The true-flag search uses findPrevContaining here, which walks forward like
      * findNextContaining and also matches number02 to number05.
      */
-    public boolean searchitvisiblenext(RecyclerView recyclerView, EditText keywordedit, AppCompatActivity activity_barcode, boolean exactMatch, View currentView) {
+    public boolean searchitvisiblenext(RecyclerView recyclerView, EditText keywordedit, AppCompatActivity activity, boolean fuzzyMatch, View currentView) {
 
 
         // 隐藏键盘
-        hideKeyboard(activity_barcode, currentView);
+        hideKeyboard(activity, currentView);
 
         setLoading(false);
-        this.offsetE = -1;
-        String search_mbody = keywordedit.getText().toString().trim();
+        this.matchPosition = -1;
+        String keyword = keywordedit.getText().toString().trim();
         int ifindsize = dataSource.getRowCount();
-        if (!search_mbody.equals("")) {
+        if (!keyword.equals("")) {
 
 
-            if (!exactMatch) {
-                this.offsetE = dataSource.findNextMatch(search_mbody);
+            if (!fuzzyMatch) {
+                this.matchPosition = dataSource.findNextMatch(keyword);
             } else {
-                this.offsetE = dataSource.findPrevContaining(search_mbody);
+                this.matchPosition = dataSource.findPrevContaining(keyword);
             }
 
-            if (this.offsetE == -1) {
-                Toast.makeText(activity_barcode, "查找不到，请重新输入查找内容", Toast.LENGTH_SHORT).show();
+            if (this.matchPosition == -1) {
+                Toast.makeText(activity, "查找不到，请重新输入查找内容", Toast.LENGTH_SHORT).show();
 
             } else {
 
                 int first_line_search = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
 
-                if (this.offsetE > dataSource.getRowCount() - 1) {
-                    this.offsetE = first_line_search;
-                } else if (this.offsetE < 0) {
-                    this.offsetE = first_line_search;
+                if (this.matchPosition > dataSource.getRowCount() - 1) {
+                    this.matchPosition = first_line_search;
+                } else if (this.matchPosition < 0) {
+                    this.matchPosition = first_line_search;
                 }
 
-                String edselected = dataSource.getCfzzNameAt(this.offsetE);
-                String fzz2selected = dataSource.getFzzNameAt(this.offsetE);
-                String fzz3selected = dataSource.getZzzNameAt(this.offsetE);
+                String cfzzName = dataSource.getCfzzNameAt(this.matchPosition);
+                String fzzName = dataSource.getFzzNameAt(this.matchPosition);
+                String zzzName = dataSource.getZzzNameAt(this.matchPosition);
 
-                int newposition1 = dataSource.findNameIndex(edselected, this.offsetE, "next");
-                int newposition2 = dataSource.findFzzNameIndex(fzz2selected, this.offsetE, "next");
-                int newposition3 = dataSource.findZzzNameIndex(fzz3selected, this.offsetE, "next");
-                if (this.offsetE != newposition1 && this.offsetE != first_line_search) {
+                int newposition1 = dataSource.findNameIndex(cfzzName, this.matchPosition, "next");
+                int newposition2 = dataSource.findFzzNameIndex(fzzName, this.matchPosition, "next");
+                int newposition3 = dataSource.findZzzNameIndex(zzzName, this.matchPosition, "next");
+                if (this.matchPosition != newposition1 && this.matchPosition != first_line_search) {
 
-                    if (!dataSource.getRowTypeAt(this.offsetE).equals("0"))
+                    if (!dataSource.getRowTypeAt(this.matchPosition).equals("0"))
                         if (dataSource.getRowHideAt(newposition1 + 1).equals("yes")) {
-                            updateNeighborStates(this.offsetE, "next");
+                            updateNeighborStates(this.matchPosition, "next");
                         }
                 }
-                if (this.offsetE != newposition2 && newposition2 != -1 && this.offsetE != first_line_search) {
+                if (this.matchPosition != newposition2 && newposition2 != -1 && this.matchPosition != first_line_search) {
 
-                    if (!dataSource.getRowTypeAt(this.offsetE).equals("1"))
+                    if (!dataSource.getRowTypeAt(this.matchPosition).equals("1"))
                         if (dataSource.getRowHideAt(newposition2 + 1).equals("yes")) {
-                            updateNeighborStates(this.offsetE, "next");
+                            updateNeighborStates(this.matchPosition, "next");
                         }
                 }
-                if (this.offsetE != newposition3 && newposition3 != -1 && this.offsetE != first_line_search) {
+                if (this.matchPosition != newposition3 && newposition3 != -1 && this.matchPosition != first_line_search) {
 
-                    if (!dataSource.getRowTypeAt(this.offsetE).equals("2"))
+                    if (!dataSource.getRowTypeAt(this.matchPosition).equals("2"))
                         if (dataSource.getRowHideAt(newposition3 + 1).equals("yes")) {
-                            updateNeighborStates(this.offsetE, "next");
+                            updateNeighborStates(this.matchPosition, "next");
                         }
                 }
 
                 int last_line_search = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
 
-                if (this.offsetE < first_line_search) {
-                    recyclerView.scrollToPosition(this.offsetE);
-                } else if (this.offsetE <= last_line_search - 1) {
-                    int n = this.offsetE - first_line_search;
+                if (this.matchPosition < first_line_search) {
+                    recyclerView.scrollToPosition(this.matchPosition);
+                } else if (this.matchPosition <= last_line_search - 1) {
+                    int n = this.matchPosition - first_line_search;
                     if (n >= 0 && n < recyclerView.getChildCount()) {
                         int top = recyclerView.getChildAt(n).getTop();
                         recyclerView.smoothScrollBy(0, top);
                     }
                 } else {
-                    recyclerView.scrollToPosition(this.offsetE);
+                    recyclerView.scrollToPosition(this.matchPosition);
                     first_line_search = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
-                    int n = this.offsetE - first_line_search;
+                    int n = this.matchPosition - first_line_search;
                     if (n >= 0 && n < recyclerView.getChildCount()) {
                         int top = recyclerView.getChildAt(n).getTop();
                         recyclerView.smoothScrollBy(0, top);
@@ -3571,7 +3571,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
         } else {
-            Toast.makeText(activity_barcode, "请输入查找内容", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, "请输入查找内容", Toast.LENGTH_LONG).show();
         }
         return hasMore;
     }
@@ -3580,28 +3580,28 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
     ArrayList<View> viewList;
 
     /**
-     * Backward search from the current hit. fblur picks the partial lookup over the exact one. -2
+     * Backward search from the current hit. fuzzyMatch picks the partial lookup over the exact one. -2
      * from the lookup means nothing was found. The method always returns hasMore unchanged and
      * never changes it.
      */
-    public boolean searchitvisiblepast(final RecyclerView mRecyclerView,AppCompatEditText text, AppCompatActivity mthis, boolean fblur, View v) {
+    public boolean searchitvisiblepast(final RecyclerView mRecyclerView,AppCompatEditText text, AppCompatActivity mthis, boolean fuzzyMatch, View v) {
         hideKeyboard(mthis,  v);
         this.setLoading(false);
 
         // Reset to the not-found value first, so the check below never acts on a hit left over
         // from an earlier search.
-        offsetE=-2;
+        matchPosition=-2;
         String SEARCH_TEXT =text.getText().toString().trim();
         dataSource.getRowCount();
         if(!SEARCH_TEXT.equals("")){
-            if(!fblur){
-                offsetE = dataSource.findPreviousMatch(SEARCH_TEXT);
+            if(!fuzzyMatch){
+                matchPosition = dataSource.findPreviousMatch(SEARCH_TEXT);
             }
             else {
                 String SEARCH_TEXTe= "%" + SEARCH_TEXT + "%";
-                offsetE = dataSource.findPreviousContaining(SEARCH_TEXT);
+                matchPosition = dataSource.findPreviousContaining(SEARCH_TEXT);
             }
-            if (offsetE==-2){
+            if (matchPosition==-2){
                 Toast.makeText(mthis, "查找不到，请重新输入查找内容", Toast.LENGTH_SHORT).show();
             }
             else {
@@ -3614,37 +3614,37 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                 // Any index outside 0..rowCount-1 falls back to the first visible row, so the
                 // per-row lookups below stay in range. For example, with 10 rows a result of 10 or
                 // -1 becomes the first visible position.
-                if(offsetE >dataSource.getRowCount()-1||offsetE<0){
-                    offsetE=firstVisiblePosItem;
+                if(matchPosition >dataSource.getRowCount()-1||matchPosition<0){
+                    matchPosition=firstVisiblePosItem;
                 }
 
-                String CFZZName= dataSource.getCfzzNameAt(offsetE);
-                String FZZName=dataSource.getFzzNameAt(offsetE);
-                String ZZZName=dataSource.getZzzNameAt(offsetE);
+                String CFZZName= dataSource.getCfzzNameAt(matchPosition);
+                String FZZName=dataSource.getFzzNameAt(matchPosition);
+                String ZZZName=dataSource.getZzzNameAt(matchPosition);
                 // Head rows of the level 0, 1 and 2 groups that share the match's names, searched
                 // "next" from the match.
-                int CFZZIndex = dataSource.findNameIndex(CFZZName, offsetE,"next");
-                int FZZIndex = dataSource.findFzzNameIndex(FZZName, offsetE,"next");
-                int ZZZIndex = dataSource.findZzzNameIndex(ZZZName, offsetE,"next");
+                int CFZZIndex = dataSource.findNameIndex(CFZZName, matchPosition,"next");
+                int FZZIndex = dataSource.findFzzNameIndex(FZZName, matchPosition,"next");
+                int ZZZIndex = dataSource.findZzzNameIndex(ZZZName, matchPosition,"next");
 
 
                     // updateNeighborStates runs only when the match is not itself the head, is not
                     // already the first visible row, is not a type "0" row, and the row just after
                     // the head is marked hidden. The level 1 and 2 checks below follow the same
                     // pattern, and there -1 means the row has no such group.
-                    if (offsetE != CFZZIndex&&offsetE != firstVisiblePosItem&&!dataSource.getRowTypeAt(offsetE).equals("0")) {
+                    if (matchPosition != CFZZIndex&&matchPosition != firstVisiblePosItem&&!dataSource.getRowTypeAt(matchPosition).equals("0")) {
                         if (  dataSource.getRowHideAt(CFZZIndex + 1).equals("yes")) {
-                            updateNeighborStates(offsetE, "past");
+                            updateNeighborStates(matchPosition, "past");
                         }
                     }
-                    if (offsetE != FZZIndex && FZZIndex != -1&&offsetE != firstVisiblePosItem&&!dataSource.getRowTypeAt(offsetE).equals("1")) {
+                    if (matchPosition != FZZIndex && FZZIndex != -1&&matchPosition != firstVisiblePosItem&&!dataSource.getRowTypeAt(matchPosition).equals("1")) {
                         if (  dataSource.getRowHideAt(FZZIndex + 1).equals("yes")) {
-                            updateNeighborStates(offsetE, "past");
+                            updateNeighborStates(matchPosition, "past");
                         }
                     }
-                    if (offsetE != ZZZIndex && ZZZIndex != -1&&offsetE != firstVisiblePosItem&&!dataSource.getRowTypeAt(offsetE).equals("2")) {
+                    if (matchPosition != ZZZIndex && ZZZIndex != -1&&matchPosition != firstVisiblePosItem&&!dataSource.getRowTypeAt(matchPosition).equals("2")) {
                         if (  dataSource.getRowHideAt(ZZZIndex + 1).equals("yes")) {
-                            updateNeighborStates(offsetE, "past");
+                            updateNeighborStates(matchPosition, "past");
                         }
                     }
 
@@ -3659,23 +3659,23 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                 // excluding the last visible row, is smooth-scrolled to the top by its child's top
                 // offset. Anything else is jumped to and then aligned. For example, first visible
                 // 20 and match 23 give child index 3.
-                if(offsetE <firstVisiblePosItem){
-                    mRecyclerView.scrollToPosition(offsetE);
+                if(matchPosition <firstVisiblePosItem){
+                    mRecyclerView.scrollToPosition(matchPosition);
                 }
-                else if(offsetE <=lastVisiblePosItem-1){
-                    int offet = offsetE -firstVisiblePosItem;
+                else if(matchPosition <=lastVisiblePosItem-1){
+                    int offet = matchPosition -firstVisiblePosItem;
                     // The child index must fall among the laid-out children; otherwise the method
                     // returns without scrolling.
                     if (offet < 0 || offet >= mRecyclerView.getChildCount()) return hasMore;
                     mRecyclerView.smoothScrollBy(0, mRecyclerView.getChildAt(offet).getTop());
                 }
                 else {
-                    mRecyclerView.scrollToPosition(offsetE);
+                    mRecyclerView.scrollToPosition(matchPosition);
                     // The offset is recomputed from the first visible position read after the
                     // jump.
                     final int firstVisiblePosItem2r = mRecyclerView.getChildLayoutPosition(
                             mRecyclerView.getChildAt(0));
-                    int offet = offsetE -firstVisiblePosItem2r;
+                    int offet = matchPosition -firstVisiblePosItem2r;
                     if (offet < 0 || offet >= mRecyclerView.getChildCount()) return hasMore;
                     mRecyclerView.smoothScrollBy(0, mRecyclerView.getChildAt(offet).getTop());
                 }
@@ -3691,22 +3691,22 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
      * Overload for a plain EditText. Its partial branch calls findPreviousPartial, and the
      * empty-input toast differs in text and length.
      */
-    public boolean searchitvisiblepast(final RecyclerView mRecyclerView,EditText text, AppCompatActivity mthis, boolean fblur, View v) {
+    public boolean searchitvisiblepast(final RecyclerView mRecyclerView,EditText text, AppCompatActivity mthis, boolean fuzzyMatch, View v) {
         hideKeyboard(mthis,  v);
         this.setLoading(false);
 
-        offsetE=-2;
+        matchPosition=-2;
         String SEARCH_TEXT =text.getText().toString().trim();
         dataSource.getRowCount();
         if(!SEARCH_TEXT.equals("")){
-            if(!fblur){
-                offsetE = dataSource.findPreviousMatch(SEARCH_TEXT);
+            if(!fuzzyMatch){
+                matchPosition = dataSource.findPreviousMatch(SEARCH_TEXT);
             }
             else {
                 String SEARCH_TEXTe= "%" + SEARCH_TEXT + "%";
-                offsetE = dataSource.findPreviousPartial(SEARCH_TEXT);
+                matchPosition = dataSource.findPreviousPartial(SEARCH_TEXT);
             }
-            if (offsetE==-2){
+            if (matchPosition==-2){
                 Toast.makeText(mthis, "查找不到，请重新输入查找内容", Toast.LENGTH_SHORT).show();
             }
             else{
@@ -3716,31 +3716,31 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
 
 
 
-                if(offsetE >dataSource.getRowCount()-1||offsetE<0){
-                    offsetE=firstVisiblePosItem;
+                if(matchPosition >dataSource.getRowCount()-1||matchPosition<0){
+                    matchPosition=firstVisiblePosItem;
                 }
 
-                String CFZZName= dataSource.getCfzzNameAt(offsetE);
-                String FZZName=dataSource.getFzzNameAt(offsetE);
-                String ZZZName=dataSource.getZzzNameAt(offsetE);
-                int CFZZIndex = dataSource.findNameIndex(CFZZName, offsetE,"next");
-                int FZZIndex = dataSource.findFzzNameIndex(FZZName, offsetE,"next");
-                int ZZZIndex = dataSource.findZzzNameIndex(ZZZName, offsetE,"next");
+                String CFZZName= dataSource.getCfzzNameAt(matchPosition);
+                String FZZName=dataSource.getFzzNameAt(matchPosition);
+                String ZZZName=dataSource.getZzzNameAt(matchPosition);
+                int CFZZIndex = dataSource.findNameIndex(CFZZName, matchPosition,"next");
+                int FZZIndex = dataSource.findFzzNameIndex(FZZName, matchPosition,"next");
+                int ZZZIndex = dataSource.findZzzNameIndex(ZZZName, matchPosition,"next");
 
 
-                if (offsetE != CFZZIndex&&offsetE != firstVisiblePosItem&&!dataSource.getRowTypeAt(offsetE).equals("0")) {
+                if (matchPosition != CFZZIndex&&matchPosition != firstVisiblePosItem&&!dataSource.getRowTypeAt(matchPosition).equals("0")) {
                     if (  dataSource.getRowHideAt(CFZZIndex + 1).equals("yes")) {
-                        updateNeighborStates(offsetE, "past");
+                        updateNeighborStates(matchPosition, "past");
                     }
                 }
-                if (offsetE != FZZIndex && FZZIndex != -1&&offsetE != firstVisiblePosItem&&!dataSource.getRowTypeAt(offsetE).equals("1")) {
+                if (matchPosition != FZZIndex && FZZIndex != -1&&matchPosition != firstVisiblePosItem&&!dataSource.getRowTypeAt(matchPosition).equals("1")) {
                     if (  dataSource.getRowHideAt(FZZIndex + 1).equals("yes")) {
-                        updateNeighborStates(offsetE, "past");
+                        updateNeighborStates(matchPosition, "past");
                     }
                 }
-                if (offsetE != ZZZIndex && ZZZIndex != -1&&offsetE != firstVisiblePosItem&&!dataSource.getRowTypeAt(offsetE).equals("2")) {
+                if (matchPosition != ZZZIndex && ZZZIndex != -1&&matchPosition != firstVisiblePosItem&&!dataSource.getRowTypeAt(matchPosition).equals("2")) {
                     if (  dataSource.getRowHideAt(ZZZIndex + 1).equals("yes")) {
-                        updateNeighborStates(offsetE, "past");
+                        updateNeighborStates(matchPosition, "past");
                     }
                 }
 
@@ -3749,19 +3749,19 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                 final int lastVisiblePosItem = mRecyclerView.getChildLayoutPosition(
                         mRecyclerView.getChildAt(mRecyclerView.getChildCount() - 1));
 
-                if(offsetE <firstVisiblePosItem){
-                    mRecyclerView.scrollToPosition(offsetE);
+                if(matchPosition <firstVisiblePosItem){
+                    mRecyclerView.scrollToPosition(matchPosition);
                 }
-                else if(offsetE <=lastVisiblePosItem-1){
-                    int offet = offsetE -firstVisiblePosItem;
+                else if(matchPosition <=lastVisiblePosItem-1){
+                    int offet = matchPosition -firstVisiblePosItem;
                     if (offet < 0 || offet >= mRecyclerView.getChildCount()) return hasMore;
                     mRecyclerView.smoothScrollBy(0, mRecyclerView.getChildAt(offet).getTop());
                 }
                 else {
-                    mRecyclerView.scrollToPosition(offsetE);
+                    mRecyclerView.scrollToPosition(matchPosition);
                     final int firstVisiblePosItem2r = mRecyclerView.getChildLayoutPosition(
                             mRecyclerView.getChildAt(0));
-                    int offet = offsetE -firstVisiblePosItem2r;
+                    int offet = matchPosition -firstVisiblePosItem2r;
                     if (offet < 0 || offet >= mRecyclerView.getChildCount()) return hasMore;
                     mRecyclerView.smoothScrollBy(0, mRecyclerView.getChildAt(offet).getTop());
                 }
@@ -3930,17 +3930,17 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
 
         // The level 0 head is always selected. The level 1 and 2 heads are selected only when the
         // row has those names, since an empty name means no such group.
-        String daddressNumber = adapter_csj.dataSource.getCfzzNameAt(groupIndex);
-        String dadmainaddress = adapter_csj.dataSource.getFzzNameAt(groupIndex);
-        String dadsstreetnumber = adapter_csj.dataSource.getZzzNameAt(groupIndex);
+        String cfzzName = adapter_csj.dataSource.getCfzzNameAt(groupIndex);
+        String fzzName = adapter_csj.dataSource.getFzzNameAt(groupIndex);
+        String zzzName = adapter_csj.dataSource.getZzzNameAt(groupIndex);
 
 
-        adapter_csj.selectZeroGroup(adapter_csj.dataSource.findNameIndex(daddressNumber, groupIndex,"next"), buttonView);
-        if (!dadmainaddress.equals("")) {
-            adapter_csj.selectOneGroup(adapter_csj.dataSource.findFzzNameIndex(dadmainaddress, groupIndex,"next"), buttonView);
+        adapter_csj.selectZeroGroup(adapter_csj.dataSource.findNameIndex(cfzzName, groupIndex,"next"), buttonView);
+        if (!fzzName.equals("")) {
+            adapter_csj.selectOneGroup(adapter_csj.dataSource.findFzzNameIndex(fzzName, groupIndex,"next"), buttonView);
         }
-        if (!dadsstreetnumber.equals("")) {
-            adapter_csj.selectTwoGroup(adapter_csj.dataSource.findZzzNameIndex(dadsstreetnumber, groupIndex,"next"), buttonView);
+        if (!zzzName.equals("")) {
+            adapter_csj.selectTwoGroup(adapter_csj.dataSource.findZzzNameIndex(zzzName, groupIndex,"next"), buttonView);
         }
 
 
@@ -4031,17 +4031,17 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                         adapter_csj.toggleSiblingZero(groupIndex, (CheckBox) element.get(1));
 
 
-                        String daddressNumber = adapter_csj.dataSource.getCfzzNameAt(groupIndex);
-                        String dadmainaddress = adapter_csj.dataSource.getFzzNameAt(groupIndex);
-                        String dadsstreetnumber = adapter_csj.dataSource.getZzzNameAt(groupIndex);
+                        String cfzzName = adapter_csj.dataSource.getCfzzNameAt(groupIndex);
+                        String fzzName = adapter_csj.dataSource.getFzzNameAt(groupIndex);
+                        String zzzName = adapter_csj.dataSource.getZzzNameAt(groupIndex);
 
 
-                        adapter_csj.selectZeroGroup(adapter_csj.dataSource.findNameIndex(daddressNumber, groupIndex, "next"), v);
-                        if (!dadmainaddress.equals("")) {
-                            adapter_csj.selectOneGroup(adapter_csj.dataSource.findFzzNameIndex(dadmainaddress, groupIndex, "next"), v);
+                        adapter_csj.selectZeroGroup(adapter_csj.dataSource.findNameIndex(cfzzName, groupIndex, "next"), v);
+                        if (!fzzName.equals("")) {
+                            adapter_csj.selectOneGroup(adapter_csj.dataSource.findFzzNameIndex(fzzName, groupIndex, "next"), v);
                         }
-                        if (!dadsstreetnumber.equals("")) {
-                            adapter_csj.selectTwoGroup(adapter_csj.dataSource.findZzzNameIndex(dadsstreetnumber, groupIndex, "next"), v);
+                        if (!zzzName.equals("")) {
+                            adapter_csj.selectTwoGroup(adapter_csj.dataSource.findZzzNameIndex(zzzName, groupIndex, "next"), v);
                         }
 
 
@@ -4119,37 +4119,37 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * Returns the opposite of the given flag and labels the button with the other mode. The field
-     * exactMatch is shadowed here and is not updated, so the caller has to store the result.
+     * exactMatch is not updated, so the caller has to store the result.
      */
-    public boolean searchswitch(Button button2, boolean exactMatch) {
-        boolean exact;
-        if (exactMatch) {
-            exact = false;
+    public boolean searchswitch(Button button2, boolean fuzzyMatch) {
+        boolean nextFuzzyMatch;
+        if (fuzzyMatch) {
+            nextFuzzyMatch = false;
             button2.setText("精准查询");
         } else {
-            exact = true;
+            nextFuzzyMatch = true;
             button2.setText("模糊查询");
         }
-        return exact;
+        return nextFuzzyMatch;
     }
 
     public boolean isLoading() {
-        return dirty;
+        return panelOpen;
     }
 
     /**
-     * Writes dirty, not the field editMode, despite the parameter name.
+     * Writes panelOpen, not the field editMode.
      */
-    public void setLoading(boolean editMode) {
-        this.dirty = editMode;
+    public void setLoading(boolean open) {
+        this.panelOpen = open;
     }
 
     /**
      * Records the focused position along with the loading flag.
      */
-    public void setLoadingAt(boolean editMode,int d) {
+    public void setLoadingAt(boolean open,int d) {
         focusIndex = d;
-        this.dirty = editMode;
+        this.panelOpen = open;
     }
 
 
@@ -4159,7 +4159,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
     public void refreshData() {
         // Both flags are cleared before notifyDataSetChanged so that rebinding sees the reset
         // state. The counts are only logged.
-        dirty = false;
+        panelOpen = false;
         editMode = false;
         int count = dataSource.getRowCount();
         int count2 = getItemCount();
@@ -4273,7 +4273,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                                    AddressTree model, SwipeRefreshLayout normalLayout,
                                    SwipeRefreshLayout searchLayout, RecyclerView recyclerView,
                                    AppCompatActivity context, LinearLayout ly_lybottomloading,
-                                   boolean exactMatch, Button calllback, View view,
+                                   boolean fuzzyMatch, Button calllback, View view,
                                    ArrayList<ArrayList<Object>> checkedItems
     ) {
 
@@ -4292,7 +4292,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             // A false flag means an exact search over all fields, and a true flag means a fuzzy
             // (containing) search, as in the find-next and find-previous methods.
-            if (!exactMatch) {
+            if (!fuzzyMatch) {
                 searchData = model.searchall(inputText);
             } else {
                 searchData = model.searchContaining(inputText);
@@ -4344,8 +4344,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
      * Child 0 is the first attached view, which can be partly scrolled off the top.
      */
     public int getFirstVisiblePosition(RecyclerView recyclerView) {
-        int firstPosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
-        return firstPosition;
+        return recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
     }
 
     /**
@@ -4480,25 +4479,25 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                                 // and "4" add the second level. "3" shows all three levels. Any
                                 // other type clears the path.
                                 if (rowstype2.equals("1") || rowstype2.equals("25") || rowstype2.equals("7")) {
-                                    headerView.setText(dataSource.getCfzzNameAt(firstVisibleItem));
-                                    leftView.setText("");
-                                    bottomText.setText("");
+                                    cfzzNameView.setText(dataSource.getCfzzNameAt(firstVisibleItem));
+                                    fzzNameView.setText("");
+                                    zzzNameView.setText("");
                                 } else if (rowstype2.equals("2") || rowstype2.equals("26") || rowstype2.equals("4")) {
-                                    headerView.setText(dataSource.getCfzzNameAt(firstVisibleItem) + "  ▶  ");
-                                    leftView.setText(dataSource.getFzzNameAt(firstVisibleItem));
-                                    bottomText.setText("");
+                                    cfzzNameView.setText(dataSource.getCfzzNameAt(firstVisibleItem) + "  ▶  ");
+                                    fzzNameView.setText(dataSource.getFzzNameAt(firstVisibleItem));
+                                    zzzNameView.setText("");
                                 } else if (rowstype2.equals("3")) {
-                                    headerView.setText(dataSource.getCfzzNameAt(firstVisibleItem) + "  ▶  ");
-                                    leftView.setText(dataSource.getFzzNameAt(firstVisibleItem) + "  ▶  ");
-                                    bottomText.setText(dataSource.getZzzNameAt(firstVisibleItem));
+                                    cfzzNameView.setText(dataSource.getCfzzNameAt(firstVisibleItem) + "  ▶  ");
+                                    fzzNameView.setText(dataSource.getFzzNameAt(firstVisibleItem) + "  ▶  ");
+                                    zzzNameView.setText(dataSource.getZzzNameAt(firstVisibleItem));
                                 } else if (rowstype2.equals("0") || rowstype2.equals(27) ) {
-                                    headerView.setText("");
-                                    leftView.setText("");
-                                    bottomText.setText("");
+                                    cfzzNameView.setText("");
+                                    fzzNameView.setText("");
+                                    zzzNameView.setText("");
                                 } else {
-                                    headerView.setText("");
-                                    leftView.setText("");
-                                    bottomText.setText("");
+                                    cfzzNameView.setText("");
+                                    fzzNameView.setText("");
+                                    zzzNameView.setText("");
                                 }
                             } else if (dataSource.getMapGroupSetListField() != null) {
                                 if (dataSource.getMapGroupSetListField().size() <= 0)
@@ -4506,25 +4505,25 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                                 String rowstype2;
                                 rowstype2 = dataSource.getRowTypeAt(firstVisibleItem);
                                 if (rowstype2.equals("1") || rowstype2.equals("25") || rowstype2.equals("7")) {
-                                    headerView.setText(dataSource.getCfzzNameAt(firstVisibleItem));
-                                    leftView.setText("");
-                                    bottomText.setText("");
+                                    cfzzNameView.setText(dataSource.getCfzzNameAt(firstVisibleItem));
+                                    fzzNameView.setText("");
+                                    zzzNameView.setText("");
                                 } else if (rowstype2.equals("2") || rowstype2.equals("26") || rowstype2.equals("4")) {
-                                    headerView.setText(dataSource.getCfzzNameAt(firstVisibleItem) + "  ▶  ");
-                                    leftView.setText(dataSource.getFzzNameAt(firstVisibleItem));
-                                    bottomText.setText("");
+                                    cfzzNameView.setText(dataSource.getCfzzNameAt(firstVisibleItem) + "  ▶  ");
+                                    fzzNameView.setText(dataSource.getFzzNameAt(firstVisibleItem));
+                                    zzzNameView.setText("");
                                 } else if (rowstype2.equals("3")) {
-                                    headerView.setText(dataSource.getCfzzNameAt(firstVisibleItem) + "  ▶  ");
-                                    leftView.setText(dataSource.getFzzNameAt(firstVisibleItem) + "  ▶  ");
-                                    bottomText.setText(dataSource.getZzzNameAt(firstVisibleItem));
+                                    cfzzNameView.setText(dataSource.getCfzzNameAt(firstVisibleItem) + "  ▶  ");
+                                    fzzNameView.setText(dataSource.getFzzNameAt(firstVisibleItem) + "  ▶  ");
+                                    zzzNameView.setText(dataSource.getZzzNameAt(firstVisibleItem));
                                 } else if (rowstype2.equals("0") || rowstype2.equals(27)) {
-                                    headerView.setText("");
-                                    leftView.setText("");
-                                    bottomText.setText("");
+                                    cfzzNameView.setText("");
+                                    fzzNameView.setText("");
+                                    zzzNameView.setText("");
                                 } else {
-                                    headerView.setText("");
-                                    leftView.setText("");
-                                    bottomText.setText("");
+                                    cfzzNameView.setText("");
+                                    fzzNameView.setText("");
+                                    zzzNameView.setText("");
                                 }
                             }
                         }
@@ -4560,19 +4559,19 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                         int index = getItemCount();
                         int count = getItemCount();
                         int size = count - index;
-                        depth = size;
+                        addedRowCount = size;
                         //已选条目的位置按新增行数后移
                         for (int i = 0; i < checkedItems.size(); i++) {
-                            int position2 = (int) checkedItems.get(i).get(0) + depth;
+                            int position2 = (int) checkedItems.get(i).get(0) + addedRowCount;
                             checkedItems.get(i).set(0, position2);
                         }
-                        // Rebinds index rows starting after the added ones. depth is reset
+                        // Rebinds index rows starting after the added ones. addedRowCount is reset
                         // afterwards so that the next refresh starts from zero.
-                        notifyItemRangeChanged(depth, index);
+                        notifyItemRangeChanged(addedRowCount, index);
                         // Stops the refresh spinner; without this it keeps spinning after the
                         // delayed update.
                         layout_refreshbottom.setRefreshing(false);
-                        depth = 0;
+                        addedRowCount = 0;
 
                         if (size == 0) {
                             Toast.makeText(
@@ -4602,7 +4601,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
      * remove that entry before calling. A group with no entry counts as unchecked and its children
      * are cleared.
      */
-    public void toggleCheckedRange(int position, CheckBox label_text){
+    public void toggleCheckedRange(int position, CheckBox checkBox){
         int i;
         int count_ =0,j;
         boolean count_have_or_not_array = false;
@@ -4618,7 +4617,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
 
 
             // 获取勾勾状态
-            boolean label_text_checkbox_visible = label_text.isChecked();
+            boolean label_text_checkbox_visible = checkBox.isChecked();
             // Entries with fewer than three elements are skipped, because index 2 holds the flag.
             for(i = 0;i < checkedItems.size(); i++){
                 if(checkedItems.get(i).size() > 2 && (int)checkedItems.get(i).get(0) == position){
@@ -4647,7 +4646,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                         if(count_have_or_not == false){
                             ArrayList<Object> array = new ArrayList<>();
                             array.add(position+i);
-                            array.add(label_text);
+                            array.add(checkBox);
                             array.add(true);
                             checkedItems.add(array);
                         }
@@ -4656,7 +4655,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     for(i = 1; i < count_ ; i++){
                         ArrayList<Object> array = new ArrayList<>();
                         array.add(position+i);
-                        array.add(label_text);
+                        array.add(checkBox);
                         array.add(true);
                         checkedItems.add(array);
                     }
@@ -4700,7 +4699,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
             count_ = dataSource.countRowsInSetAlt(position) ;
 
             // 获取勾勾状态
-            boolean label_text_checkbox_visible = label_text.isChecked();
+            boolean label_text_checkbox_visible = checkBox.isChecked();
             for(i = 0;i < checkedItems.size(); i++){
                 if(checkedItems.get(i).size() > 2 && (int)checkedItems.get(i).get(0) == position){
 
@@ -4724,7 +4723,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                         if(count_have_or_not == false){
                             ArrayList<Object> array = new ArrayList<>();
                             array.add(position+i);
-                            array.add(label_text);
+                            array.add(checkBox);
                             array.add(true);
                             checkedItems.add(array);
                         }
@@ -4733,7 +4732,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     for(i = 1; i < count_ ; i++){
                         ArrayList<Object> array = new ArrayList<>();
                         array.add(position+i);
-                        array.add(label_text);
+                        array.add(checkBox);
                         array.add(true);
                         checkedItems.add(array);
                     }
@@ -4770,7 +4769,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
             // Same steps again, with the group size taken from getGroupRowCount.
             count_ = dataSource.getGroupRowCount(position) ;
             // 获取勾勾状态
-            boolean label_text_checkbox_visible = label_text.isChecked();
+            boolean label_text_checkbox_visible = checkBox.isChecked();
             for(i = 0;i < checkedItems.size(); i++){
                 if(checkedItems.get(i).size() > 2 && (int)checkedItems.get(i).get(0) == position){
                     count_have_or_not_array = (Boolean) checkedItems.get(i).get(2);
@@ -4793,7 +4792,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                         if(count_have_or_not == false){
                             ArrayList<Object> array = new ArrayList<>();
                             array.add(position+i);
-                            array.add(label_text);
+                            array.add(checkBox);
                             array.add(true);
                             checkedItems.add(array);
                         }
@@ -4802,7 +4801,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     for(i = 1; i < count_ ; i++){
                         ArrayList<Object> array = new ArrayList<>();
                         array.add(position+i);
-                        array.add(label_text);
+                        array.add(checkBox);
                         array.add(true);
                         checkedItems.add(array);
                     }
@@ -4843,7 +4842,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
      * For a type "3" row, this updates the entry of the parent row found by findZzzNameIndex after
      * the child's own entry has changed. It returns that parent index, or 0 for any other type.
      */
-    public int toggleNextCheck(int position, CheckBox label_text){
+    public int toggleNextCheck(int position, CheckBox checkBox){
         int i;
         boolean count_have_or_not_array = false;
         String  TextType = dataSource.getRowTypeAt(position);
@@ -4851,7 +4850,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
         if(TextType.equals("3")){
 
             // 获取勾勾状态
-            boolean label_text_checkbox_visible = label_text.isChecked();
+            boolean label_text_checkbox_visible = checkBox.isChecked();
             String zzzNum = dataSource.getZzzNameAt(position);
             // startIndex is the parent row, and countNums below counts it along with its children.
             startIndex = dataSource.findZzzNameIndex(zzzNum, position,"next");
@@ -4881,7 +4880,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     if(currentCheckNums > countNums-2){
                         ArrayList<Object> array = new ArrayList<>();
                         array.add(startIndex);
-                        array.add(label_text);
+                        array.add(checkBox);
                         array.add(true);
                         checkedItems.add(array);
                     }
@@ -4893,7 +4892,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     {
                         ArrayList<Object> array = new ArrayList<>();
                         array.add(startIndex);
-                        array.add(label_text);
+                        array.add(checkBox);
                         array.add(true);
                         checkedItems.add(array);
                     }
@@ -4923,7 +4922,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
      * Same parent update as toggleNextCheck, for any row type except "1". The parent is located by
      * findFzzNameIndex and sized with countRowsInSetAlt.
      */
-    public void toggleSiblingOne(int position, CheckBox label_text){
+    public void toggleSiblingOne(int position, CheckBox checkBox){
         int i;
         boolean count_have_or_not_array = false;
         String  TextType = dataSource.getRowTypeAt(position);
@@ -4931,7 +4930,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
         // here.
         if(!TextType.equals("1")){
             // 获取勾勾状态
-            boolean label_text_checkbox_visible = label_text.isChecked();
+            boolean label_text_checkbox_visible = checkBox.isChecked();
             String fzzNum = dataSource.getFzzNameAt(position);
             int startIndex = dataSource.findFzzNameIndex(fzzNum, position,"next");
             // countNums counts the parent together with its children, as in toggleNextCheck.
@@ -4957,7 +4956,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     if(currentCheckNums > countNums-2){
                         ArrayList<Object> array = new ArrayList<>();
                         array.add(startIndex);
-                        array.add(label_text);
+                        array.add(checkBox);
                         array.add(true);
                         checkedItems.add(array);
                     }
@@ -4969,7 +4968,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     {
                         ArrayList<Object> array = new ArrayList<>();
                         array.add(startIndex);
-                        array.add(label_text);
+                        array.add(checkBox);
                         array.add(true);
                         checkedItems.add(array);
                     }
@@ -4996,14 +4995,14 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
      * Same parent update for any row type except "0". The parent is located by findNameIndex and
      * sized with countLeafRowsInGroup.
      */
-    public void toggleSiblingZero(int position,  CheckBox label_text){
+    public void toggleSiblingZero(int position,  CheckBox checkBox){
         int i;
         boolean count_have_or_not_array = false;
         String  TextType = dataSource.getRowTypeAt(position);
 //        如果不是0类型那就勾勾。
         if(!TextType.equals("0")){
             // 获取勾勾状态
-            boolean label_text_checkbox_visible = label_text.isChecked();
+            boolean label_text_checkbox_visible = checkBox.isChecked();
             String cfzzNum = dataSource.getCfzzNameAt(position);
             int startIndex = dataSource.findNameIndex(cfzzNum, position,"next");
             int countNums =  dataSource.countLeafRowsInGroup(startIndex);
@@ -5028,7 +5027,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     if(currentCheckNums > countNums-2){
                         ArrayList<Object> array = new ArrayList<>();
                         array.add(startIndex);
-                        array.add(label_text);
+                        array.add(checkBox);
                         array.add(true);
                         checkedItems.add(array);
                     }
@@ -5040,7 +5039,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     {
                         ArrayList<Object> array = new ArrayList<>();
                         array.add(startIndex);
-                        array.add(label_text);
+                        array.add(checkBox);
                         array.add(true);
                         checkedItems.add(array);
                     }
@@ -5063,7 +5062,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
 //    选中类型0的组的时候
-    public boolean selectZeroGroup(int position,View label_text){
+    public boolean selectZeroGroup(int position,View view){
         // For a type "0" group row, this adds or removes the group's own entry depending on how
         // many of its children are checked. It returns true only when an entry was added.
         int i,j;
@@ -5100,7 +5099,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     if(count_have_or_not_array_for == true  && checkNums < countNums - 1){
                         ArrayList<Object> array = new ArrayList<>();
                         array.add(position);
-                        array.add(label_text);
+                        array.add(view);
                         array.add(count_have_or_not_array_for);
                         checkedItems.add(array);
                         retCheck = true;
@@ -5145,7 +5144,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
 //    选中一個組的時候
-    public boolean selectOneGroup(int position,View label_text){
+    public boolean selectOneGroup(int position,View view){
             // Same rules as selectZeroGroup for a type "1" group sized with countRowsInSetAlt.
             int i,j;
             String  TextType = dataSource.getRowTypeAt(position);
@@ -5174,7 +5173,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                         if(count_have_or_not_array_for == true  && checkNums < countNums - 1){
                             ArrayList<Object> array = new ArrayList<>();
                             array.add(position);
-                            array.add(label_text);
+                            array.add(view);
                             array.add(count_have_or_not_array_for);
                             checkedItems.add(array);
                             retCheck = true;
@@ -5214,7 +5213,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
 //    選中一個組的時候
-    public boolean selectTwoGroup(int position,View label_text){
+    public boolean selectTwoGroup(int position,View view){
         // Same rules as selectZeroGroup for a type "2" group sized with getGroupRowCount.
         int i,j;
         String  TextType = dataSource.getRowTypeAt(position);
@@ -5242,7 +5241,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     if(count_have_or_not_array_for == true  && checkNums < countNums - 1){
                         ArrayList<Object> array = new ArrayList<>();
                         array.add(position);
-                        array.add(label_text);
+                        array.add(view);
                         array.add(count_have_or_not_array_for);
                         checkedItems.add(array);
                         retCheck = true;
@@ -5547,7 +5546,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                 ArrayList<ArrayList<ArrayList<ArrayList<String>>>> rl = (ArrayList<ArrayList<ArrayList<ArrayList<String>>>>)gl.clone();
                 dataSource.removeTopAt(index);
                 dataSource.getStringTree().add(0,rl);
-                dirty = false;
+                panelOpen = false;
                 notifyDataSetChanged();
             }
             else if (dataSource.getRowTypeAt(index).equals("1")||dataSource.getRowTypeAt(index).equals("25")||dataSource.getRowTypeAt(index).equals("7"))
@@ -5557,7 +5556,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                 ArrayList<ArrayList<ArrayList<String>>> rs = (ArrayList<ArrayList<ArrayList<String>>>)gs.clone();
                 dataSource.removeSetAt(index);
                 gsl.add(1, rs);
-                dirty = false;
+                panelOpen = false;
                 notifyDataSetChanged();
             }
             else if (dataSource.getRowTypeAt(index).equals("2")||dataSource.getRowTypeAt(index).equals("26")||dataSource.getRowTypeAt(index).equals("4"))
@@ -5567,7 +5566,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                 ArrayList<ArrayList<String>> r = (ArrayList<ArrayList<String>>)g.clone();
                 dataSource.removeGroupAt(index);
                 gs.add(1, r);
-                dirty = false;
+                panelOpen = false;
                 notifyDataSetChanged();
             }
             else if (dataSource.getRowTypeAt(index).equals("3"))
@@ -5577,7 +5576,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                 ArrayList<String> row = (ArrayList<String>)r.clone();
                 dataSource.removeRowAt(index);
                 g.add(1, row);
-                dirty = false;
+                panelOpen = false;
                 notifyDataSetChanged();
             }
         }
@@ -5589,7 +5588,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                 ArrayList<ArrayList<ArrayList<HashMap<String,String>>>> rl = (ArrayList<ArrayList<ArrayList<HashMap<String,String>>>>)gl.clone();
                 dataSource.removeTopAt(index);
                 dataSource.getMapTree().add(0,rl);
-                dirty = false;
+                panelOpen = false;
                 notifyDataSetChanged();
             }
             else if (dataSource.getRowTypeAt(index).equals("1")||dataSource.getRowTypeAt(index).equals("25")||dataSource.getRowTypeAt(index).equals("7"))
@@ -5599,7 +5598,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                 ArrayList<ArrayList<HashMap<String,String>>> rs = (ArrayList<ArrayList<HashMap<String,String>>>)gs.clone();
                 dataSource.removeSetAt(index);
                 gsl.add(1, rs);
-                dirty = false;
+                panelOpen = false;
                 notifyDataSetChanged();
             }
             else if (dataSource.getRowTypeAt(index).equals("2")||dataSource.getRowTypeAt(index).equals("26")||dataSource.getRowTypeAt(index).equals("4"))
@@ -5609,7 +5608,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                 ArrayList<HashMap<String,String>> r = (ArrayList<HashMap<String,String>>)g.clone();
                 dataSource.removeGroupAt(index);
                 gs.add(1, r);
-                dirty = false;
+                panelOpen = false;
                 notifyDataSetChanged();
             }
             else if (dataSource.getRowTypeAt(index).equals("3"))
@@ -5619,7 +5618,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                 HashMap<String,String> row = (HashMap<String,String>)r.clone();
                 dataSource.removeRowAt(index);
                 g.add(1, row);
-                dirty = false;
+                panelOpen = false;
                 notifyDataSetChanged();
             }
         }
@@ -5629,10 +5628,10 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
         // The path strings give the row's position at each depth. i is in the tree, j in the
         // group-set list, k in the group set, l in the group. A non-numeric or null string makes
         // Integer.valueOf throw NumberFormatException.
-        int i = Integer.valueOf((String) dataSource.getPathIndexStrings(index).get(0));
-        int j = Integer.valueOf((String) dataSource.getPathIndexStrings(index).get(1));
-        int k = Integer.valueOf((String) dataSource.getPathIndexStrings(index).get(2));
-        int l = Integer.valueOf((String) dataSource.getPathIndexStrings(index).get(3));
+        int i = Integer.valueOf(dataSource.getPathIndexStrings(index).get(0));
+        int j = Integer.valueOf(dataSource.getPathIndexStrings(index).get(1));
+        int k = Integer.valueOf(dataSource.getPathIndexStrings(index).get(2));
+        int l = Integer.valueOf(dataSource.getPathIndexStrings(index).get(3));
         // All four are shifted, but only the one for the row's own level is used as the target
         // slot. Removing first and then inserting at the old position minus one swaps the node
         // with its predecessor. For example, a node at 2 is removed and then added at 1, and the
@@ -5654,12 +5653,12 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     ArrayList<ArrayList<ArrayList<ArrayList<String>>>> rl = (ArrayList<ArrayList<ArrayList<ArrayList<String>>>>)gl.clone();
                     dataSource.removeTopAt(index);
                     dataSource.getStringTree().add(i,rl);
-                    dirty = false;
+                    panelOpen = false;
                     notifyDataSetChanged();
                 }
                 else
                 {
-                    // Refused moves only show a toast. The tree, dirty and the view are left as
+                    // Refused moves only show a toast. The tree, panelOpen and the view are left as
                     // they were.
                     Toast.makeText(AppConfig.context,"\u5df2\u7ecf\u5230\u9876",Toast.LENGTH_LONG).show();
                 }
@@ -5676,7 +5675,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     ArrayList<ArrayList<ArrayList<String>>> rs = (ArrayList<ArrayList<ArrayList<String>>>)gs.clone();
                     dataSource.removeSetAt(index);
                     gsl.add(j, rs);
-                    dirty = false;
+                    panelOpen = false;
                     notifyDataSetChanged();
                 }
                 else
@@ -5693,7 +5692,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     ArrayList<ArrayList<String>> r = (ArrayList<ArrayList<String>>)g.clone();
                     dataSource.removeGroupAt(index);
                     gs.add(k, r);
-                    dirty = false;
+                    panelOpen = false;
                     notifyDataSetChanged();
                 }
                 else
@@ -5710,7 +5709,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     ArrayList<String> row = (ArrayList<String>)r.clone();
                     dataSource.removeRowAt(index);
                     g.add(l, row);
-                    dirty = false;
+                    panelOpen = false;
                     notifyDataSetChanged();
                 }
                 else
@@ -5734,7 +5733,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     ArrayList<ArrayList<ArrayList<HashMap<String,String>>>> rl = (ArrayList<ArrayList<ArrayList<HashMap<String,String>>>>)gl.clone();
                     dataSource.removeTopAt(index);
                     dataSource.getMapTree().add(i,rl);
-                    dirty = false;
+                    panelOpen = false;
                     notifyDataSetChanged();
                 }
                 else
@@ -5751,7 +5750,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     ArrayList<ArrayList<HashMap<String,String>>> rs = (ArrayList<ArrayList<HashMap<String,String>>>)gs.clone();
                     dataSource.removeSetAt(index);
                     gsl.add(j, rs);
-                    dirty = false;
+                    panelOpen = false;
                     notifyDataSetChanged();
                 }
                 else
@@ -5768,7 +5767,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     ArrayList<HashMap<String,String>> r = (ArrayList<HashMap<String,String>>)g.clone();
                     dataSource.removeGroupAt(index);
                     gs.add(k, r);
-                    dirty = false;
+                    panelOpen = false;
                     notifyDataSetChanged();
                 }
                 else
@@ -5785,7 +5784,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     HashMap<String,String> row = (HashMap<String,String>)r.clone();
                     dataSource.removeRowAt(index);
                     g.add(l, row);
-                    dirty = false;
+                    panelOpen = false;
                     notifyDataSetChanged();
                 }
                 else
@@ -5801,10 +5800,10 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public void moveItemDown(int index)
     {
-        int i = Integer.valueOf((String) dataSource.getPathIndexStrings(index).get(0));
-        int j = Integer.valueOf((String) dataSource.getPathIndexStrings(index).get(1));
-        int k = Integer.valueOf((String) dataSource.getPathIndexStrings(index).get(2));
-        int l = Integer.valueOf((String) dataSource.getPathIndexStrings(index).get(3));
+        int i = Integer.valueOf(dataSource.getPathIndexStrings(index).get(0));
+        int j = Integer.valueOf(dataSource.getPathIndexStrings(index).get(1));
+        int k = Integer.valueOf(dataSource.getPathIndexStrings(index).get(2));
+        int l = Integer.valueOf(dataSource.getPathIndexStrings(index).get(3));
         // Worked example for a list of s = 5 entries. From position 2, i becomes 3 and 3 < 4, so
         // the node is removed and added at 3. From position 3, i becomes 4, which fails i < 4 but
         // passes i < 5, so the node is appended. From position 4, i becomes 5 and the move is
@@ -5826,7 +5825,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     ArrayList<ArrayList<ArrayList<ArrayList<String>>>> rl = (ArrayList<ArrayList<ArrayList<ArrayList<String>>>>)gl.clone();
                     dataSource.removeTopAt(index);
                     dataSource.getStringTree().add(i,rl);
-                    dirty = false;
+                    panelOpen = false;
                     notifyDataSetChanged();
                 }
                 else if (i<s)
@@ -5835,7 +5834,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     ArrayList<ArrayList<ArrayList<ArrayList<String>>>> rl = (ArrayList<ArrayList<ArrayList<ArrayList<String>>>>)gl.clone();
                     dataSource.removeTopAt(index);
                     dataSource.getStringTree().add(rl);
-                    dirty = false;
+                    panelOpen = false;
                     notifyDataSetChanged();
                 }
                 else
@@ -5854,7 +5853,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     ArrayList<ArrayList<ArrayList<String>>> rs = (ArrayList<ArrayList<ArrayList<String>>>)gs.clone();
                     dataSource.removeSetAt(index);
                     gsl.add(j, rs);
-                    dirty = false;
+                    panelOpen = false;
                     notifyDataSetChanged();
                 }
                 else if (j<ggs)
@@ -5864,7 +5863,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     ArrayList<ArrayList<ArrayList<String>>> rs = (ArrayList<ArrayList<ArrayList<String>>>)gs.clone();
                     dataSource.removeSetAt(index);
                     gsl.add(rs);
-                    dirty = false;
+                    panelOpen = false;
                     notifyDataSetChanged();
                 }
                 else
@@ -5881,7 +5880,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     ArrayList<ArrayList<String>> r = (ArrayList<ArrayList<String>>)g.clone();
                     dataSource.removeGroupAt(index);
                     gs.add(k, r);
-                    dirty = false;
+                    panelOpen = false;
                     notifyDataSetChanged();
                 }
                 else if (k<gsSize)
@@ -5891,7 +5890,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     ArrayList<ArrayList<String>> r = (ArrayList<ArrayList<String>>)g.clone();
                     dataSource.removeGroupAt(index);
                     gs.add(r);
-                    dirty = false;
+                    panelOpen = false;
                     notifyDataSetChanged();
                 }
                 else
@@ -5908,7 +5907,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     ArrayList<String> row = (ArrayList<String>)r.clone();
                     dataSource.removeRowAt(index);
                     g.add(l, row);
-                    dirty = false;
+                    panelOpen = false;
                     notifyDataSetChanged();
                 }
                 else if (l<gSize)
@@ -5918,7 +5917,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     ArrayList<String> row = (ArrayList<String>)r.clone();
                     dataSource.removeRowAt(index);
                     g.add(row);
-                    dirty = false;
+                    panelOpen = false;
                     notifyDataSetChanged();
                 }
                 else
@@ -5942,7 +5941,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     ArrayList<ArrayList<ArrayList<HashMap<String,String>>>> rl = (ArrayList<ArrayList<ArrayList<HashMap<String,String>>>>)gl.clone();
                     dataSource.removeTopAt(index);
                     dataSource.getMapTree().add(i,rl);
-                    dirty = false;
+                    panelOpen = false;
                     notifyDataSetChanged();
                 }
                 else if (i<s)
@@ -5951,7 +5950,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     ArrayList<ArrayList<ArrayList<HashMap<String,String>>>> rl = (ArrayList<ArrayList<ArrayList<HashMap<String,String>>>>)gl.clone();
                     dataSource.removeTopAt(index);
                     dataSource.getMapTree().add(rl);
-                    dirty = false;
+                    panelOpen = false;
                     notifyDataSetChanged();
                 }
                 else
@@ -5968,7 +5967,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     ArrayList<ArrayList<HashMap<String,String>>> rs = (ArrayList<ArrayList<HashMap<String,String>>>)gs.clone();
                     dataSource.removeSetAt(index);
                     gsl.add(j, rs);
-                    dirty = false;
+                    panelOpen = false;
                     notifyDataSetChanged();
                 }
                 else if (j<ggs)
@@ -5978,7 +5977,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     ArrayList<ArrayList<HashMap<String,String>>> rs = (ArrayList<ArrayList<HashMap<String,String>>>)gs.clone();
                     dataSource.removeSetAt(index);
                     gsl.add(rs);
-                    dirty = false;
+                    panelOpen = false;
                     notifyDataSetChanged();
                 }
                 else
@@ -5995,7 +5994,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     ArrayList<HashMap<String,String>> r = (ArrayList<HashMap<String,String>>)g.clone();
                     dataSource.removeGroupAt(index);
                     gs.add(k, r);
-                    dirty = false;
+                    panelOpen = false;
                     notifyDataSetChanged();
                 }
                 else if (k<gsSize)
@@ -6005,7 +6004,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     ArrayList<HashMap<String,String>> r = (ArrayList<HashMap<String,String>>)g.clone();
                     dataSource.removeGroupAt(index);
                     gs.add(r);
-                    dirty = false;
+                    panelOpen = false;
                     notifyDataSetChanged();
                 }
                 else
@@ -6022,7 +6021,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     HashMap<String,String> row = (HashMap<String,String>)r.clone();
                     dataSource.removeRowAt(index);
                     g.add(l, row);
-                    dirty = false;
+                    panelOpen = false;
                     notifyDataSetChanged();
                 }
                 else if (l<gSize)
@@ -6032,7 +6031,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     HashMap<String,String> row = (HashMap<String,String>)r.clone();
                     dataSource.removeRowAt(index);
                     g.add(row);
-                    dirty = false;
+                    panelOpen = false;
                     notifyDataSetChanged();
                 }
                 else
@@ -6044,14 +6043,14 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
     }
     /**
      * The parameters map to fields under different names: pathView (the level-1 name view) goes
-     * to headerView and nameView (the level-2 name view) goes to leftView, where
+     * to cfzzNameView and nameView (the level-2 name view) goes to fzzNameView, where
      * bindScrollListener writes the CFZZ and the FZZ name.
      */
     public void setHeaderViews(TextView pathView, TextView nameView, TextView bottomView)
     {
-        leftView = nameView;
-        bottomText = bottomView;
-        headerView = pathView;
+        fzzNameView = nameView;
+        zzzNameView = bottomView;
+        cfzzNameView = pathView;
     }
 
     public boolean isOwnItem(int index)
@@ -6110,8 +6109,8 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                                 HashMap<String,String> hm = dataSource.getMap(index);
                                 // The status is read from the row at index, not from the matching
                                 // row i.
-                                int ii = dataSource.getStatusValue(hm);
-                                if (ii==3)
+                                int status = dataSource.getStatusValue(hm);
+                                if (status==3)
                                 {
                                     return true;
                                 }
