@@ -499,8 +499,8 @@ public class AddressTree {
 		return currentMapGroupSetList;
 	}
 
-	public String getValue(HashMap<String, String> hashMap, String allCode) {
-		return hashMap.get(allCode);
+	public String getValue(HashMap<String, String> hashMap, String key) {
+		return hashMap.get(key);
 	}
 
 	/**
@@ -757,9 +757,8 @@ public class AddressTree {
 	 * entry. Map form only.
 	 */
 	public void addTopLevel(HashMap<String, String> hashMapIn) {
-		HashMap<String, String> hsm1 = hashMapIn;
 		ArrayList<HashMap<String, String>> adl0 = new ArrayList<HashMap<String, String>>();
-		adl0.add((HashMap<String, String>) hsm1.clone());
+		adl0.add((HashMap<String, String>) hashMapIn.clone());
 		ArrayList<ArrayList<HashMap<String, String>>> adl1 = new ArrayList<ArrayList<HashMap<String, String>>>();
 		adl1.add(adl0);
 		ArrayList<ArrayList<ArrayList<HashMap<String, String>>>> adl2 = new ArrayList<ArrayList<ArrayList<HashMap<String, String>>>>();
@@ -774,9 +773,8 @@ public class AddressTree {
 	 */
 	public void insertIntoSetList(HashMap<String, String> hashMapIn, int groupPosition) {
 		currentMapGroupSetList = getMapGroupSetList(groupPosition);
-		HashMap<String, String> hsm1 = hashMapIn;
 		ArrayList<HashMap<String, String>> adl0 = new ArrayList<HashMap<String, String>>();
-		adl0.add((HashMap<String, String>) hsm1.clone());
+		adl0.add((HashMap<String, String>) hashMapIn.clone());
 		ArrayList<ArrayList<HashMap<String, String>>> adl1 = new ArrayList<ArrayList<HashMap<String, String>>>();
 		adl1.add(adl0);
 		boolean hasteammember = false;
@@ -806,9 +804,8 @@ public class AddressTree {
 	 */
 	public void insertIntoGroup(HashMap<String, String> hashMapIn, int groupPosition) {
 		currentMapGroupSet = getMapGroupSet(groupPosition);
-		HashMap<String, String> hsm1 = hashMapIn;
 		ArrayList<HashMap<String, String>> adl0 = new ArrayList<HashMap<String, String>>();
-		adl0.add((HashMap<String, String>) hsm1.clone());
+		adl0.add((HashMap<String, String>) hashMapIn.clone());
 		boolean hasteammember = false;
 		int si = 0;
 		for (int i0 = 0, x0 = currentMapGroupSet.size(); i0 < x0; i0++) {
@@ -1208,7 +1205,7 @@ public class AddressTree {
 	 */
 	public int findFirstMatch(String data) {
 		int counter = 0;
-		boolean used = false;
+		boolean found = false;
 		int position = -1;
 		if (stringTree != null) {
 			int topGroups = this.getTopLevelCount();
@@ -1230,28 +1227,28 @@ public class AddressTree {
 									|| (currentRow.get(4).equals(data) && (currentRow.get(7).equals("3")
 											|| currentRow.get(7).equals("4") || currentRow.get(7).equals("7")))
 									|| currentRow.get(6).equals(data)) {
-								used = true;
+								found = true;
 								break;
 							}
 						}
-						if (used) {
+						if (found) {
 							break;
 						}
 					}
-					if (used) {
+					if (found) {
 						break;
 					}
 				}
-				if (used) {
+				if (found) {
 					break;
 				}
 			}
 			// counter is the number of rows visited. A full walk means either the last row matched
-			// or nothing did, so used decides. A walk that stopped early stopped on the hit. With
+			// or nothing did, so found decides. A walk that stopped early stopped on the hit. With
 			// 5 rows and a hit at position 2, counter is 3 and the result is 2. With no hit,
 			// counter is 5 and the result is -1.
 			if (counter == (getRowCount())) {
-				if (used) {
+				if (found) {
 					position = counter - 1;
 				} else {
 					position = -1;
@@ -1277,24 +1274,24 @@ public class AddressTree {
 									|| (currentMap.get("address_member_name").equals(data) && (currentMap.get("address_rowtype").equals("3")
 											|| currentMap.get("address_rowtype").equals("4") || currentMap.get("address_rowtype").equals("7")))
 									|| currentMap.get("address_number").equals(data)) {
-								used = true;
+								found = true;
 								break;
 							}
 						}
-						if (used) {
+						if (found) {
 							break;
 						}
 					}
-					if (used) {
+					if (found) {
 						break;
 					}
 				}
-				if (used) {
+				if (found) {
 					break;
 				}
 			}
 			if (counter == (getRowCount())) {
-				if (used) {
+				if (found) {
 					position = counter - 1;
 				} else {
 					position = -1;
@@ -2124,16 +2121,16 @@ public class AddressTree {
 	 * Uses the name stored on row p itself. With "next", the result is the nearest type "0" row at
 	 * or before p sharing that name, or p when p is that row.
 	 */
-	public int findCfzzPosition(int p, String l) {
-		return findNameIndex(getCfzzNameAt(p), p, l);
+	public int findCfzzPosition(int p, String direction) {
+		return findNameIndex(getCfzzNameAt(p), p, direction);
 	}
 
-	public int findFzzPosition(int p, String l) {
-		return findFzzNameIndex(getFzzNameAt(p), p, l);
+	public int findFzzPosition(int p, String direction) {
+		return findFzzNameIndex(getFzzNameAt(p), p, direction);
 	}
 
-	public int findZzzPosition(int p, String l) {
-		return findZzzNameIndex(getZzzNameAt(p), p, l);
+	public int findZzzPosition(int p, String direction) {
+		return findZzzNameIndex(getZzzNameAt(p), p, direction);
 	}
 
 	/**
@@ -2165,7 +2162,7 @@ public class AddressTree {
 		searchResults = new TreeRowStore();
 		if (stringTree != null) {
 			ArrayList ds;
-			int i2 = searchCursor;
+			int savedCursor = searchCursor;
 			// The cursor is borrowed for the walk and restored afterwards, so the next/previous
 			// searches carry on from where they were.
 			searchCursor = 0;
@@ -2206,19 +2203,18 @@ public class AddressTree {
 					ds.add("");
 					ds.add("");
 					ds.add("");
-					String rowID = "" + position;
 					ds.add(position);
 					ds.add("6");
 					searchResults.add(ds);
 				}
 			}
-			searchCursor = i2;
+			searchCursor = savedCursor;
 
 			return searchResults;
 		} else {
 			HashMap<String, String> hsm;
 			ArrayList ds;
-			int i2 = searchCursor;
+			int savedCursor = searchCursor;
 			searchCursor = 0;
 			for (int i0 = searchCursor; i0 < getRowCount(); i0++) {
 				searchCursor++;
@@ -2252,13 +2248,12 @@ public class AddressTree {
 					ds.add("");
 					ds.add("");
 					ds.add("");
-					String rowID = "" + position;
 					ds.add(position);
 					ds.add("6");
 					searchResults.add(ds);
 				}
 			}
-			searchCursor = i2;
+			searchCursor = savedCursor;
 
 		}
 
@@ -2273,7 +2268,7 @@ public class AddressTree {
 		searchResults = new TreeRowStore();
 		if (stringTree != null) {
 			ArrayList ds;
-			int i2 = searchCursor;
+			int savedCursor = searchCursor;
 			searchCursor = 0;
 			for (int i0 = searchCursor; i0 < getRowCount(); i0++) {
 				searchCursor++;
@@ -2307,19 +2302,18 @@ public class AddressTree {
 					ds.add("");
 					ds.add("");
 					ds.add("");
-					String rowID = "" + position;
 					ds.add(position);
 					ds.add("6");
 					searchResults.add(ds);
 				}
 			}
-			searchCursor = i2;
+			searchCursor = savedCursor;
 
 			return searchResults;
 		} else {
 			HashMap<String, String> hsm;
 			ArrayList ds;
-			int i2 = searchCursor;
+			int savedCursor = searchCursor;
 			searchCursor = 0;
 			for (int i0 = searchCursor; i0 < getRowCount(); i0++) {
 				searchCursor++;
@@ -2352,13 +2346,12 @@ public class AddressTree {
 					ds.add("");
 					ds.add("");
 					ds.add("");
-					String rowID = "" + position;
 					ds.add(position);
 					ds.add("6");
 					searchResults.add(ds);
 				}
 			}
-			searchCursor = i2;
+			searchCursor = savedCursor;
 
 		}
 
@@ -2789,17 +2782,17 @@ public class AddressTree {
 		int rowtype = Integer.valueOf(hsm.get("address_rowtype"));
 		boolean exists;
 		switch (rowtype) {
-		case 3: {
+		case TYPE_MEMBER: {
 			int position = findZzzIdIndex(hsm.get("address_zzz_id"));
 			exists = containsGroupMember(hsm.get("address_number"), position);
 			break;
 		}
-		case 4: {
+		case TYPE_SUB_MEMBER: {
 			int position = findFzzIdIndex(hsm.get("address_fzz_id"));
 			exists = containsSubMember(hsm.get("address_number"), position);
 			break;
 		}
-		case 7: {
+		case TYPE_SUPER_MEMBER: {
 			int position = findCfzzIdIndex(hsm.get("address_cfzz_id"));
 			exists = containsSuperMember(hsm.get("address_number"), position);
 			break;
@@ -2824,15 +2817,15 @@ public class AddressTree {
 	}
 
 	/**
-	 * True when some row has talkerId as its member user id, leaderId as one of its three ids,
+	 * True when some row has userId as its member user id, orgId as one of its three ids,
 	 * status 3, and type "3", "4" or "7". Null, empty or "null" arguments give false.
 	 */
-	public boolean hasActiveMember(String talkerId, String leaderId) {
-		if ((talkerId == null) || (leaderId == null) || talkerId.equals("") || leaderId.equals("") || talkerId.equals("null") || leaderId.equals("null")) {
+	public boolean hasActiveMember(String userId, String orgId) {
+		if ((userId == null) || (orgId == null) || userId.equals("") || orgId.equals("") || userId.equals("null") || orgId.equals("null")) {
 			System.out.println("userd,addressbookid:is null");
 			return false;
 		}
-		System.out.println("userd,addressbookid:" + talkerId + "," + leaderId);
+		System.out.println("userd,addressbookid:" + userId + "," + orgId);
 		HashMap<String, String> hsm;
 		boolean exist = false;
 		int i = 0;
@@ -2847,9 +2840,9 @@ public class AddressTree {
 					if (hsm.containsKey("address_cfzz_id")) {
 						organizationid = hsm.get("address_cfzz_id");
 					}
-					String levelthreeid = null;
+					String fzzId = null;
 					if (hsm.containsKey("address_fzz_id")) {
-						levelthreeid = hsm.get("address_fzz_id");
+						fzzId = hsm.get("address_fzz_id");
 					}
 					String departmentid = null;
 					if (hsm.containsKey("address_zzz_id")) {
@@ -2857,16 +2850,16 @@ public class AddressTree {
 					}
 					// && binds tighter than ||, so this reads as three separate
 					// null-check-and-match pairs.
-					boolean hasPermission = (organizationid != null) && (organizationid.equals(leaderId)) || (levelthreeid != null) && (levelthreeid.equals(leaderId))
-							|| (departmentid != null) && (departmentid.equals(leaderId));
-					if (hasPermission) {
+					boolean orgMatch = (organizationid != null) && (organizationid.equals(orgId)) || (fzzId != null) && (fzzId.equals(orgId))
+							|| (departmentid != null) && (departmentid.equals(orgId));
+					if (orgMatch) {
 					} else {
 						// Each rejecting branch advances i itself, because continue skips the i++
 						// at the bottom of the loop.
 						i++;
 						continue;
 					}
-					if ((memberuserid != null) && (memberuserid.equals(talkerId))) {
+					if ((memberuserid != null) && (memberuserid.equals(userId))) {
 					} else {
 						i++;
 						continue;
@@ -2881,7 +2874,7 @@ public class AddressTree {
 						continue;
 					}
 					exist = true;
-					System.out.println("memberuserid:" + memberuserid + ",userid:" + talkerId + ",addressbookid:" + leaderId);
+					System.out.println("memberuserid:" + memberuserid + ",userid:" + userId + ",addressbookid:" + orgId);
 					System.out.println("成员名称" + hsm.get("address_member_name"));
 					System.out.println("组织名称：" + hsm.get("address_CFZZ_name") + "," + hsm.get("address_FZZ_name") + "," + hsm.get("address_zzz_name"));
 					break;
@@ -2922,7 +2915,7 @@ public class AddressTree {
 		if (hsm.get("address_rowtype").equals("") || hsm.get("address_rowtype").equals("null")) {
 			return false;
 		}
-		if (Integer.valueOf(hsm.get("address_rowtype")) == 3) {
+		if (Integer.valueOf(hsm.get("address_rowtype")) == TYPE_MEMBER) {
 		} else {
 			return false;
 		}
@@ -2937,7 +2930,7 @@ public class AddressTree {
 		if (hsm.get("address_rowtype").equals("") || hsm.get("address_rowtype").equals("null")) {
 			return false;
 		}
-		if (Integer.valueOf(hsm.get("address_rowtype")) == 4) {
+		if (Integer.valueOf(hsm.get("address_rowtype")) == TYPE_SUB_MEMBER) {
 		} else {
 			return false;
 		}
@@ -2952,7 +2945,7 @@ public class AddressTree {
 		if (hsm.get("address_rowtype").equals("") || hsm.get("address_rowtype").equals("null")) {
 			return false;
 		}
-		if (Integer.valueOf(hsm.get("address_rowtype")) == 7) {
+		if (Integer.valueOf(hsm.get("address_rowtype")) == TYPE_SUPER_MEMBER) {
 		} else {
 			return false;
 		}
@@ -3021,15 +3014,15 @@ public class AddressTree {
 			if (hsm.containsKey("address_cfzz_id")) {
 				organizationid = hsm.get("address_cfzz_id");
 			}
-			String levelthreeid = null;
+			String fzzId = null;
 			if (hsm.containsKey("address_fzz_id")) {
-				levelthreeid = hsm.get("address_fzz_id");
+				fzzId = hsm.get("address_fzz_id");
 			}
 			String departmentid = null;
 			if (hsm.containsKey("address_zzz_id")) {
 				departmentid = hsm.get("address_zzz_id");
 			}
-			if ((organizationid != null) && (organizationid.equals(id)) || (levelthreeid != null) && (levelthreeid.equals(id))
+			if ((organizationid != null) && (organizationid.equals(id)) || (fzzId != null) && (fzzId.equals(id))
 					|| (departmentid != null) && (departmentid.equals(id))) {
 				idMatch = true;
 			}
@@ -3054,9 +3047,9 @@ public class AddressTree {
 	 * kept.
 	 */
 	public ArrayList<String> getUserIdsForId(String id) {
-		ArrayList<String> numbers = new ArrayList<String>();
+		ArrayList<String> userIds = new ArrayList<String>();
 		if ((id == null) || id.equals("") || id.equals("null")) {
-			return numbers;
+			return userIds;
 		}
 		for (int i = 0; i < getRowCount(); i++) {
 			HashMap<String, String> hsm = getMap(i);
@@ -3080,15 +3073,15 @@ public class AddressTree {
 			if (hsm.containsKey("address_cfzz_id")) {
 				organizationid = hsm.get("address_cfzz_id");
 			}
-			String levelthreeid = null;
+			String fzzId = null;
 			if (hsm.containsKey("address_fzz_id")) {
-				levelthreeid = hsm.get("address_fzz_id");
+				fzzId = hsm.get("address_fzz_id");
 			}
 			String departmentid = null;
 			if (hsm.containsKey("address_zzz_id")) {
 				departmentid = hsm.get("address_zzz_id");
 			}
-			if ((organizationid != null) && (organizationid.equals(id)) || (levelthreeid != null) && (levelthreeid.equals(id))
+			if ((organizationid != null) && (organizationid.equals(id)) || (fzzId != null) && (fzzId.equals(id))
 					|| (departmentid != null) && (departmentid.equals(id))) {
 				idMatch = true;
 			}
@@ -3102,10 +3095,10 @@ public class AddressTree {
 			}
 			String userid = hsm.get("address_member_userid");
 			if (!(userid == null || userid.equals("") || userid.equals("null"))) {
-				numbers.add(userid);
+				userIds.add(userid);
 			}
 		}
-		return numbers;
+		return userIds;
 	}
 
 	/**
@@ -3261,9 +3254,9 @@ public class AddressTree {
 			if (hsm.containsKey("address_cfzz_id")) {
 				organizationid = hsm.get("address_cfzz_id");
 			}
-			String levelthreeid = null;
+			String fzzId = null;
 			if (hsm.containsKey("address_fzz_id")) {
-				levelthreeid = hsm.get("address_fzz_id");
+				fzzId = hsm.get("address_fzz_id");
 			}
 			String departmentid = null;
 			if (hsm.containsKey("address_zzz_id")) {
@@ -3271,7 +3264,7 @@ public class AddressTree {
 			}
 			int statusCode = parseStatus(hsm);
 			if ((((organizationid != null) && organizationid.equals(id)) && (rowType == TYPE_CFZZ))
-					|| (((levelthreeid != null) && (levelthreeid.equals(id))) && (rowType == TYPE_FZZ))
+					|| (((fzzId != null) && (fzzId.equals(id))) && (rowType == TYPE_FZZ))
 					|| (((departmentid != null) && (departmentid.equals(id))) && (rowType == TYPE_ZZZ))) {
 			} else {
 				continue;
@@ -3313,16 +3306,16 @@ public class AddressTree {
 			if (hsm.containsKey("address_cfzz_id")) {
 				organizationid = hsm.get("address_cfzz_id");
 			}
-			String levelthreeid = null;
+			String fzzId = null;
 			if (hsm.containsKey("address_fzz_id")) {
-				levelthreeid = hsm.get("address_fzz_id");
+				fzzId = hsm.get("address_fzz_id");
 			}
 			String departmentid = null;
 			if (hsm.containsKey("address_zzz_id")) {
 				departmentid = hsm.get("address_zzz_id");
 			}
 			if ((((organizationid != null) && organizationid.equals(id)) && (rowType == TYPE_CFZZ))
-					|| (((levelthreeid != null) && (levelthreeid.equals(id))) && (rowType == TYPE_FZZ))) {
+					|| (((fzzId != null) && (fzzId.equals(id))) && (rowType == TYPE_FZZ))) {
 			} else if (((departmentid != null) && (departmentid.equals(id))) && (rowType == TYPE_ZZZ)) {
 			} else {
 				continue;
@@ -3417,15 +3410,15 @@ public class AddressTree {
 	}
 
 	/**
-	 * True when some row has memberId as one of its three ids, leaderId as its member user id, and
+	 * True when some row has orgId as one of its three ids, userId as its member user id, and
 	 * status 3. The getters return "" for missing keys, so equals never sees null. getStatusValue
 	 * counts a row with no status key as 3.
 	 */
-	public boolean hasPermissionFor(String memberId, String leaderId) {
+	public boolean hasPermissionFor(String orgId, String userId) {
 		if (mapTree == null) {
 			return false;
 		}
-		if ((memberId == null) || (leaderId == null) || memberId.equals("") || leaderId.equals("") || memberId.equals("null") || leaderId.equals("null")) {
+		if ((orgId == null) || (userId == null) || orgId.equals("") || userId.equals("") || orgId.equals("null") || userId.equals("null")) {
 			return false;
 		}
 		HashMap<String, String> hsm;
@@ -3433,11 +3426,11 @@ public class AddressTree {
 
 			hsm = getMap(i);
 			String organizationid = getCfzzId(hsm);
-			String levelthreeid = getFzzId(hsm);
+			String fzzId = getFzzId(hsm);
 			String departmentid = getZzzId(hsm);
-			String idd = getMemberUserId(hsm);
+			String memberUserId = getMemberUserId(hsm);
 			int statusCode = getStatusValue(hsm);
-			if ((organizationid.equals(memberId) || levelthreeid.equals(memberId) || departmentid.equals(memberId)) && idd.equals(leaderId) && statusCode == 3) {
+			if ((organizationid.equals(orgId) || fzzId.equals(orgId) || departmentid.equals(orgId)) && memberUserId.equals(userId) && statusCode == 3) {
 			} else {
 				continue;
 			}
@@ -3473,67 +3466,67 @@ public class AddressTree {
 	 * directly.
 	 */
 	public String getCfzzId(HashMap<String, String> hsm) {
-		String idd1 = "";
+		String id = "";
 		if (!(hsm != null) || !hsm.containsKey("address_cfzz_id")) {
-			return idd1;
+			return id;
 		}
 		if ((hsm.get("address_cfzz_id") == null)) {
-			return idd1;
+			return id;
 		}
-		idd1 = hsm.get("address_cfzz_id");
-		return idd1;
+		id = hsm.get("address_cfzz_id");
+		return id;
 
 	}
 
 	public String getFzzId(HashMap<String, String> hsm) {
-		String idd1 = "";
+		String id = "";
 		if (!(hsm != null) || !hsm.containsKey("address_fzz_id")) {
-			return idd1;
+			return id;
 		}
 		if ((hsm.get("address_fzz_id") == null)) {
-			return idd1;
+			return id;
 		}
-		idd1 = hsm.get("address_fzz_id");
-		return idd1;
+		id = hsm.get("address_fzz_id");
+		return id;
 
 	}
 
 	public String getZzzId(HashMap<String, String> hsm) {
-		String idd1 = "";
+		String id = "";
 		if (!(hsm != null) || !hsm.containsKey("address_zzz_id")) {
-			return idd1;
+			return id;
 		}
 		if ((hsm.get("address_zzz_id") == null)) {
-			return idd1;
+			return id;
 		}
-		idd1 = hsm.get("address_zzz_id");
-		return idd1;
+		id = hsm.get("address_zzz_id");
+		return id;
 
 	}
 
 	public String getMemberUserId(HashMap<String, String> hsm) {
-		String idd1 = "";
+		String id = "";
 		if (!(hsm != null) || !hsm.containsKey("address_member_userid")) {
-			return idd1;
+			return id;
 		}
 		if ((hsm.get("address_member_userid") == null)) {
-			return idd1;
+			return id;
 		}
-		idd1 = hsm.get("address_member_userid");
-		return idd1;
+		id = hsm.get("address_member_userid");
+		return id;
 
 	}
 
 	public String getCreateUserId(HashMap<String, String> hsm) {
-		String idd1 = "";
+		String id = "";
 		if (!(hsm != null) || !hsm.containsKey("address_Create_userid")) {
-			return idd1;
+			return id;
 		}
 		if ((hsm.get("address_Create_userid") == null)) {
-			return idd1;
+			return id;
 		}
-		idd1 = hsm.get("address_Create_userid");
-		return idd1;
+		id = hsm.get("address_Create_userid");
+		return id;
 
 	}
 
@@ -3558,8 +3551,8 @@ public class AddressTree {
 	 */
 	public boolean isVisibleRow(HashMap<String, String> hsm) {
 		int status_num = getStatusValue(hsm);
-		boolean flagStatus = status_num == -1 || status_num == 4 || status_num == 5;
-		return !flagStatus;
+		boolean hidden = status_num == -1 || status_num == 4 || status_num == 5;
+		return !hidden;
 	}
 
 	/**
@@ -3568,8 +3561,8 @@ public class AddressTree {
 	 */
 	public boolean hasContactInfo(HashMap<String, String> rowHsm) {
 		int status = getStatusValue(rowHsm);
-		boolean neverJoined = status == -1 || status == 4 || status == 5;
-		if (neverJoined) {
+		boolean hidden = status == -1 || status == 4 || status == 5;
+		if (hidden) {
 			return false;
 		}
 		if (!(rowHsm.containsKey("address_number") || rowHsm.containsKey("address_member_userid"))) {
@@ -3633,10 +3626,10 @@ public class AddressTree {
 		if ((orgId == null) || orgId.equals("") || orgId.equals("null")) {
 			return null;
 		}
-		String levelthreeid = "";
+		String fzzId = "";
 		String departmentid = "";
 		if (hsm.containsKey("address_fzz_id")) {
-			levelthreeid = hsm.get("address_fzz_id");
+			fzzId = hsm.get("address_fzz_id");
 		}
 		if (hsm.containsKey("address_zzz_id")) {
 			departmentid = hsm.get("address_zzz_id");
@@ -3647,7 +3640,7 @@ public class AddressTree {
 		if (orgId.equals(address_book_id)) {
 			rowcount = countLeafRowsInGroup(listPosition);
 		} else {
-			if ((levelthreeid != null) && (levelthreeid.equals(address_book_id))) {
+			if ((fzzId != null) && (fzzId.equals(address_book_id))) {
 				rowcount = countRowsInSetAlt(listPosition);
 			} else {
 				if ((departmentid != null) && (departmentid.equals(address_book_id))) {
@@ -3709,31 +3702,31 @@ public class AddressTree {
 		} else {
 			return null;
 		}
-		HashMap<String, String> dealerHsm = getMap(listPosition);
-		if (dealerHsm == null) {
+		HashMap<String, String> headRow = getMap(listPosition);
+		if (headRow == null) {
 			return null;
 		}
-		if (!dealerHsm.containsKey("address_cfzz_id")) {
+		if (!headRow.containsKey("address_cfzz_id")) {
 			return null;
 		}
-		if ((dealerHsm.get("address_cfzz_id") == null) || dealerHsm.get("address_cfzz_id").equals("") || dealerHsm.get("address_cfzz_id").equals("null")) {
+		if ((headRow.get("address_cfzz_id") == null) || headRow.get("address_cfzz_id").equals("") || headRow.get("address_cfzz_id").equals("null")) {
 			return null;
 		}
-		String levelthreeid = "";
+		String fzzId = "";
 		String departmentid = "";
-		String organizationid = dealerHsm.get("address_cfzz_id");
-		if (dealerHsm.containsKey("address_fzz_id")) {
-			levelthreeid = dealerHsm.get("address_fzz_id");
+		String organizationid = headRow.get("address_cfzz_id");
+		if (headRow.containsKey("address_fzz_id")) {
+			fzzId = headRow.get("address_fzz_id");
 		}
-		if (dealerHsm.containsKey("address_zzz_id")) {
-			departmentid = dealerHsm.get("address_zzz_id");
+		if (headRow.containsKey("address_zzz_id")) {
+			departmentid = headRow.get("address_zzz_id");
 		}
 		if (id.equals(organizationid)) {
 			ArrayList<HashMap<String, String>> memberList1 = getMembersOfOrg(organizationid);
 			return memberList1;
-		} else if (id.equals(levelthreeid)) {
+		} else if (id.equals(fzzId)) {
 			ArrayList<HashMap<String, String>> memberList01 = getMembersOfOrg(organizationid);
-			ArrayList<HashMap<String, String>> memberList11 = getMembersOfOrg(levelthreeid);
+			ArrayList<HashMap<String, String>> memberList11 = getMembersOfOrg(fzzId);
 			ArrayList<HashMap<String, String>> memberList2 = new ArrayList<HashMap<String, String>>();
 			if ((memberList01 != null) && (memberList01.size() > 0)) {
 				memberList2.addAll(memberList01);
@@ -3744,7 +3737,7 @@ public class AddressTree {
 			return memberList2;
 		} else if (id.equals(departmentid)) {
 			ArrayList<HashMap<String, String>> memberList02 = getMembersOfOrg(organizationid);
-			ArrayList<HashMap<String, String>> memberList12 = getMembersOfOrg(levelthreeid);
+			ArrayList<HashMap<String, String>> memberList12 = getMembersOfOrg(fzzId);
 			ArrayList<HashMap<String, String>> memberList3 = getMembersOfOrg(departmentid);
 			ArrayList<HashMap<String, String>> memberList = new ArrayList<HashMap<String, String>>();
 			if ((memberList02 != null) && (memberList02.size() > 0)) {
@@ -4019,66 +4012,66 @@ public class AddressTree {
 		}
 		ArrayList<HashMap<String, Object>> listexport = new ArrayList<HashMap<String, Object>>();
 		for (int count = 0; count < list.size(); count++) {
-			HashMap<String, Object> originaloro = list.get(count);
-			HashMap<String, Object> newoo = new HashMap<String, Object>();
-			newoo = copyField(newoo, originaloro, "address_CFZZ_name");
-			newoo = copyField(newoo, originaloro, "address_FZZ_name");
-			newoo = copyField(newoo, originaloro, "address_zzz_name");
-			newoo = copyField(newoo, originaloro, "address_member_name");
-			newoo = copyField(newoo, originaloro, "address_number");
-			newoo = copyField(newoo, originaloro, "address_status");
-			listexport.add(newoo);
+			HashMap<String, Object> source = list.get(count);
+			HashMap<String, Object> target = new HashMap<String, Object>();
+			target = copyField(target, source, "address_CFZZ_name");
+			target = copyField(target, source, "address_FZZ_name");
+			target = copyField(target, source, "address_zzz_name");
+			target = copyField(target, source, "address_member_name");
+			target = copyField(target, source, "address_number");
+			target = copyField(target, source, "address_status");
+			listexport.add(target);
 		}
 		return listexport;
 	}
 
 	/**
-	 * Returns newoo unchanged when any argument is null or the key is blank.
+	 * Returns target unchanged when any argument is null or the key is blank.
 	 */
-	public HashMap<String, Object> copyField(HashMap<String, Object> newoo, HashMap<String, Object> originaloro, String key) {
-		if (newoo == null || originaloro == null || key == null || key.equals("") || key.equals("null")) {
-			return newoo;
+	public HashMap<String, Object> copyField(HashMap<String, Object> target, HashMap<String, Object> source, String key) {
+		if (target == null || source == null || key == null || key.equals("") || key.equals("null")) {
+			return target;
 		}
-		if (originaloro.containsKey(key)) {
-			newoo.put(key, originaloro.get(key));
+		if (source.containsKey(key)) {
+			target.put(key, source.get(key));
 		} else {
-			newoo.put(key, "");
+			target.put(key, "");
 		}
-		return newoo;
+		return target;
 	}
 
 	/**
 	 * Gives -1 for null, empty or "null". Other non-numeric text throws NumberFormatException.
 	 */
-	public int parseIntSafe(String index) {
-		int startnum = -1;
-		if (index == null || index.equals("") || index.equals("null")) {
-			return startnum;
+	public int parseIntSafe(String text) {
+		int value = -1;
+		if (text == null || text.equals("") || text.equals("null")) {
+			return value;
 		}
-		startnum = Integer.parseInt(index);
-		return startnum;
+		value = Integer.parseInt(text);
+		return value;
 	}
 
 	public String getRawStatus(HashMap<String, String> map) {
-		String allapply = null;
+		String status = null;
 		if (map == null) {
-			return allapply;
+			return status;
 		}
 		if (map.containsKey("address_status")) {
-			allapply = map.get("address_status");
+			status = map.get("address_status");
 		} else {
-			return allapply;
+			return status;
 		}
-		return allapply;
+		return status;
 	}
 
 	public String getStatusLabel(HashMap<String, String> map) {
-		String lastrow = "";
+		String label = "";
 		int statuscode = -1;
 		String statusStr = getRawStatus(map);
 		statuscode = parseIntSafe(statusStr);
-		lastrow = describeStatus(statuscode);
-		return lastrow;
+		label = describeStatus(statuscode);
+		return label;
 	}
 
 	/**
@@ -4086,20 +4079,20 @@ public class AddressTree {
 	 * isStatusNormal accepts. Codes 4 and 5 are the ones isVisibleRow hides, along with -1.
 	 */
 	public String describeStatus(int statuscode) {
-		String lastrow = "";
+		String label = "";
 		if (statuscode == 0) {
-			return lastrow = "未引用加入组织";
+			return label = "未引用加入组织";
 		} else if (statuscode == 1) {
-			return lastrow = "拒绝引用加入组织";
+			return label = "拒绝引用加入组织";
 		} else if (statuscode == 2) {
-			return lastrow = "已退出引用组织";
+			return label = "已退出引用组织";
 		} else if (statuscode == 3) {
-			return lastrow = "已正常引用加入组织";
+			return label = "已正常引用加入组织";
 		} else if (statuscode == 4) {
-			return lastrow = "不可见行";
+			return label = "不可见行";
 		} else if (statuscode == 5) {
-			return lastrow = "已删除行";
+			return label = "已删除行";
 		}
-		return lastrow;
+		return label;
 	}
 }

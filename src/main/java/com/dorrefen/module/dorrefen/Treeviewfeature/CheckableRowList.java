@@ -44,7 +44,7 @@ public class CheckableRowList {
 
 
     /**
-     * Writes column 3, which markSelected and markUnselected set to "yes" or "no".
+     * Writes column 3, which markSelected and markUnmatched set to "yes" or "no".
      */
     public void setStatus(int position, String s) {
 
@@ -64,7 +64,7 @@ public class CheckableRowList {
 
     }
 
-    public void markUnselected(int position) {
+    public void markUnmatched(int position) {
 
         setStatus(position, "no");
 
@@ -74,11 +74,11 @@ public class CheckableRowList {
         if(rows != null){
             if(rows.size()!=0){
 
-                int k1 = rows.size();
+                int rowCount = rows.size();
 
-                for(int l=0;l<k1;l++){
+                for(int l=0;l<rowCount;l++){
 
-                    markUnselected(l);
+                    markUnmatched(l);
 
                 }
             }
@@ -91,9 +91,9 @@ public class CheckableRowList {
      */
     public ArrayList<ArrayList<String>> getSelectedRows() {
         ArrayList<ArrayList<String>> selectedRows = new ArrayList<ArrayList<String>>();
-        int k1 = rows.size();
+        int rowCount = rows.size();
 
-        for (int l = 0; l < k1; l++) {
+        for (int l = 0; l < rowCount; l++) {
             if(rows.get(l).get(2).equals("yes")){
                 selectedRows.add(rows.get(l));
             }

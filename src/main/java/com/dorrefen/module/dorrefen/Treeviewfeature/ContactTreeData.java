@@ -379,12 +379,12 @@ public class ContactTreeData {
     public int indexOfName(String name) {
         int size1 = data.size();
 
-        boolean j = false;
+        boolean found = false;
 
         int index = 0;
 
 
-        for(int i1  = 0; i1  < size1 && j == false; i1++) {
+        for(int i1  = 0; i1  < size1 && found == false; i1++) {
 
             currentGroup = data.get(i1);
 
@@ -397,7 +397,7 @@ public class ContactTreeData {
                 index++;
 
                 if(currentRow.get(1).equals(name)){
-                    j = true;
+                    found = true;
                     break;
                 }
             }
@@ -406,7 +406,7 @@ public class ContactTreeData {
         }
 
 
-        if(j == false){
+        if(found == false){
             return -1;
         }
 
@@ -797,7 +797,6 @@ public class ContactTreeData {
 
 
 
-                    String extraa = String.valueOf(indexa);
 
 
                     row.add(indexa);
@@ -831,10 +830,10 @@ public class ContactTreeData {
      * Takes a flat row index, not a group index. Returns the size of the group holding it minus
      * one, e.g. 2 for a group of three rows.
      */
-    public int getDetailCount(int groupIndex) {
+    public int getDetailCount(int rowIndex) {
         int detailCount;
 
-        currentGroup = getGroup(groupIndex);
+        currentGroup = getGroup(rowIndex);
 
         detailCount = currentGroup.size() - 1;
 
@@ -843,10 +842,10 @@ public class ContactTreeData {
     /**
      * Counts phone_v2 rows in the group holding the given flat row index.
      */
-    public int countPhones(int groupIndex) {
+    public int countPhones(int rowIndex) {
         int phoneCount = 0;
 
-        ArrayList<ArrayList<String>> currentGroup = getGroup(groupIndex);
+        ArrayList<ArrayList<String>> currentGroup = getGroup(rowIndex);
 
         int size1 = currentGroup.size();
         for(int i1 = 0; i1 < size1; i1++){

@@ -65,7 +65,7 @@ public class TreeData
         else
         if(hashRows!=null)
         {
-            currentItem= (HashMap) hashRows.get(pos);
+            currentItem= hashRows.get(pos);
             return currentItem;
         }
        else
@@ -173,20 +173,20 @@ public class TreeData
         for(int i=0;i<items.size();i++)
         {
             HashMap<String,String> curItem = items.get(i);
-            String tempId = AddressRecordManager.getMapValue(curItem, "content_ID");
+            String contentId = AddressRecordManager.getMapValue(curItem, "content_ID");
             int type = AddressRecordManager.getMapInt(curItem, "type");
             long time = AddressRecordManager.getMapLong(curItem, "time");
             // Entries with a blank or "null" id, or with type -1, are ignored.
-            if(tempId==null || tempId.equals("") || tempId.equals("null") || type==-1)
+            if(contentId==null || contentId.equals("") || contentId.equals("null") || type==-1)
             {
                 continue;
             }
-            else if(friendId.equals(tempId) && type==1 && time > ts)
+            else if(friendId.equals(contentId) && type==1 && time > ts)
             {
                 hasOlderEntry = false;
                 break;
             }
-            else if(friendId.equals(tempId) && type==1 && time <= ts)
+            else if(friendId.equals(contentId) && type==1 && time <= ts)
             {
                 hasOlderEntry = true;
             }

@@ -167,7 +167,7 @@ public class TreeDataHelper {
     public boolean validateScore(int score, Context context) {
         // The valid range is 0 to 100 inclusive.
         if (score < 0 || score > 100 ) {
-            Toast.makeText(context, "分值只能在0--100范围", 1).show();
+            Toast.makeText(context, "分值只能在0--100范围", Toast.LENGTH_LONG).show();
             return false;
         } else {
             return true;
@@ -176,7 +176,7 @@ public class TreeDataHelper {
     public boolean validateWeight(int weight, Context context) {
         // A weight must be at least 1.
         if (weight < 1) {
-            Toast.makeText(context, "权重值需要大于0", 1).show();
+            Toast.makeText(context, "权重值需要大于0", Toast.LENGTH_LONG).show();
             return false;
         } else {
             return true;
@@ -471,9 +471,9 @@ public class TreeDataHelper {
                 if(null == oldTickets){
                     return false;
                 }
-                boolean hasEnoughPeople = this.hasEnoughCandidates(project,oldTickets);//是否已经够候选人数。
+                boolean hasEnoughCandidates = this.hasEnoughCandidates(project,oldTickets);//是否已经够候选人数。
                 boolean containsThisUser = this.containsTicketUser(user,oldTickets);
-                if (true == hasEnoughPeople) {
+                if (true == hasEnoughCandidates) {
                     return false;
                 }
                 if (true == canLotByMember) {
@@ -514,8 +514,8 @@ public class TreeDataHelper {
             if(true == hasExpired || true == hasSummaryStarted) {
                 return false;
             }
-            boolean canFormBuild = temp.canCreateOption(project);
-            if (false == canFormBuild) {
+            boolean canCreateOption = temp.canCreateOption(project);
+            if (false == canCreateOption) {
                 return false;
             }
             boolean canVote = this.canVote(project,oldTickets,user,usedIdList);

@@ -20,19 +20,19 @@ public class TreeDataSource {
         rows = new ArrayList<>();
     }
 
-    public ArrayList<String> buildRow(String city, String microplate, String adminarea, String section, String block, String door, String rowCode, int region, String bookmarkFlag) {
+    public ArrayList<String> buildRow(String city, String levelOneName, String levelTwoName, String memberName, String block, String door, String rowCode, int region, String hiddenFlag) {
         ArrayList<String> row = new ArrayList<>();
         row.add(city);//0
-        row.add(microplate);//1
-        row.add(adminarea);//2
-        row.add(section);//3
+        row.add(levelOneName);//1
+        row.add(levelTwoName);//2
+        row.add(memberName);//3
         row.add(block);//4
         row.add(door);//5
         row.add(rowCode);//6
         // Also leaves the last region string in the rowNumber field.
         rowNumber = "" + region;//7
         row.add(rowNumber);//7
-        row.add(bookmarkFlag);//8
+        row.add(hiddenFlag);//8
         return row;
     }
 
@@ -49,20 +49,20 @@ public class TreeDataSource {
         return rows;
     }
 
-    public String leaderName;
+    public String levelOneName;
 
     public String getLeaderName(int rowNumber) {
-        // Column 1, which buildRow fills from microplate.
-        leaderName = rows.get(rowNumber).get(1);
-        return leaderName;
+        // Column 1, which buildRow fills from levelOneName.
+        levelOneName = rows.get(rowNumber).get(1);
+        return levelOneName;
     }
 
-    public String publishTime;
+    public String levelTwoName;
 
     public String getPublishTime(int rowNumber) {
-        // Column 2, which buildRow fills from adminarea.
-        publishTime = rows.get(rowNumber).get(2);
-        return publishTime;
+        // Column 2, which buildRow fills from levelTwoName.
+        levelTwoName = rows.get(rowNumber).get(2);
+        return levelTwoName;
     }
 
     public String getRowCode(int rowNumber) {
@@ -70,11 +70,11 @@ public class TreeDataSource {
     }
 
 
-    public String bookmarkFlag;
+    public String hiddenFlag;
 
     public String getBookmarkFlag(int rowNumber) {
-        bookmarkFlag = rows.get(rowNumber).get(8);
-        return bookmarkFlag;
+        hiddenFlag = rows.get(rowNumber).get(8);
+        return hiddenFlag;
     }
 
     public void setBookmarkFlag(int rowNumber, String flag) {

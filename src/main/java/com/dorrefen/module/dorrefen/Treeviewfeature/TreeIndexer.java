@@ -6,14 +6,14 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * games is nested as section, group, row, field. A flat position counts rows through all sections
+ * sections is nested as section, group, row, field. A flat position counts rows through all sections
  * and groups in order. Row fields: 1 title, 2 subtitle, 3 detail, 6 kind/height, 8 note, 9 state.
  * Searches match 1 when field 6 is "1", 2 when it is "2", 3 when it is "3" or "4", and field 5
  * always.
  */
 public class TreeIndexer
 {
-    ArrayList<ArrayList<ArrayList<ArrayList<String>>>> games;
+    ArrayList<ArrayList<ArrayList<ArrayList<String>>>> sections;
     ArrayList<ArrayList<ArrayList<String>>> groups;
     ArrayList<ArrayList<String>> rowGroup;
     ArrayList<String> row;
@@ -22,7 +22,7 @@ public class TreeIndexer
     ArrayList<Integer> lastPath;
     ArrayList<Integer> indexPath;
     TreeRowStore results;
-    private final int defaultHeight=30;
+    private final int defaultKind=30;
 
 
     int sectionIndex=0;
@@ -38,7 +38,7 @@ public class TreeIndexer
     int matchCount=0;
     public TreeIndexer()
     {
-        games=new ArrayList<>();
+        sections=new ArrayList<>();
         views=new ArrayList<>();
         rowIndexes=new ArrayList<>();
         lastPath=new ArrayList<>();
@@ -56,15 +56,15 @@ public class TreeIndexer
         // when position is not found the last visited section and group are used
         int intg = 0;
         int intk = 0;
-        if(games!=null) 
+        if(sections!=null) 
         {
             int inti = 0;
-            importantpoint:for (int g = 0, k = games.size(); g < k; g++) 
+            importantpoint:for (int g = 0, k = sections.size(); g < k; g++) 
             {
-                for (int h = 0, l = games.get(g).size(); h < l; h++) 
+                for (int h = 0, l = sections.get(g).size(); h < l; h++) 
                 {
                     intk = h;//group_id
-                    for (int i = 0, m = games.get(g).get(h).size(); i < m; i++) 
+                    for (int i = 0, m = sections.get(g).get(h).size(); i < m; i++) 
                     {
                         inti++;
                         if ((inti - 1) == position) 
@@ -78,7 +78,7 @@ public class TreeIndexer
             }
         }
         // The group is also kept in the rowGroup field.
-        rowGroup = games.get(intg).get(intk);
+        rowGroup = sections.get(intg).get(intk);
         return rowGroup.size();
     }
     public ArrayList<ArrayList<String>>getChildRows(int position)
@@ -86,16 +86,16 @@ public class TreeIndexer
         // when position is not found the last visited section and group are used
         int intg=0;
         int intk=0;
-        if(games!=null)
+        if(sections!=null)
         {
             int inti=0;
             importantpoint:
-            for(int g=0,k=games.size();g<k;g++)
+            for(int g=0,k=sections.size();g<k;g++)
             {
-                for(int h=0,l=games.get(g).size();h<l;h++)
+                for(int h=0,l=sections.get(g).size();h<l;h++)
                 {
                     intk=h;//group_id
-                    for(int i=0,m=games.get(g).get(h).size();i<m;i++)
+                    for(int i=0,m=sections.get(g).get(h).size();i<m;i++)
                     {
                         inti++;
                         if((inti-1)==position)
@@ -108,7 +108,7 @@ public class TreeIndexer
                 intg=g;
             }
         }
-        rowGroup=games.get(intg).get(intk);
+        rowGroup=sections.get(intg).get(intk);
         return rowGroup;
     }
     /**
@@ -121,16 +121,16 @@ public class TreeIndexer
         int intg=0;
         int intj=0;
         int intk=0;
-        if(games!=null)
+        if(sections!=null)
         {
             int inti=0;
             importantpoint:
-            for(int g=0,k=games.size();g<k;g++)
+            for(int g=0,k=sections.size();g<k;g++)
             {
-                for(int h=0,l=games.get(g).size();h<l;h++)
+                for(int h=0,l=sections.get(g).size();h<l;h++)
                 {
                     intk=h;//group_id
-                    for(int i=0,m=games.get(g).get(h).size();i<m;i++)
+                    for(int i=0,m=sections.get(g).get(h).size();i<m;i++)
                     {
                         intj=i;//row_id
                         inti++;
@@ -144,7 +144,7 @@ public class TreeIndexer
                 intg=g;
             }
         }
-        row=games.get(intg).get(intk).get(intj);
+        row=sections.get(intg).get(intk).get(intj);
         return row;
     }
     /**
@@ -155,15 +155,15 @@ public class TreeIndexer
     {
         // when section is not found the last visited section is used
         int intk=0;
-        if(games!=null)
+        if(sections!=null)
         {
             int inti=0;
             importantpoint:
-            for(int g=0,k=games.size();g<k;g++)
+            for(int g=0,k=sections.size();g<k;g++)
             {
-                for(int h=0,l=games.get(g).size();h<l;h++)
+                for(int h=0,l=sections.get(g).size();h<l;h++)
                 {
-                    for(int i=0,m=games.get(g).get(h).size();i<m;i++)
+                    for(int i=0,m=sections.get(g).get(h).size();i<m;i++)
                     {
                         inti++;
                         if((inti-1)==section)
@@ -176,14 +176,14 @@ public class TreeIndexer
                 intk=g;
             }
         }
-        groups=games.get(intk);
+        groups=sections.get(intk);
         return groups;
     }
     public int getSectionCount()
     {
-        if(games!=null)
+        if(sections!=null)
         {
-            int intk=games.size();
+            int intk=sections.size();
             return intk;
         }
         else
@@ -200,17 +200,17 @@ public class TreeIndexer
         int intg = 0;
         int intk = 0;
         int intj = 0;
-        if(games!=null) 
+        if(sections!=null) 
         {
             int inti = 0;
 				importantpoint:
-				for (int g = 0, k = games.size(); g < k; g++)
+				for (int g = 0, k = sections.size(); g < k; g++)
             {
                     Log.d("get inti","inti="+g);
-                for (int h = 0, l = games.get(g).size(); h < l; h++)
+                for (int h = 0, l = sections.get(g).size(); h < l; h++)
                 {
                     intk = h;//group_id
-                    for (int i = 0, m = games.get(g).get(h).size(); i < m; i++) 
+                    for (int i = 0, m = sections.get(g).get(h).size(); i < m; i++) 
                     {
                         intj = i;//row_id
         				inti++;
@@ -256,14 +256,14 @@ public class TreeIndexer
     public String getHeight(int pos)
     {
         row=getRow(pos);
-        // The field at index 6 is returned; defaultHeight applies only to a row with no fields.
+        // The field at index 6 is returned; defaultKind applies only to a row with no fields.
         if(row.size()>0)
         {
              return row.get(6);
         }
         else
         {
-            return String.valueOf(defaultHeight);
+            return String.valueOf(defaultKind);
         }
 
     }
@@ -287,15 +287,15 @@ public class TreeIndexer
      */
     public int getTotalRowCount()
     {
-        int var=0;
-        for(int g=0,k=games.size();g<k;g++)
+        int total=0;
+        for(int g=0,k=sections.size();g<k;g++)
         {
-            for(int h=0,l=games.get(g).size();h<l;h++)
+            for(int h=0,l=sections.get(g).size();h<l;h++)
             {
-                var=var+games.get(g).get(h).size();
+                total=total+sections.get(g).get(h).size();
             }
         }
-        return var;
+        return total;
     }
     public int getSectionSize(int section)
     {
@@ -337,14 +337,14 @@ public class TreeIndexer
 	/**
 	 * Returns the flat position of the first row that matches by the kind rule, or -1.
 	 */
-	public int indexOfTitle(String list) 
+	public int indexOfTitle(String key) 
 	{
         int intk=getSectionCount();
         int inti=0;
 		importantpoint:
         for(int g=0;g<intk;g++)
         {
-            groups=games.get(g);
+            groups=sections.get(g);
             int size=groups.size();
             for(int h=0;h<size;h++)
             {
@@ -354,17 +354,17 @@ public class TreeIndexer
                 {
                     row=rowGroup.get(i);
                     inti++;
-					if((row.get(1).equals(list) && row.get(6).equals("1"))||(row.get(2).equals(list) && row.get(6).equals("2"))||((row.get(3).equals(list)) && (row.get(6).equals("3") || row.get(6).equals("4")))||row.get(5).equals(list))
+					if((row.get(1).equals(key) && row.get(6).equals("1"))||(row.get(2).equals(key) && row.get(6).equals("2"))||((row.get(3).equals(key)) && (row.get(6).equals("3") || row.get(6).equals("4")))||row.get(5).equals(key))
                     {
 						break importantpoint;
                     }
                 }
-			if((row.get(1).equals(list) && row.get(6).equals("1"))||(row.get(2).equals(list) && row.get(6).equals("2"))||((row.get(3).equals(list)) && (row.get(6).equals("3") || row.get(6).equals("4")))||row.get(5).equals(list))
+			if((row.get(1).equals(key) && row.get(6).equals("1"))||(row.get(2).equals(key) && row.get(6).equals("2"))||((row.get(3).equals(key)) && (row.get(6).equals("3") || row.get(6).equals("4")))||row.get(5).equals(key))
 				{
 					break importantpoint;
 				}
 			}
-			if((row.get(1).equals(list) && row.get(6).equals("1"))||(row.get(2).equals(list) && row.get(6).equals("2"))||((row.get(3).equals(list)) && (row.get(6).equals("3") || row.get(6).equals("4")))||row.get(5).equals(list))
+			if((row.get(1).equals(key) && row.get(6).equals("1"))||(row.get(2).equals(key) && row.get(6).equals("2"))||((row.get(3).equals(key)) && (row.get(6).equals("3") || row.get(6).equals("4")))||row.get(5).equals(key))
             {
 				break importantpoint;
             }
@@ -373,7 +373,7 @@ public class TreeIndexer
         // row is rechecked against fields 1, 2, 3 and 5 with the kind rule to decide.
         if(inti==getTotalRowCount())
         {
-			if(inti>0 && ((row.get(1).equals(list) && row.get(6).equals("1"))||(row.get(2).equals(list) && row.get(6).equals("2"))||((row.get(3).equals(list)) && (row.get(6).equals("3") || row.get(6).equals("4")))||row.get(5).equals(list)))
+			if(inti>0 && ((row.get(1).equals(key) && row.get(6).equals("1"))||(row.get(2).equals(key) && row.get(6).equals("2"))||((row.get(3).equals(key)) && (row.get(6).equals("3") || row.get(6).equals("4")))||row.get(5).equals(key)))
             {
                 inti=inti-1;
                 return inti;
@@ -504,10 +504,10 @@ public class TreeIndexer
     }
     /**
      * For "next", scans positions 0 through cursorPos and returns the last one with field 1 equal
-     * to list and kind "1", or -1. Any other direction scans from the end down to cursorPos and
+     * to key and kind "1", or -1. Any other direction scans from the end down to cursorPos and
      * returns the lowest match at or after cursorPos, or -2.
      */
-    public int findTitleIndex(String list,int cursorPos,String direction) 
+    public int findTitleIndex(String key,int cursorPos,String direction) 
 	{
         if(direction.equals("next")) 
         { 
@@ -518,7 +518,7 @@ public class TreeIndexer
         int intk=getSectionCount();
             for(int g=0;g<intk;g++)
             {
-            groups=games.get(g);
+            groups=sections.get(g);
             int size=groups.size();
             for(int h=0;h<size;h++)
             {
@@ -528,7 +528,7 @@ public class TreeIndexer
                 {
                     row=rowGroup.get(i);
                     intc++;
-                    if(row.get(1).equals(list) && row.get(6).equals("1"))
+                    if(row.get(1).equals(key) && row.get(6).equals("1"))
                     {
                         title=row.get(1);
                         intj=intc-1;
@@ -562,7 +562,7 @@ public class TreeIndexer
         int inti=getSectionCount()-1;//get section count
         for(int g=inti;g>-1;g--)
         {
-            groups=games.get(g);
+            groups=sections.get(g);
             for(int h=groups.size()-1;h>-1;h--)
             {
                 int sz=groups.get(h).size();
@@ -571,7 +571,7 @@ public class TreeIndexer
                 {
                     row=rowGroup.get(i);
                     intk--;
-                    if(row.get(1).equals(list) && row.get(6).equals("1"))
+                    if(row.get(1).equals(key) && row.get(6).equals("1"))
                     {
                         title=row.get(1);
                         intc=intk+1;
@@ -598,7 +598,7 @@ public class TreeIndexer
      /**
       * Same scans as findTitleIndex, but for field 2 with kind "2".
       */
-     public int findSubtitleIndex(String list,int cursorPos,String direction) 
+     public int findSubtitleIndex(String key,int cursorPos,String direction) 
 	 {
         if(direction.equals("next")) 
         { 
@@ -609,7 +609,7 @@ public class TreeIndexer
         int intk=getSectionCount();
             for(int g=0;g<intk;g++)
             {
-            groups=games.get(g);
+            groups=sections.get(g);
             int size=groups.size();
             for(int h=0;h<size;h++)
             {
@@ -619,7 +619,7 @@ public class TreeIndexer
                 {
                     row=rowGroup.get(i);
                     intc++;
-                    if(row.get(2).equals(list) && row.get(6).equals("2"))
+                    if(row.get(2).equals(key) && row.get(6).equals("2"))
                     {
                         title=row.get(2);
                         intj=intc-1;
@@ -650,7 +650,7 @@ public class TreeIndexer
         int inti=getSectionCount()-1;
         for(int g=inti;g>-1;g--)
         {
-            groups=games.get(g);
+            groups=sections.get(g);
             for(int h=groups.size()-1;h>-1;h--)
             {
                 int sz=groups.get(h).size();
@@ -659,7 +659,7 @@ public class TreeIndexer
                 {
                     row=rowGroup.get(i);
                     intk--;
-                    if(row.get(2).equals(list) && row.get(6).equals("2"))
+                    if(row.get(2).equals(key) && row.get(6).equals("2"))
                     {
                         title=row.get(2);
                         intc=intk+1;
@@ -691,7 +691,7 @@ public class TreeIndexer
      * holds: title plus "[nested count](offset)", subtitle plus "(group index)" unless blank,
      * detail, field 5, seven blanks, the position as an Integer at index 11, and "6" at index 12.
      */
-    public TreeRowStore searchall(String list) 
+    public TreeRowStore searchall(String key) 
 	{
         results.clearRows();
         results=new TreeRowStore();
@@ -701,43 +701,42 @@ public class TreeIndexer
         {
             cursor=cursor+1;
             ArrayList<String> current=getRow(cursor-1);
-            if((current.get(1).equals(list)&& current.get(6).equals("1"))||(current.get(2).equals(list)&& current.get(6).equals("2"))||((current.get(3).equals(list)) && (current.get(6).equals("3") || current.get(6).equals("4")))||current.get(5).equals(list))
+            if((current.get(1).equals(key)&& current.get(6).equals("1"))||(current.get(2).equals(key)&& current.get(6).equals("2"))||((current.get(3).equals(key)) && (current.get(6).equals("3") || current.get(6).equals("4")))||current.get(5).equals(key))
             {
                 int intk=cursor-1;
-                ArrayList comp1=new ArrayList<>();
-                comp1.add(current.get(1)+"["+countNestedItems(intk)+"]("+getRowOffset(intk)+")");
+                ArrayList resultRow=new ArrayList<>();
+                resultRow.add(current.get(1)+"["+countNestedItems(intk)+"]("+getRowOffset(intk)+")");
 
                 if(current.get(2).equals(""))
                 {
-                    comp1.add(current.get(2));
+                    resultRow.add(current.get(2));
                 }
                 else
                 {
-                    comp1.add(current.get(2)+"("+getPrevGroupIndex(intk)+")");
+                    resultRow.add(current.get(2)+"("+getPrevGroupIndex(intk)+")");
                 }
 
-                comp1.add(current.get(3));
+                resultRow.add(current.get(3));
 
-                comp1.add(current.get(5));
+                resultRow.add(current.get(5));
 
-                comp1.add("");
+                resultRow.add("");
 
-                comp1.add("");
+                resultRow.add("");
 
-                comp1.add("");
+                resultRow.add("");
 
-                comp1.add("");
+                resultRow.add("");
 
-                comp1.add("");
+                resultRow.add("");
 
-                comp1.add("");
+                resultRow.add("");
 
-                comp1.add("");
+                resultRow.add("");
 
-                String index=""+intk;
-                comp1.add(Integer.valueOf(intk));
-                comp1.add("6");
-                results.add(comp1);
+                resultRow.add(Integer.valueOf(intk));
+                resultRow.add("6");
+                results.add(resultRow);
 
             }
         }

@@ -55,7 +55,7 @@ public class TreeViewData {
             name = (String) row.get(0);
         } else {
             stringRow = getStringRow(i);
-            name = (String) stringRow.get(0);
+            name = stringRow.get(0);
         }
         return name;
     }
@@ -67,7 +67,7 @@ public class TreeViewData {
             address = (String) row.get(2);
         } else {
             stringRow = getStringRow(i);
-            address = (String) stringRow.get(2);
+            address = stringRow.get(2);
         }
         return address;
     }
@@ -79,7 +79,7 @@ public class TreeViewData {
             field4 = (String) row.get(4);
         } else {
             stringRow = getStringRow(i);
-            field4 = (String) stringRow.get(4);
+            field4 = stringRow.get(4);
         }
         return field4;
     }
@@ -91,7 +91,7 @@ public class TreeViewData {
             field5 = (String) row.get(5);
         } else {
             stringRow = getStringRow(i);
-            field5 = (String) stringRow.get(5);
+            field5 = stringRow.get(5);
         }
         return field5;
     }
@@ -103,7 +103,7 @@ public class TreeViewData {
             field6 = (String) row.get(6);
         } else {
             stringRow = getStringRow(i);
-            field6 = (String) stringRow.get(6);
+            field6 = stringRow.get(6);
         }
         return field6;
     }
@@ -115,7 +115,7 @@ public class TreeViewData {
             field7 = (String) row.get(7);
         } else {
             stringRow = getStringRow(i);
-            field7 = (String) stringRow.get(7);
+            field7 = stringRow.get(7);
         }
         return field7;
     }
@@ -127,7 +127,7 @@ public class TreeViewData {
             field8 = (String) row.get(8);
         } else {
             stringRow = getStringRow(i);
-            field8 = (String) stringRow.get(8);
+            field8 = stringRow.get(8);
         }
         return field8;
     }
@@ -139,7 +139,7 @@ public class TreeViewData {
             field9 = (String) row.get(9);
         } else {
             stringRow = getStringRow(i);
-            field9 = (String) stringRow.get(9);
+            field9 = stringRow.get(9);
         }
         return field9;
     }
@@ -151,7 +151,7 @@ public class TreeViewData {
             field10 = (String) row.get(10);
         } else {
             stringRow = getStringRow(i);
-            field10 = (String) stringRow.get(10);
+            field10 = stringRow.get(10);
         }
         return field10;
     }
@@ -163,7 +163,7 @@ public class TreeViewData {
             field11 = (String) row.get(11);
         } else {
             stringRow = getStringRow(i);
-            field11 = (String) stringRow.get(11);
+            field11 = stringRow.get(11);
         }
         return field11;
     }
@@ -179,7 +179,7 @@ public class TreeViewData {
             field12 = (String) row.get(12);
         } else if (stringRows.size() > 0) {
             stringRow = getStringRow(i);
-            field12 = (String) stringRow.get(12);
+            field12 = stringRow.get(12);
         }
         return field12;
     }
@@ -191,7 +191,7 @@ public class TreeViewData {
             field14 = (String) row.get(14);
         } else if (stringRows.size() > 0) {
             stringRow = getStringRow(i);
-            field14 = (String) stringRow.get(14);
+            field14 = stringRow.get(14);
         }
         return field14;
     }
