@@ -140,15 +140,15 @@ public class Activity_heartcompany_gather extends AppCompatActivity {
 		
 		// Backticks make SQLite read the table name as an identifier even if it is a keyword or
 		// contains unusual characters.
-		String treeTable2 = "`" + DbConfig.getHeartCompanyTable() + "`";
+		String tableName = "`" + DbConfig.getHeartCompanyTable() + "`";
 		
-		String sql = "select * from " + treeTable2;
+		String sql = "select * from " + tableName;
 		
 		MySqliteHelper dataSql = new MySqliteHelper(this, databaseName);
 		
-		SQLiteDatabase formattingDatabase = dataSql.getWritableDatabase();
+		SQLiteDatabase database = dataSql.getWritableDatabase();
 		
-		Cursor cursor = formattingDatabase.rawQuery(sql, null);
+		Cursor cursor = database.rawQuery(sql, null);
 		
 		// Rows are read into the list before the cursor and database are closed below.
 		ArrayList<HashMap<String,String>> list = dataSql.cursorToRows(cursor);
@@ -157,7 +157,7 @@ public class Activity_heartcompany_gather extends AppCompatActivity {
 		
 		cursor.close();
 		
-		formattingDatabase.close();
+		database.close();
 		
 		dataSql.close();
 	}

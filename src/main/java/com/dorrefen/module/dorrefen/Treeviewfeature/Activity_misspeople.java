@@ -47,8 +47,8 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
     public LinearLayout answerLayout;//回复信息面板
     public LinearLayout upAnswerLayout;//回复信息输入面板
     public EditText answerInput;//回复信息输入框
-    public Treeadapter_heartcompany heartAdapter;//回复列表适配器
-    public TreeData heartCompanyList;//回复列表数据
+    public Treeadapter_heartcompany answerAdapter;//回复列表适配器
+    public TreeData answerData;//回复列表数据
 
     public LinearLayout statusChangeLayout;//状态变更面板
     public TextView statusText;//状态展示
@@ -203,8 +203,8 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
      * These defaults (5 × 60 × 1000 = 300,000 ms and 10 × 1000 = 10,000 ms) only matter if
      * onCreate fails before saving the real values. onDestroy writes them back either way.
      */
-    int savedRefreshInterval = 5 * 60 * 1000;
-    int savedPollInterval = 10 * 1000;
+    int savedTimeoutMillis = 5 * 60 * 1000;
+    int savedSocketTimeout = 10 * 1000;
 
     /**
      * Opens either a company detail screen or the missing-person detail panel, depending on which
@@ -434,11 +434,11 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
                                     } else {
                                         long nowtimelong = System.currentTimeMillis();
                                         //出生年份与当前年份
-                                        int borntimearray = (Integer) DateUtils.splitDateTime(borntimelong).get(0);
-                                        int nowtimearray = (Integer) DateUtils.splitDateTime(nowtimelong).get(0);
+                                        int bornYear = DateUtils.splitDateTime(borntimelong).get(0);
+                                        int currentYear = DateUtils.splitDateTime(nowtimelong).get(0);
 
                                         //计算年龄差
-                                        int difage = nowtimearray - borntimearray;
+                                        int difage = currentYear - bornYear;
                                         if (difage > -1) {
                                             difage += 1;
                                             ageText.setText(difage + "");
@@ -447,8 +447,8 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
                                         }
                                         //失踪年龄
                                         if (losetimeInt > 0) {
-                                            int losetimearray = (Integer) DateUtils.splitDateTime(losetimeInt).get(0);
-                                            int whendifage = losetimearray - borntimearray;
+                                            int lossYear = DateUtils.splitDateTime(losetimeInt).get(0);
+                                            int whendifage = lossYear - bornYear;
                                             if (whendifage > -1) {
                                                 whendifage += 1;
                                                 ageWhenLostText.setText(whendifage + "");
@@ -634,7 +634,7 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
             //答复列表初始化
             initAnswerList();
             //答复用的
-            initHeartCompanyAdapter();
+            initAnswerData();
             // The tree adapter gets loadingLayout and advertImage, so both must be looked up above
             // before this line.
             treeAdapter = new Treeadapter_misspeople(jixunList, this, this, searchHelper, loadingLayout, advertImage);
@@ -642,9 +642,9 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
             bindTreeAdapter();
             treeAdapter.notifyDataSetChanged();
 
-            heartAdapter = new Treeadapter_heartcompany(heartCompanyList, this);
+            answerAdapter = new Treeadapter_heartcompany(answerData, this);
             bindAnswerAdapter();
-            heartAdapter.notifyDataSetChanged();
+            answerAdapter.notifyDataSetChanged();
 
             //初始化的时候屏幕键盘不弹出处理
             searchInput.clearFocus();
@@ -890,10 +890,10 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
             }
 
             //保存原值，退出时还原
-            savedRefreshInterval = AddressRecordManager.timeoutMillis;
+            savedTimeoutMillis = AddressRecordManager.timeoutMillis;
             AddressRecordManager.timeoutMillis = 20 * 60 * 1000;
 
-            savedPollInterval = AddressRecordManager.socketTimeout;
+            savedSocketTimeout = AddressRecordManager.socketTimeout;
             AddressRecordManager.socketTimeout = 30 * 1000;
 
             //提示信息面板
@@ -987,7 +987,7 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
                 ArrayList<HashMap<String, Object>> templist = new ArrayList<HashMap<String, Object>>();
                 HashMap<String, Object> temp = new HashMap<String, Object>();
                 templist.add(temp);
-                jixunList = new TreeData(templist, (Activity) this, this);
+                jixunList = new TreeData(templist, this, this);
             }
             //开始显示等待
             searchHelper.showAdvertImage(11, advertImage);
@@ -998,20 +998,20 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
             ArrayList<HashMap<String, Object>> templist = new ArrayList<HashMap<String, Object>>();
             HashMap<String, Object> temp = new HashMap<String, Object>();
             templist.add(temp);
-            jixunList = new TreeData(templist, (Activity) this, this);
+            jixunList = new TreeData(templist, this, this);
         }
 
     }
 
     /**
-     * Seeds the comment list with one empty map so heartAdapter can be built over a non-null
+     * Seeds the comment list with one empty map so answerAdapter can be built over a non-null
      * TreeData in onCreate.
      */
-    public void initHeartCompanyAdapter() {
+    public void initAnswerData() {
         ArrayList<HashMap<String, Object>> templist = new ArrayList<HashMap<String, Object>>();
         HashMap<String, Object> temp = new HashMap<String, Object>();
         templist.add(temp);
-        heartCompanyList = new TreeData(templist, (Activity) this, this);
+        answerData = new TreeData(templist, this, this);
 
     }
 
@@ -1028,9 +1028,9 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
      * 答复列表绑定适配器
      */
     private void bindAnswerAdapter() {
-        answerList.setAdapter(heartAdapter);
+        answerList.setAdapter(answerAdapter);
         // A comment row has no action of its own; its holder needs a listener for its taps.
-        heartAdapter.setOnItemClickListener(new Treeadapter_heartcompany.OnItemClickListener() {
+        answerAdapter.setOnItemClickListener(new Treeadapter_heartcompany.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
             }
@@ -1045,12 +1045,12 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
         AddressState.closeimm(activity, searchInput);
         // The button label doubles as the search state. "查询" starts a search, and any other label
         // cancels one.
-        String name = searchButton.getText().toString().trim();
-        String currentName = searchInput.getText().toString().trim();
-        int offset = searchTypePicker.searchType;
-        if (name.equals("查询")) {
+        String buttonLabel = searchButton.getText().toString().trim();
+        String searchText = searchInput.getText().toString().trim();
+        int searchType = searchTypePicker.searchType;
+        if (buttonLabel.equals("查询")) {
             //进入查询逻辑
-            if (currentName.equals("")) {
+            if (searchText.equals("")) {
                 Toast.makeText(Activity_misspeople.this, "请输入查询内容", Toast.LENGTH_LONG).show();
                 return;
             }
@@ -1059,9 +1059,9 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
             // has run.
             pendingMode = AddressRecordManager.pageIndex;
             AddressRecordManager.pageIndex = 6;//查询模式
-            AddressRecordManager.currentName = currentName;
+            AddressRecordManager.currentName = searchText;
             //查询类型
-            AddressRecordManager.retryCount = offset;
+            AddressRecordManager.retryCount = searchType;
             searchHelper.showAdvertImage(11, advertImage);
             loadingLayout.setVisibility(View.VISIBLE);
         } else {
@@ -1322,33 +1322,33 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
             }).start();
 
         } else if (AddressRecordManager.pageIndex == 8) {//查看留言
-            if (heartCompanyList == null) {
+            if (answerData == null) {
                 HashMap<String, Object> temp = new HashMap<String, Object>();
                 ArrayList<HashMap<String, Object>> templist = new ArrayList<HashMap<String, Object>>();
                 templist.add(temp);
-                heartCompanyList = new TreeData(templist, activity, appContext);
+                answerData = new TreeData(templist, activity, appContext);
             } else {
-                // The list is emptied in place instead of being replaced, so heartAdapter, which
+                // The list is emptied in place instead of being replaced, so answerAdapter, which
                 // was built over this same instance, sees the change. fetchComments may still
                 // return a different TreeData, which then replaces the field.
-                heartCompanyList.objectItems.clear();
+                answerData.objectItems.clear();
             }
             final ArrayList<Object> messageinfolist = new ArrayList<Object>();
             messageinfolist.add(selectedRecord);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    TreeData result = searchHelper.fetchComments(appContext, activity, AddressRecordManager.serverHost, loadingLayout, messageinfolist, heartCompanyList);
+                    TreeData result = searchHelper.fetchComments(appContext, activity, AddressRecordManager.serverHost, loadingLayout, messageinfolist, answerData);
                     if (result != null) {
-                        heartCompanyList = result;
+                        answerData = result;
                     }
-                    // heartAdapter is normally created in onCreate. The null check only covers the
+                    // answerAdapter is normally created in onCreate. The null check only covers the
                     // case where it was never built; an existing adapter is not rebound to a
                     // replaced list.
-                    if (heartAdapter == null) {
-                        heartAdapter = new Treeadapter_heartcompany(heartCompanyList, appContext);
+                    if (answerAdapter == null) {
+                        answerAdapter = new Treeadapter_heartcompany(answerData, appContext);
                     }
-                    answerlistsize[0] = heartCompanyList.getCount();
+                    answerlistsize[0] = answerData.getCount();
                     // View visibility has to be changed on the UI thread, so the worker posts it
                     // instead of touching answerLayout directly.
                     activity.runOnUiThread(new Runnable() {
@@ -1388,7 +1388,7 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
                     requestdata.put("ip_upmessage", ip);
                     requestdata.put("imei_upmessage", imei);
 
-                    searchHelper.submitComment(appContext, activity, AddressRecordManager.serverHost, loadingLayout, requestdata, heartCompanyList);
+                    searchHelper.submitComment(appContext, activity, AddressRecordManager.serverHost, loadingLayout, requestdata, answerData);
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1404,12 +1404,12 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
             // The merged map is built on the UI thread before the worker starts, from the
             // selectedRecord and statusUpdateMap prepared by changestatus_forxunren_forfaqieren.
             // Both must be set before mode 10 is confirmed.
-            HashMap<String, Object> dataList = searchHelper.mergeMaps(selectedRecord, statusUpdateMap);
+            HashMap<String, Object> mergedMap = searchHelper.mergeMaps(selectedRecord, statusUpdateMap);
             final boolean[] pass = {false};
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    pass[0] = searchHelper.updateOpenState(appContext, activity, AddressRecordManager.serverHost, loadingLayout, newMessageMap, dataList);
+                    pass[0] = searchHelper.updateOpenState(appContext, activity, AddressRecordManager.serverHost, loadingLayout, newMessageMap, mergedMap);
                     // The new status is copied into selectedRecord only when the server accepted
                     // it. On failure the detail view keeps the old status and the status panel
                     // stays open.
@@ -1448,7 +1448,7 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
                 bindTreeLists();
                 treeAdapter.notifyDataSetChanged();//全局刷新树图
                 System.out.println("itemcount:" + listsize[0]);
-                heartAdapter = new Treeadapter_heartcompany(heartCompanyList, appContext);
+                answerAdapter = new Treeadapter_heartcompany(answerData, appContext);
                 bindAnswerAdapter();
                 loadingLayout.setVisibility(View.GONE); //广告界面消失
                 // After a status change or a follow, the detail panel that was hidden when the action
@@ -2340,8 +2340,8 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
     protected void onDestroy() {
         System.out.println("退出寻人页面");
         //还原时间设置
-        AddressRecordManager.socketTimeout = savedPollInterval;
-        AddressRecordManager.timeoutMillis = savedRefreshInterval;
+        AddressRecordManager.socketTimeout = savedSocketTimeout;
+        AddressRecordManager.timeoutMillis = savedTimeoutMillis;
         super.onDestroy();
         upMapController.onPause(activity);
         upMapController.onDestroy(activity);

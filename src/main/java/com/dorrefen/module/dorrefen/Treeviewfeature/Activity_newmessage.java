@@ -177,9 +177,9 @@ public class Activity_newmessage extends AppCompatActivity {
         String fileName = DbConfig.getDatabaseName();
         // String.valueOf turns a missing id into the text "null", and the table name is built from
         // that.
-        String byName = String.valueOf(AddressRecordManager.userInfo.get("userid"));
+        String userId = String.valueOf(AddressRecordManager.userInfo.get("userid"));
 
-        String tableName = DbConfig.getUserMessageTableName(byName);
+        String tableName = DbConfig.getUserMessageTableName(userId);
         // The table name comes from the user id, so it is quoted with backticks.
         String sqlStr = "select * from `" + tableName + "`";
         ArrayList<HashMap<String, String>> result = null;
@@ -319,9 +319,9 @@ public class Activity_newmessage extends AppCompatActivity {
                 }
 
                 String fileName = DbConfig.getDatabaseName();
-                String byName = String.valueOf(AddressRecordManager.userInfo.get("userid"));
+                String userId = String.valueOf(AddressRecordManager.userInfo.get("userid"));
 
-                String tableName = DbConfig.getUserMessageTableName(byName);
+                String tableName = DbConfig.getUserMessageTableName(userId);
                 String sqlStr = "delete from `" + tableName + "` where " + condition;
 
                 MySqliteHelper helper = new MySqliteHelper(context, fileName);

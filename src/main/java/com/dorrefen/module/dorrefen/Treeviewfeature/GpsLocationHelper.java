@@ -67,8 +67,8 @@ public class GpsLocationHelper {
         assert locationManager != null;
         if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             if (Build.VERSION.SDK_INT >= 23) {
-                int hasReadSDCard = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
-                if (hasReadSDCard != PackageManager.PERMISSION_GRANTED) {
+                int fineLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+                if (fineLocationPermission != PackageManager.PERMISSION_GRANTED) {
                     // context must be an Activity for this cast and the one below. The permission
                     // result is not handled in this class, so locating only happens on a later
                     // startLocating call.

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class Treeadapter_heartcompany extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public static int NO_POSITION = -1;
+    public static int emptyViewType = -1;
     public Context context;
     public MediaHelper imageLoader;
     public Treeadapter_heartcompany.OnItemClickListener onItemClickListener;
@@ -133,11 +133,11 @@ public class Treeadapter_heartcompany extends RecyclerView.Adapter<RecyclerView.
             viewholder_zanzhu_itemview.indexText.setText(position+"");
             String name  = listItem.get("name");
             String information  = listItem.get("information");
-            String pic1_path3404  = listItem.get("pic1_path");
+            String pic1_path  = listItem.get("pic1_path");
             viewholder_zanzhu_itemview.nameText.setText(name);
             viewholder_zanzhu_itemview.introText.setText(information);
 
-            imageLoader.ShowFromFile(viewholder_zanzhu_itemview.imageView,pic1_path3404);
+            imageLoader.ShowFromFile(viewholder_zanzhu_itemview.imageView,pic1_path);
 
         }
         //心桥通讯录新好友申请
@@ -410,13 +410,13 @@ public class Treeadapter_heartcompany extends RecyclerView.Adapter<RecyclerView.
                 return 30;
             }
             else{
-                // NO_POSITION is -1, which matches no case in onCreateViewHolder, so it falls
+                // emptyViewType is -1, which matches no case in onCreateViewHolder, so it falls
                 // through to the empty-notice layout.
-                return NO_POSITION;
+                return emptyViewType;
             }
     }
 
-    public void onItemRangeChanged(int positionStart, int itemCount) {
+    public void onItemRangeChanged(int position, int direction) {
     }
 
     /**

@@ -65,10 +65,10 @@ public class Treeadapter_misspeople extends RecyclerView.Adapter<RecyclerView.Vi
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Type 24 is a data row and 5 is the footer. Every other type (0, 30, -1) falls to the
         // empty-view layout.
-        switch (i){
+        switch (viewType){
             case 24:
                 // attachToRoot is false because RecyclerView attaches the view itself. The parent
                 // is passed only so layout params are resolved.
@@ -212,8 +212,8 @@ public class Treeadapter_misspeople extends RecyclerView.Adapter<RecyclerView.Vi
                         // A birth time of 0 or less is treated as unknown for both age fields.
                         if (loserborntime_long_val>0) {
                             long currentTimeMillis = System.currentTimeMillis();
-                            int bornYear =(int)DateUtils.splitDateTime(loserborntime_long_val).get(0);
-                            int currentYear =(int)DateUtils.splitDateTime(currentTimeMillis).get(0);
+                            int bornYear =DateUtils.splitDateTime(loserborntime_long_val).get(0);
+                            int currentYear =DateUtils.splitDateTime(currentTimeMillis).get(0);
                             // The age is the difference of the first fields returned by
                             // splitDateTime, shown plus one. For example, first fields 2010 and
                             // 2020 give 10, displayed as 11. A negative difference shows "未明".
@@ -227,7 +227,7 @@ public class Treeadapter_misspeople extends RecyclerView.Adapter<RecyclerView.Vi
                             if (losetime_long_val > 0) {
                                 // Uses the same rule, with the loss time in place of the current
                                 // time.
-                                int age_at_loss = (int)DateUtils.splitDateTime(losetime_long_val).get(0)-bornYear;
+                                int age_at_loss = DateUtils.splitDateTime(losetime_long_val).get(0)-bornYear;
                                 if (age_at_loss > -1) {
                                     familyViewHolder.ageAtLossText.setText(age_at_loss + 1 + "");
                                 } else {
@@ -302,23 +302,23 @@ public class Treeadapter_misspeople extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public int getItemViewType(int i){
+    public int getItemViewType(int position){
         // With data, the last position is the footer. A non-empty map is a data row. An empty map
         // gets 30 when it is the only item and -1 otherwise.
         if (treeData!=null && treeData.objectItems!=null && treeData.objectItems.size()>0) {
-            if ((i + 1) == getItemCount()) return 5;//增加一个自动加载功能
-            if (treeData.objectItems.get(i).keySet().size()>0) return 24;
+            if ((position + 1) == getItemCount()) return 5;//增加一个自动加载功能
+            if (treeData.objectItems.get(position).keySet().size()>0) return 24;
             if (treeData.objectItems.size() == 1) return 30;
             return -1;
         }else {
             // With no data the count is 1, so position 0 is the footer. Other positions are
             // reached only if getCount() and objectItems disagree.
-            if ((i + 1) == getItemCount()) return 5;//增加一个自动加载功能
+            if ((position + 1) == getItemCount()) return 5;//增加一个自动加载功能
             else return 0;
         }
     }
 
-    public void reserved(int firstVisible,int lastVisible){
+    public void reserved(int position,int direction){
     }
 
     public void setOnItemClickListener(ItemClickListener listener){

@@ -24,7 +24,7 @@ public class Treeadapter_pengyouquan extends RecyclerView.Adapter<RecyclerView.V
     /**
      * Shared across rows; reset to false on every non-reply comment bind.
      */
-    boolean isCommentExpanded;
+    boolean isCommentCollapsed;
     public boolean isSelected;
     public boolean isRefreshing;
     /**
@@ -280,9 +280,9 @@ public class Treeadapter_pengyouquan extends RecyclerView.Adapter<RecyclerView.V
 
                 // The flag is forced to false, so setViewCollapsed restores WRAP_CONTENT by
                 // MATCH_PARENT and VISIBLE on any recycled row collapsed earlier.
-                isCommentExpanded = false;
+                isCommentCollapsed = false;
                 // 还原为展开状态
-                setViewCollapsed(isCommentExpanded, commentHolder.itemView);
+                setViewCollapsed(isCommentCollapsed, commentHolder.itemView);
                 commentHolder.nameView.setText(feedDataSource.getCommentName(pos));
                 commentHolder.contentView.setText(feedDataSource.getCommentContent(pos));
                 if (!feedDataSource.getReplyName(pos).equals("")) {
@@ -334,7 +334,7 @@ public class Treeadapter_pengyouquan extends RecyclerView.Adapter<RecyclerView.V
         this.itemClickListener = listener;
     }
 
-    public void onItemsChanged(int position, int label) {
+    public void onItemsChanged(int position, int direction) {
 
     }
 

@@ -25,7 +25,7 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
     public boolean isFirstFlag;
     public boolean isSecondFlag;
     /**
-     * Matches the -1 that onCreateViewHolder checks to choose the empty layout. Any other type
+     * The view type that onCreateViewHolder checks to choose the empty layout. Any other type
      * goes through the switch.
      */
     public static int emptyViewType=-1;
@@ -69,13 +69,13 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 //创建视图持有者实例
-        if (i != -1) {
+        if (viewType != emptyViewType) {
             // Types 4 to 17, 19, 24 and 25 each have their own layout. Every other value goes to
             // the default layout: 0 to 3, 18, 20 to 23, 26 and above, and negatives other than -1.
             // For example, type 18 inflates layout_xiuxiangyule_select.
-            switch (i) {
+            switch (viewType) {
                 case 4:
                     // attachToRoot is false because RecyclerView adds the item view itself. The
                     // parent is still passed so the view gets RecyclerView.LayoutParams, which
@@ -730,7 +730,7 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
 
                 if (map.containsKey("shipinsuolvetu")) {
                     if (!map.get("shipinsuolvetu").equals("")) {
-                        Uri uri = Uri.parse((String) map.get("shipinsuolvetu").toString());
+                        Uri uri = Uri.parse(map.get("shipinsuolvetu").toString());
                         incaidanSelleatHolder.pictureImage.setImageURI(uri);
                     }
                 }
@@ -791,7 +791,7 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
 
                 if(map.containsKey("touxiang")){
                     if(!map.get("touxiang").equals("")){
-                        Uri uri= Uri.parse((String)map.get("touxiang").toString());
+                        Uri uri= Uri.parse(map.get("touxiang").toString());
                         infuwuyuanGuanliHolder.avatarImage.setImageURI(uri);
                     }
                 }
@@ -1670,7 +1670,7 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                 caidanNeirongHolder.indexView.setText(position+1+"");
                 if (map.containsKey("shipinsuolvetu")) {
                     if (!map.get("shipinsuolvetu").equals("")) {
-                        Uri uri = Uri.parse((String) map.get("shipinsuolvetu").toString());
+                        Uri uri = Uri.parse(map.get("shipinsuolvetu").toString());
                         caidanNeirongHolder.imageView.setImageURI(uri);
                     }
                 }
@@ -1721,7 +1721,7 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                 xiangdanHolder.indexText.setText(position+1+"");
                 if (map.containsKey("shipinsuolvetu")) {
                     if (!map.get("shipinsuolvetu").equals("")) {
-                        Uri uri = Uri.parse((String) map.get("shipinsuolvetu").toString());
+                        Uri uri = Uri.parse(map.get("shipinsuolvetu").toString());
                         xiangdanHolder.imageView.setImageURI(uri);
                     }
                 }
@@ -1870,7 +1870,7 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                 xiuxiangyuleSelectHolder.indexText.setText(position+1+"");
                 if(map.containsKey("touxiang")){
                     if(!map.get("touxiang").equals("")){
-                        Uri uri= Uri.parse((String)map.get("touxiang").toString());
+                        Uri uri= Uri.parse(map.get("touxiang").toString());
                         xiuxiangyuleSelectHolder.avatarImage.setImageURI(uri);
                     }
                 }
@@ -2089,9 +2089,9 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
     @Override
     public int getItemViewType(int position) {
         HashMap map=dataProvider.getItem(position);
-        int type=dataProvider.getType();return type;
+        return dataProvider.getType();
     }
-    public void onItemChanged(int position,int count){
+    public void onItemChanged(int position,int direction){
     }
 
     /**
