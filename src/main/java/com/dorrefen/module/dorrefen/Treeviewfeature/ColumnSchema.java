@@ -482,8 +482,8 @@ public class ColumnSchema {
      public static HashMap<String,String>getActivityLabels() {
     	 // An instance is built only because the column getters are instance methods while this
     	 // method is static.
-    	 ColumnSchema columnType          = new ColumnSchema();
-    	 ArrayList<String> columns        = columnType.getActivityColumns();
+    	 ColumnSchema schema          = new ColumnSchema();
+    	 ArrayList<String> columns        = schema.getActivityColumns();
     	 HashMap<String, String> labelMap = new HashMap<>();
     	 // A label is emitted only for names present in getActivityColumns, so a branch for a name
     	 // not in that list has no effect. Columns without a branch, such as onemanonelot, get no
@@ -565,8 +565,8 @@ public class ColumnSchema {
     /**选项表字段的显示名称*/    
 
      public static HashMap<String, String>getOptionLabels(){
-     	ColumnSchema columnType = new ColumnSchema();
-     	ArrayList<String>columns=columnType.getOptionColumns();
+     	ColumnSchema schema = new ColumnSchema();
+     	ArrayList<String>columns=schema.getOptionColumns();
      	HashMap<String,String>labelMap=new HashMap<>();
      	String columnName="";
     	// As with the activity labels, only names returned by getOptionColumns can receive a
@@ -603,8 +603,8 @@ public class ColumnSchema {
      }
     /** 投票表字段的显示名称 */
      public static HashMap<String,String>getVoteLabels(){
-     	ColumnSchema columnType  = new ColumnSchema();
-     	ArrayList<String> columns = columnType.getVoteColumns();
+     	ColumnSchema schema  = new ColumnSchema();
+     	ArrayList<String> columns = schema.getVoteColumns();
      	HashMap<String,String> labelMap = new HashMap<>();
      	// Only names returned by getVoteColumns can receive a label; all thirteen currently have a
      	// branch.
@@ -645,8 +645,8 @@ public class ColumnSchema {
      }
     /** 通讯录字段的显示名称 */
      public static HashMap<String,String>getAddressLabels() {
-    	 ColumnSchema columnType = new ColumnSchema();
-    	 ArrayList<String> columns = columnType.getAddressColumns();
+    	 ColumnSchema schema = new ColumnSchema();
+    	 ArrayList<String> columns = schema.getAddressColumns();
     	 HashMap<String, String> labelMap = new HashMap<>();
     	 // Only six of the 41 address columns get a label; every other column is left out of the
     	 // map.

@@ -17,8 +17,7 @@ public class DbConfig {
      * userNumber "123" gives tablename_newmessagetable_foruser_123, one table per user.
      */
     public static String getUserMessageTableName(String userNumber) {
-        String tableName = "tablename_newmessagetable_foruser_" + userNumber;
-        return tableName;
+        return "tablename_newmessagetable_foruser_" + userNumber;
     }
 
     /**
@@ -164,8 +163,7 @@ public class DbConfig {
      */
     final public static void deleteFilesInDir(String path) {
         // 递归删除文件夹中所有文件
-        String dirPath = path;
-        File dirFile = new File(dirPath);
+        File dirFile = new File(path);
         File files[] = dirFile.listFiles();
         if (files != null) {
             for (File f : files) {
@@ -189,34 +187,31 @@ public class DbConfig {
         }
     }
 
-    public static void dropTable(Context context, String tableName) {
+    public static void createBigIntIdTable(Context context, String tableName) {
         // Like every database method here, this opens a fresh helper and closes both it and the
         // database before returning; no connection is kept between calls.
         String databaseName = getDatabaseName();
         MySqliteHelper helper = new MySqliteHelper(context, databaseName);
         SQLiteDatabase db = helper.getWritableDatabase();
-        String tableNameFinal = tableName;
-        helper.createBigIntIdTable(db, tableNameFinal);
+        helper.createBigIntIdTable(db, tableName);
         db.close();
         helper.close();
     }
 
-    public static void clearTable(Context context, String tableName) {
+    public static void createIntIdTable(Context context, String tableName) {
         String databaseName = getDatabaseName();
         MySqliteHelper helper = new MySqliteHelper(context, databaseName);
         SQLiteDatabase db = helper.getWritableDatabase();
-        String tableNameFinal = tableName;
-        helper.createIntIdTable(db, tableNameFinal);
+        helper.createIntIdTable(db, tableName);
         db.close();
         helper.close();
     }
 
-    public static void deleteTableRows(Context context, String tableName) {
+    public static void createAutoIncrementTable(Context context, String tableName) {
         String databaseName = getDatabaseName();
         MySqliteHelper helper = new MySqliteHelper(context, databaseName);
         SQLiteDatabase db = helper.getWritableDatabase();
-        String tableNameFinal = tableName;
-        helper.createAutoIncrementTable(db, tableNameFinal);
+        helper.createAutoIncrementTable(db, tableName);
         db.close();
         helper.close();
     }
@@ -227,8 +222,7 @@ public class DbConfig {
         // A readable database is enough because it only checks existence; the result is logged
         // before closing.
         SQLiteDatabase db = helper.getReadableDatabase();
-        String tableNameFinal = tableName;
-        boolean exists = helper.tableExists(db, tableNameFinal);
+        boolean exists = helper.tableExists(db, tableName);
         if (exists) {
             Log.i("tableexists:", "exists");
         } else {
@@ -243,8 +237,7 @@ public class DbConfig {
         String databaseName = getDatabaseName();
         MySqliteHelper helper = new MySqliteHelper(context, databaseName);
         SQLiteDatabase db = helper.getWritableDatabase();
-        String tableNameFinal = tableName;
-        helper.addColumns(db, tableNameFinal, values);
+        helper.addColumns(db, tableName, values);
         db.close();
         helper.close();
     }
@@ -278,12 +271,12 @@ public class DbConfig {
         }
     }
 
-    public static void createTable(Context context, String tableName, ArrayList<String> columnNames, ArrayList<String> columnTypes, String[] primaryKey) {
+    public static void deleteRowsWhere(Context context, String tableName, ArrayList<String> whereColumns, ArrayList<String> symbols, String[] whereValues) {
 
         String databaseName = getDatabaseName();
         MySqliteHelper helper = new MySqliteHelper(context, databaseName);
         SQLiteDatabase db = helper.getWritableDatabase();
-        helper.deleteRowsWhere(db, tableName, columnNames, columnTypes, primaryKey);
+        helper.deleteRowsWhere(db, tableName, whereColumns, symbols, whereValues);
 
         db.close();
         helper.close();
@@ -586,23 +579,19 @@ public class DbConfig {
     }
 
     public static String getBlockAreaGatherTable() {
-        String table = "tablename_blockareagather_xunren";
-        return table;
+        return "tablename_blockareagather_xunren";
     }
 
     public static String getBlockAreaAddressBookTable() {
-        String table = "tablename_blockareagather_addressbook";
-        return table;
+        return "tablename_blockareagather_addressbook";
     }
 
     public static String getAddressBookTable() {
-        String table = "tablename_addressbook";
-        return table;
+        return "tablename_addressbook";
     }
 
     public static String getAddressBookBufferTable() {
-        String table = "tablename_mycreate_buffer_addressbook";
-        return table;
+        return "tablename_mycreate_buffer_addressbook";
     }
 
     /**
@@ -610,20 +599,16 @@ public class DbConfig {
      * stored under the old name unopened.
      */
     public static String getDatabaseName() {
-        String databaseName = "db_hi_datebase";
-        return databaseName;
+        return "db_hi_datebase";
     }
     public static String getLandRegTable(){
-        String tableName="tablename_land_reg";
-        return tableName;
+        return "tablename_land_reg";
     }
     public static String getAdvertTable(){
-        String tableName="tablename_advert";
-        return tableName;
+        return "tablename_advert";
     }
     public static String getHeartCompanyTable(){
-        String tableName="tablename_heartcompany";
-        return tableName;
+        return "tablename_heartcompany";
     }
 
 }

@@ -1163,9 +1163,9 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
         ArrayList<String> wherecolumns=new ArrayList<String>();
         wherecolumns.add("address_status");
         String value =String.valueOf(3);
-        ArrayList<String> qiymbols=new ArrayList<String>();
-        qiymbols.add("=");
-        Cursor cursor_CFZZ=queryDistinctWhereOrdered( db, table_name, new String[]{"address_cfzz_id"},"address_cfzz_id",wherecolumns,qiymbols,new String[]{value},arrayorder);
+        ArrayList<String> symbols=new ArrayList<String>();
+        symbols.add("=");
+        Cursor cursor_CFZZ=queryDistinctWhereOrdered( db, table_name, new String[]{"address_cfzz_id"},"address_cfzz_id",wherecolumns,symbols,new String[]{value},arrayorder);
         AddressHelper.currentIndex =-1;
         while (cursor_CFZZ.moveToNext()) {
             String CFZZ_id="";
@@ -1187,15 +1187,15 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
             cursor_Create_CFZZ.close();
             ArrayList<String> wherecolumns2=new ArrayList<String>();
             wherecolumns2.add("address_cfzz_id");
-            ArrayList<String> qiymbols2=new ArrayList<String>();
-            qiymbols2.add("=");
+            ArrayList<String> symbols2=new ArrayList<String>();
+            symbols2.add("=");
             ArrayList<ArrayList<String>> arrayorder2=new ArrayList<ArrayList<String>>();
             arrayorder2.add(order);
             ArrayList<String> order3=new ArrayList<String>();
             order3.add("address_FZZ_name");
             order3.add("asc");
             arrayorder2.add(order3);
-            Cursor cursor_FZZ_id=queryDistinctWhereOrdered( db,table_name,new String[]{"address_fzz_id"},"address_fzz_id",wherecolumns2,qiymbols2,new String[]{CFZZ_id},arrayorder2);
+            Cursor cursor_FZZ_id=queryDistinctWhereOrdered( db,table_name,new String[]{"address_fzz_id"},"address_fzz_id",wherecolumns2,symbols2,new String[]{CFZZ_id},arrayorder2);
             AddressHelper.currentIndex =-1;
             while (cursor_FZZ_id.moveToNext())
             {
@@ -1216,15 +1216,15 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
                 cursor_Create_FZZ.close();
                 ArrayList<String> wherecolumns4=new ArrayList<String>();
                 wherecolumns4.add("address_fzz_id");
-                ArrayList<String> qiymbols3=new ArrayList<String>();
-                qiymbols3.add("=");
+                ArrayList<String> symbols3=new ArrayList<String>();
+                symbols3.add("=");
                 ArrayList<ArrayList<String>> arrayorder3=new ArrayList<ArrayList<String>>();
                 arrayorder3.add(order);
                 ArrayList<String> order4=new ArrayList<String>();
                 order4.add("address_zzz_name");
                 order4.add("asc");
                 arrayorder3.add(order4);
-                Cursor cursor_ZZZ_id=queryDistinctWhereOrdered( db,table_name,new String[]{"address_zzz_id"},"address_zzz_id",wherecolumns4,qiymbols3,new String[]{FZZ_id},arrayorder3);
+                Cursor cursor_ZZZ_id=queryDistinctWhereOrdered( db,table_name,new String[]{"address_zzz_id"},"address_zzz_id",wherecolumns4,symbols3,new String[]{FZZ_id},arrayorder3);
                 AddressHelper.currentIndex =-1;
                 while (cursor_ZZZ_id.moveToNext())
                 {
@@ -1244,16 +1244,16 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
                     ArrayList<String> wherecolumns6=new ArrayList<String>();
                     wherecolumns6.add("address_zzz_id");
                     wherecolumns6.add("address_rowtype");
-                    ArrayList<String> qiymbols4=new ArrayList<String>();
-                    qiymbols4.add("=");
-                    qiymbols4.add("=");
+                    ArrayList<String> symbols4=new ArrayList<String>();
+                    symbols4.add("=");
+                    symbols4.add("=");
                     ArrayList<ArrayList<String>> arrayorder4=new ArrayList<ArrayList<String>>();
                     arrayorder4.add(order);
                     ArrayList<String> order5=new ArrayList<String>();
                     order5.add("address_member_name");
                     order5.add("asc");
                     arrayorder4.add(order5);
-                    Cursor cursor_member = queryWhereOperatorsOrdered(db, table_name, null,wherecolumns6,qiymbols4, new String[]{ZZZ_id, 3 + ""},arrayorder4);
+                    Cursor cursor_member = queryWhereOperatorsOrdered(db, table_name, null,wherecolumns6,symbols4, new String[]{ZZZ_id, 3 + ""},arrayorder4);
                     AddressHelper.currentIndex =-1;
                     if(cursor_member.getCount()>0) {
                         ArrayList<HashMap<String, String>> recordlist = cursorToRows(cursor_member);
@@ -1268,9 +1268,9 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
                 ArrayList<String> wherecolumns7=new ArrayList<String>();
                 wherecolumns7.add("address_fzz_id");
                 wherecolumns7.add("address_rowtype");
-                ArrayList<String> qiymbols5=new ArrayList<String>();
-                qiymbols5.add("=");
-                qiymbols5.add("=");
+                ArrayList<String> symbols5=new ArrayList<String>();
+                symbols5.add("=");
+                symbols5.add("=");
                 ArrayList<ArrayList<String>> arrayorder5=new ArrayList<ArrayList<String>>();
                 ArrayList<String> order6=new ArrayList<String>();
                 order6.add("sort");
@@ -1280,7 +1280,7 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
                 order7.add("address_member_name");
                 order7.add("asc");
                 arrayorder5.add(order7);
-                Cursor cursor_FZZ_member = queryWhereOperatorsOrdered(db, table_name, null,wherecolumns7,qiymbols5, new String[]{FZZ_id, 4 + ""},arrayorder5);
+                Cursor cursor_FZZ_member = queryWhereOperatorsOrdered(db, table_name, null,wherecolumns7,symbols5, new String[]{FZZ_id, 4 + ""},arrayorder5);
                 AddressHelper.currentIndex =-1;
                 if(cursor_FZZ_member.getCount()>0) {
                     ArrayList<HashMap<String, String>> recordlist = cursorToRows(cursor_FZZ_member);
@@ -1296,9 +1296,9 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
             ArrayList<String> wherecolumns8=new ArrayList<String>();
             wherecolumns8.add("address_cfzz_id");
             wherecolumns8.add("address_rowtype");
-            ArrayList<String> qiymbols6=new ArrayList<String>();
-            qiymbols6.add("=");
-            qiymbols6.add("=");
+            ArrayList<String> symbols6=new ArrayList<String>();
+            symbols6.add("=");
+            symbols6.add("=");
             ArrayList<ArrayList<String>> arrayorder6=new ArrayList<ArrayList<String>>();
             ArrayList<String> order8=new ArrayList<String>();
             order8.add("sort");
@@ -1308,7 +1308,7 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
             order9.add("address_member_name");
             order9.add("asc");
             arrayorder6.add(order9);
-            Cursor cursor_CFZZ_member = queryWhereOperatorsOrdered(db, table_name, null,wherecolumns8,qiymbols6, new String[]{CFZZ_id, 7 + ""},arrayorder6);
+            Cursor cursor_CFZZ_member = queryWhereOperatorsOrdered(db, table_name, null,wherecolumns8,symbols6, new String[]{CFZZ_id, 7 + ""},arrayorder6);
             AddressHelper.currentIndex =-1;
             if(cursor_CFZZ_member.getCount()>0) {
                 ArrayList<HashMap<String, String>> recordlist = cursorToRows(cursor_CFZZ_member);
@@ -1538,7 +1538,7 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 
@@ -1561,7 +1561,7 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
 
         @Nullable
         @Override
-        public Cursor query(@NonNull Uri uri, @Nullable String[] strings, @Nullable String s, @Nullable String[] strings1, @Nullable String s1) {
+        public Cursor query(@NonNull Uri uri, @Nullable String[] projection, @Nullable String selection, @Nullable String[] selectionArgs, @Nullable String sortOrder) {
             return null;
         }
 
@@ -1595,12 +1595,12 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
         }
 
         @Override
-        public int delete(@NonNull Uri uri, @Nullable String s, @Nullable String[] strings) {
+        public int delete(@NonNull Uri uri, @Nullable String selection, @Nullable String[] selectionArgs) {
             return 0;
         }
 
         @Override
-        public int update(@NonNull Uri uri, @Nullable ContentValues contentValues, @Nullable String s, @Nullable String[] strings) {
+        public int update(@NonNull Uri uri, @Nullable ContentValues contentValues, @Nullable String selection, @Nullable String[] selectionArgs) {
             return 0;
         }
     }

@@ -66,8 +66,8 @@ public class Treeadapterlxrdw extends RecyclerView.Adapter <RecyclerView.ViewHol
 
         //////////区别栏目和子栏目显示
         rowData = getRow(position);
-        String re = rowData.get(2);
-        if(re.equals("vnd.android.cursor.item/name"))
+        String mimeType = rowData.get(2);
+        if(mimeType.equals("vnd.android.cursor.item/name"))
         {
             return 1;
         }

@@ -45,10 +45,6 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
     private final int typeLineAlt = 1;
     private final int typeLineZzz = 2;
     private final int typeLineZzzAlt = 2;
-    /**
-     * 25, 26, 5 and 6 are also matched as literals in onCreateViewHolder. Changing these values
-     * means updating those cases as well.
-     */
     private final int typeLineRightButton=25;
     private final int typeLineZzzRightButton=26;
     private final int typeLineRightButtonAlt=25;
@@ -142,11 +138,11 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
                 currentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_searchcount, parent, false);
                 searchCountViewHolder=new viewholder_searchcount(currentView,itemClickListener);
                 return searchCountViewHolder;
-            case 25:
+            case typeLineRightButton:
                 currentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_line_rightbutton, parent, false);
                 treeViewHolderRightButton = new TreeViewholder_rightbutton(currentView,itemClickListener);
                 return treeViewHolderRightButton;
-            case 26:
+            case typeLineZzzRightButton:
                 currentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_line_zzz_rightbutton, parent, false);
                 treeViewHolderZzzRightButton = new TreeViewholderzzz_rightbutton(currentView,itemClickListener);
                 return treeViewHolderZzzRightButton;
@@ -1001,23 +997,23 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Only rows of height "3" or "4" change. Mode 4 lowers the number in column 3 by one and mode
      * 8 raises it, e.g. "5" becomes "4" or "6". Other modes only rebind the row.
      */
-    public void adjustRowCount(int positionz,int mode){
-        if(treeData.getHeight(positionz).equals("3")||treeData.getHeight(positionz).equals("4")){
+    public void adjustRowCount(int position,int mode){
+        if(treeData.getHeight(position).equals("3")||treeData.getHeight(position).equals("4")){
             if(mode==4){
-                int xz=Integer.parseInt(treeData.getDetail(positionz));
-                xz=xz-1;
-                String xzz=""+xz;
+                int count=Integer.parseInt(treeData.getDetail(position));
+                count=count-1;
+                String countText=""+count;
                 // Column 3 is the text the cy and fcy holders show as the name, so the new number
                 // appears after notifyItemChanged. A non-numeric value throws
                 // NumberFormatException.
-                treeData.getRow(positionz).set(3, xzz);
+                treeData.getRow(position).set(3, countText);
             }else if(mode==8){
-                int xz=Integer.parseInt(treeData.getDetail(positionz));
-                xz=xz+1;
-                String xzz=""+xz;
-                treeData.getRow(positionz).set(3, xzz);
+                int count=Integer.parseInt(treeData.getDetail(position));
+                count=count+1;
+                String countText=""+count;
+                treeData.getRow(position).set(3, countText);
             }
-            this.notifyItemChanged(positionz);
+            this.notifyItemChanged(position);
         }
     }
 
@@ -1035,43 +1031,43 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
      * its subgroup, and refreshes those ranges. Nothing happens for a section whose title is
      * empty, or when start is itself the section's first row.
      */
-    public void updateExpansion(int start,String nextxpast){
+    public void updateExpansion(int start,String direction){
         String title,subtitle;
         title=treeData.getTitle(start);
         subtitle=treeData.getSubtitle(start);
-        int nexttime_index=-1;
-        int start1=-1;
+        int subgroupStart=-1;
+        int sectionStart=-1;
         int sectionCount=0;
         int childCount=0;
         if(!title.equals("")){
             sectionCount=treeData.getSectionSize(start);
-            start1=treeData.findTitleIndex(title, start, "next");
+            sectionStart=treeData.findTitleIndex(title, start, "next");
         }
         if(!subtitle.equals("")){
             childCount=treeData.getChildCount(start);
-            nexttime_index= treeData.findSubtitleIndex(subtitle, start, "next");
+            subgroupStart= treeData.findSubtitleIndex(subtitle, start, "next");
         }
-        if(start1!=-1&&start!=start1){
-            // Example: start1=10, sectionCount=4 rewrites rows 11..13. The refresh covers 10..13
+        if(sectionStart!=-1&&start!=sectionStart){
+            // Example: sectionStart=10, sectionCount=4 rewrites rows 11..13. The refresh covers 10..13
             // so the header's arrow is rebound as well.
             for(int offset=0;offset<sectionCount-1;offset++){
-                if(treeData.getHeight(start1+offset+1).equals("2")){
-                    treeData.setNote(start1+offset+1,"no");
-                }else if(treeData.getHeight(start1+offset+1).equals("3")){
+                if(treeData.getHeight(sectionStart+offset+1).equals("2")){
+                    treeData.setNote(sectionStart+offset+1,"no");
+                }else if(treeData.getHeight(sectionStart+offset+1).equals("3")){
                     // rows of height "3" keep their state
                 }else{
-                    treeData.setNote(start1+offset+1,"no");
+                    treeData.setNote(sectionStart+offset+1,"no");
                 }
             }
-            notifyItemRangeChanged(start1,sectionCount);
+            notifyItemRangeChanged(sectionStart,sectionCount);
         }
-        // The subgroup pass also needs start to differ from start1, so a section header never
+        // The subgroup pass also needs start to differ from sectionStart, so a section header never
         // triggers it even when a subtitle index was found.
-        if(nexttime_index!=-1&&start!=start1&&start!=nexttime_index){
+        if(subgroupStart!=-1&&start!=sectionStart&&start!=subgroupStart){
             for(int offset=0;offset<childCount-1;offset++){
-                treeData.setNote(nexttime_index+offset+1,"no");
+                treeData.setNote(subgroupStart+offset+1,"no");
             }
-            notifyItemRangeChanged(nexttime_index,childCount);
+            notifyItemRangeChanged(subgroupStart,childCount);
         }
 
     }
@@ -1112,22 +1108,22 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
                 String title,subtitle;
                 title=treeData.getTitle(searchPosition);
                 subtitle=treeData.getSubtitle(searchPosition);
-                int start1=treeData.findTitleIndex(title, searchPosition, "next");
-                int start2=treeData.findSubtitleIndex(subtitle, searchPosition, "next");
+                int sectionStart=treeData.findTitleIndex(title, searchPosition, "next");
+                int subgroupStart=treeData.findSubtitleIndex(subtitle, searchPosition, "next");
                 // updateExpansion runs only when the match is neither its section header nor the
                 // first or last row, and is not itself a height-"1" row, and only while the row
                 // after the header is "yes".
-                if(searchPosition !=start1&&searchPosition !=0&&searchPosition !=treeData.getTotalRowCount()-1
+                if(searchPosition !=sectionStart&&searchPosition !=0&&searchPosition !=treeData.getTotalRowCount()-1
                         &&!treeData.getHeight(searchPosition).equals("1")){
-                    if(treeData.getNote(start1+1).equals("yes")){
+                    if(treeData.getNote(sectionStart+1).equals("yes")){
                         updateExpansion(searchPosition, "next");
                     }
                 }
                 // Same check against the subgroup header, skipped for height-"2" rows and when no
                 // subgroup header is found.
-                if(searchPosition !=start2&&start2!=-1&&searchPosition !=0&&searchPosition !=treeData.getTotalRowCount()-1
+                if(searchPosition !=subgroupStart&&subgroupStart!=-1&&searchPosition !=0&&searchPosition !=treeData.getTotalRowCount()-1
                         &&!treeData.getHeight(searchPosition).equals("2")){
-                    if(treeData.getNote(start2+1).equals("yes")){
+                    if(treeData.getNote(subgroupStart+1).equals("yes")){
                         updateExpansion(searchPosition, "next");
                     }
                 }
@@ -1196,20 +1192,20 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
                 String title,subtitle;
                 title=treeData.getTitle(searchPosition);
                 subtitle=treeData.getSubtitle(searchPosition);
-                int start1=treeData.findTitleIndex(title, searchPosition, "next");
-                int start2=treeData.findSubtitleIndex(subtitle, searchPosition, "next");
+                int sectionStart=treeData.findTitleIndex(title, searchPosition, "next");
+                int subgroupStart=treeData.findSubtitleIndex(subtitle, searchPosition, "next");
 
                 // Compared with the first visible row instead of the list ends, unlike
                 // searchitvisible.
-                if(searchPosition !=start1&&searchPosition !=currentFirstVisible
+                if(searchPosition !=sectionStart&&searchPosition !=currentFirstVisible
                         &&!treeData.getHeight(searchPosition).equals("1")){
-                    if(treeData.getNote(start1+1).equals("yes")){
+                    if(treeData.getNote(sectionStart+1).equals("yes")){
                         updateExpansion(searchPosition, "next");
                     }
                 }
-                if(searchPosition !=start2&&start2!=-1&&searchPosition !=currentFirstVisible
+                if(searchPosition !=subgroupStart&&subgroupStart!=-1&&searchPosition !=currentFirstVisible
                         &&!treeData.getHeight(searchPosition).equals("2")){
-                    if(treeData.getNote(start2+1).equals("yes")){
+                    if(treeData.getNote(subgroupStart+1).equals("yes")){
                         updateExpansion(searchPosition, "next");
                     }
                 }
@@ -1270,18 +1266,18 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
                 String title,subtitle;
                 title=treeData.getTitle(searchPosition);
                 subtitle=treeData.getSubtitle(searchPosition);
-                int start1=treeData.findTitleIndex(title, searchPosition, "next");
-                int start2=treeData.findSubtitleIndex(subtitle, searchPosition, "next");
+                int sectionStart=treeData.findTitleIndex(title, searchPosition, "next");
+                int subgroupStart=treeData.findSubtitleIndex(subtitle, searchPosition, "next");
 
-                if(searchPosition !=start1&&searchPosition !=currentFirstVisible
+                if(searchPosition !=sectionStart&&searchPosition !=currentFirstVisible
                         &&!treeData.getHeight(searchPosition).equals("1")){
-                    if(treeData.getNote(start1+1).equals("yes")){
+                    if(treeData.getNote(sectionStart+1).equals("yes")){
                         updateExpansion(searchPosition, "past");
                     }
                 }
-                if(searchPosition !=start2&&start2!=-1&&searchPosition !=currentFirstVisible
+                if(searchPosition !=subgroupStart&&subgroupStart!=-1&&searchPosition !=currentFirstVisible
                         &&!treeData.getHeight(searchPosition).equals("2")){
-                    if(treeData.getNote(start2+1).equals("yes")){
+                    if(treeData.getNote(subgroupStart+1).equals("yes")){
                         updateExpansion(searchPosition, "past");
                     }
                 }
@@ -1364,21 +1360,21 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
         String title,subtitle;
         title=treeData.getTitle(position);
         subtitle=treeData.getSubtitle(position);
-        int start1=treeData.findTitleIndex(title, position, "next");
-        int start2=treeData.findSubtitleIndex(subtitle, position, "next");
+        int sectionStart=treeData.findTitleIndex(title, position, "next");
+        int subgroupStart=treeData.findSubtitleIndex(subtitle, position, "next");
 
-        if(position !=start1
+        if(position !=sectionStart
                 &&position !=currentFirstVisible
                 &&!treeData.getHeight(position).equals("1")){
-            if(treeData.getNote(start1+1).equals("yes")){
+            if(treeData.getNote(sectionStart+1).equals("yes")){
                 updateExpansion(position, "next");
             }
         }
-        if(position !=start2
-                &&start2!=-1
+        if(position !=subgroupStart
+                &&subgroupStart!=-1
                 &&position !=currentFirstVisible
                 &&!treeData.getHeight(position).equals("2")){
-            if(treeData.getNote(start2+1).equals("yes")){
+            if(treeData.getNote(subgroupStart+1).equals("yes")){
                 updateExpansion(position, "next");
             }
         }
@@ -1455,9 +1451,9 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
         // steps back one entry. A null list skips both the scroll and the button changes.
         if(selectedPositions!=null){
             if(selectedPositions.size()>0){
-                int size0=selectedPositions.size()-1;
-                scrollToItemNext(recyclerView,selectedPositions.get(size0));
-                selectedPositions.remove(size0);
+                int lastIndex=selectedPositions.size()-1;
+                scrollToItemNext(recyclerView,selectedPositions.get(lastIndex));
+                selectedPositions.remove(lastIndex);
                 selectButton.setVisibility(View.GONE);
             }else{
                 zkxzbt.setVisibility(View.GONE);
@@ -1488,25 +1484,25 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Selection state of a height-"1" group row, read from checkedItems. The group's members are
      * assumed to be the rows that directly follow it, groupPosition+1 through
-     * groupPosition+count1-1. Any other row height, or a group of one row, yields 0.
+     * groupPosition+groupSize-1. Any other row height, or a group of one row, yields 0.
      */
     public Integer getGroupCheckState(int groupPosition){
         //0&1&2分别对应未选中，部分选中，全选中
-        int count1=0;int count2=0;
+        int groupSize=0;int checkedItemCount=0;
         if(treeData.getHeight(groupPosition).equals("1")){
-            count1=treeData.getSectionTotal(groupPosition);
-            if(count1>1){
+            groupSize=treeData.getSectionTotal(groupPosition);
+            if(groupSize>1){
                 if(treeData.getNote(groupPosition+1).equals("yes")){
-                    count2=checkedItems.size();
+                    checkedItemCount=checkedItems.size();
                     boolean flag=false;
                     int checkedCount=0;
                     // A position counts if any checkedItems entry holds it, whatever that entry's
                     // checked flag at index 2 says. The inner break makes a position listed twice
                     // count once.
-                    for(int i=1;i<count1;i++){
+                    for(int i=1;i<groupSize;i++){
                         int itemPosition=groupPosition+i;
-                        if(count2>0){
-                            for(int j=0;j<count2;j++){
+                        if(checkedItemCount>0){
+                            for(int j=0;j<checkedItemCount;j++){
                                 int checkedPosition=(Integer)(checkedItems.get(j).get(0));
                                 if(checkedPosition==itemPosition){
                                     checkedCount=checkedCount+1;
@@ -1516,10 +1512,10 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
                             }
                         }
                     }
-                    // Example: count1=4 (the group row plus 3 members). Two members listed gives 1
+                    // Example: groupSize=4 (the group row plus 3 members). Two members listed gives 1
                     // when expanded and 0 when collapsed. All three listed gives 2.
                     if(flag){
-                        if(checkedCount<count1-1){
+                        if(checkedCount<groupSize-1){
                             return 1;
                         }else{
                             return 2;
@@ -1529,13 +1525,13 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 }else{
                     // a collapsed group reports only a full selection
-                    count2=checkedItems.size();
+                    checkedItemCount=checkedItems.size();
                     boolean flag=false;
                     int checkedCount=0;
-                    for(int i=1;i<count1;i++){
+                    for(int i=1;i<groupSize;i++){
                         int itemPosition=groupPosition+i;
-                        if(count2>0){
-                            for(int j=0;j<count2;j++){
+                        if(checkedItemCount>0){
+                            for(int j=0;j<checkedItemCount;j++){
                                 int checkedPosition=(Integer)(checkedItems.get(j).get(0));
                                 if(checkedPosition==itemPosition){
                                     checkedCount=checkedCount+1;
@@ -1546,7 +1542,7 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                     }
                     if(flag){
-                        if(checkedCount<count1-1){
+                        if(checkedCount<groupSize-1){
                             return 0;
                         }else{
                             return 2;
@@ -1568,18 +1564,18 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public Integer getGroupCheckStateCy(int childPosition){
         //0&1&2分别对应未选中，部分选中，全选中
-        int count1=0;int count2=0;
+        int groupSize=0;int checkedItemCount=0;
         if(treeData.getHeight(childPosition).equals("2")){
-            count1=treeData.getChildSize(childPosition);
-            if(count1>1){
+            groupSize=treeData.getChildSize(childPosition);
+            if(groupSize>1){
                 if(treeData.getNote(childPosition+1).equals("yes")){
-                    count2=checkedItems.size();
+                    checkedItemCount=checkedItems.size();
                     boolean flag=false;
                     int checkedCount=0;
-                    for(int i=1;i<count1;i++){
+                    for(int i=1;i<groupSize;i++){
                         int itemPosition=childPosition+i;
-                        if(count2>0){
-                            for(int j=0;j<count2;j++){
+                        if(checkedItemCount>0){
+                            for(int j=0;j<checkedItemCount;j++){
                                 int checkedPosition=(Integer)(checkedItems.get(j).get(0));
                                 if(checkedPosition==itemPosition){
                                     checkedCount=checkedCount+1;
@@ -1590,7 +1586,7 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                     }
                     if(flag){
-                        if(checkedCount<count1-1){
+                        if(checkedCount<groupSize-1){
                             return 1;
                         }else{
                             return 2;
@@ -1600,13 +1596,13 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 }else{
                     // a collapsed group reports only a full selection
-                    count2=checkedItems.size();
+                    checkedItemCount=checkedItems.size();
                     boolean flag=false;
                     int checkedCount=0;
-                    for(int i=1;i<count1;i++){
+                    for(int i=1;i<groupSize;i++){
                         int itemPosition=childPosition+i;
-                        if(count2>0){
-                            for(int j=0;j<count2;j++){
+                        if(checkedItemCount>0){
+                            for(int j=0;j<checkedItemCount;j++){
                                 int checkedPosition=(Integer)(checkedItems.get(j).get(0));
                                 if(checkedPosition==itemPosition){
                                     checkedCount=checkedCount+1;
@@ -1617,7 +1613,7 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                     }
                     if(flag){
-                        if(checkedCount<count1-1){
+                        if(checkedCount<groupSize-1){
                             return 0;
                         }else{
                             return 2;

@@ -123,7 +123,7 @@ public class Treedadapterlxr extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 searchCountHolder = new viewholder_searchcount(currentView, itemClickListener);
                 return searchCountHolder;
             }
-            case 24: {
+            case TYPE_NAME_RIGHT_BUTTON: {
                 currentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_txl_name_rightbutton, parent, false);
                 rightButtonNameHolder = new Tbhname_rightbutton(currentView, itemClickListener);
                 return rightButtonNameHolder;
@@ -614,13 +614,13 @@ public class Treedadapterlxr extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 mime_type = currentRow.get(2);
             }
         }
-        ArrayList<Object> obj=new ArrayList<>();
-        String obj2="";
+        ArrayList<Object> storeRow=new ArrayList<>();
+        String rowKind="";
         if(rowStore != null && rowStore.getRowCount() > 0) {
             if(position < rowStore.getRowCount()){
                 // Column 12 of a rowStore row is cast to String. The value "4" selects the
                 // search-result layout; any other value falls through to a number row.
-                obj=rowStore.getRow(position);obj2=(String) obj.get(12);}
+                storeRow=rowStore.getRow(position);rowKind=(String) storeRow.get(12);}
         }
         if (mime_type.equals("vnd.android.cursor.item/name")) {
             if(displayMode!=1){
@@ -630,7 +630,7 @@ public class Treedadapterlxr extends RecyclerView.Adapter<RecyclerView.ViewHolde
         else if (position + 1 == getItemCount()) {
             return 3;
         }
-        else if (obj2.equals("4")){return 4;}
+        else if (rowKind.equals("4")){return 4;}
         else {
             return TYPE_NUMBER;
         }
@@ -679,14 +679,14 @@ public class Treedadapterlxr extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Hides the keyboard and clears the busy state before searching. It returns the keyboard
      * result stored by hideKeyboard.
      */
-    public boolean searchitvisible(RecyclerView xxxRecycleView, AppCompatEditText editText, AppCompatActivity appCompatActivity,boolean b, View view) {
+    public boolean searchitvisible(RecyclerView recyclerView, AppCompatEditText editText, AppCompatActivity appCompatActivity,boolean fuzzySearchFlag, View view) {
         hideKeyboard(appCompatActivity,view);
         setBusy(false);
         // Surrounding spaces are trimmed, so input made only of spaces counts as empty.
         String key = editText.getText().toString().trim();
         searchPosition = -1;
         if (!key.equals("")) {
-            if(!b) {searchPosition = contactData.indexOfName(key);} else{searchPosition= contactData.findNextContaining(key);}//匹配名称
+            if(!fuzzySearchFlag) {searchPosition = contactData.indexOfName(key);} else{searchPosition= contactData.findNextContaining(key);}//匹配名称
             if (searchPosition == -1) {
                 Toast.makeText(appCompatActivity, "查找不到，请重新输入查找内容", Toast.LENGTH_SHORT).show();
             }else {
@@ -706,26 +706,26 @@ public class Treedadapterlxr extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 // Child indices map to layout positions by subtracting the first visible position.
                 // For example, if the first visible row is 10, target 13 is child 3.
-                int firstCompPosition = xxxRecycleView.getChildLayoutPosition(xxxRecycleView.getChildAt(0));
-                int lastCompPosition = xxxRecycleView.getChildLayoutPosition(xxxRecycleView.getChildAt(xxxRecycleView.getChildCount() - 1));
+                int firstCompPosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
+                int lastCompPosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
 
                 if (searchPosition < firstCompPosition) {
-                    xxxRecycleView.smoothScrollToPosition(searchPosition);
+                    recyclerView.smoothScrollToPosition(searchPosition);
                 } else if (searchPosition <= lastCompPosition) {
                     // For a target already on screen, scrolling by that child's top offset brings
                     // it to the top edge.
                     int top = searchPosition - firstCompPosition;
-                    if (top >= 0 && top < xxxRecycleView.getChildCount()) {
-                        xxxRecycleView.smoothScrollBy(0, xxxRecycleView.getChildAt(top).getTop());
+                    if (top >= 0 && top < recyclerView.getChildCount()) {
+                        recyclerView.smoothScrollBy(0, recyclerView.getChildAt(top).getTop());
                     }
                 } else {
                     // After the jump the first visible position is read again, so the follow-up
                     // offset is measured against the new layout.
-                    xxxRecycleView.smoothScrollToPosition(searchPosition);
-                    int firstVisiblePosition = xxxRecycleView.getChildLayoutPosition(xxxRecycleView.getChildAt(0));
+                    recyclerView.smoothScrollToPosition(searchPosition);
+                    int firstVisiblePosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
                     int moveSteps = searchPosition - firstVisiblePosition;
-                    if (moveSteps >= 0 && moveSteps < xxxRecycleView.getChildCount()) {
-                        xxxRecycleView.smoothScrollBy(0, xxxRecycleView.getChildAt(moveSteps).getTop());
+                    if (moveSteps >= 0 && moveSteps < recyclerView.getChildCount()) {
+                        recyclerView.smoothScrollBy(0, recyclerView.getChildAt(moveSteps).getTop());
                     }
                 }
             }
@@ -734,17 +734,17 @@ public class Treedadapterlxr extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         return this.keyboardHidden;
     }
-    public boolean searchitvisiblenext(RecyclerView csstable, AppCompatEditText editText, AppCompatActivity appCompatActivity, boolean b, View view) {
+    public boolean searchitvisiblenext(RecyclerView recyclerView, AppCompatEditText editText, AppCompatActivity appCompatActivity, boolean fuzzySearchFlag, View view) {
         hideKeyboard(appCompatActivity,view);
         setBusy(false);
         String key = editText.getText().toString().trim();
         searchPosition = -1;
         if (!key.equals("")) {
-            if(!b) {searchPosition = contactData.findNext(key);} else{searchPosition= contactData.findNextContaining(key);}//匹配名称
+            if(!fuzzySearchFlag) {searchPosition = contactData.findNext(key);} else{searchPosition= contactData.findNextContaining(key);}//匹配名称
             if (searchPosition == -1) {
                 Toast.makeText(appCompatActivity, "查找不到，请重新输入查找内容", Toast.LENGTH_SHORT).show();
             } else {
-                int firstCompPosition = csstable.getChildLayoutPosition(csstable.getChildAt(0));
+                int firstCompPosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
                 // Results outside the row range, including -1, are not treated as no match. They
                 // fall back to the first visible position, so the view stays put.
                 if(searchPosition < 0 || searchPosition > contactData.getRowCount() - 1){
@@ -760,20 +760,20 @@ public class Treedadapterlxr extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     }
                 }
-                int lastCompPosition = csstable.getChildLayoutPosition(csstable.getChildAt(csstable.getChildCount() - 1));
+                int lastCompPosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
                 if (searchPosition < firstCompPosition) {
-                    csstable.scrollToPosition(searchPosition);
+                    recyclerView.scrollToPosition(searchPosition);
                 } else if (searchPosition <= lastCompPosition) {
                     int top = searchPosition - firstCompPosition;
-                    if (top >= 0 && top < csstable.getChildCount()) {
-                        csstable.smoothScrollBy(0, csstable.getChildAt(top).getTop());
+                    if (top >= 0 && top < recyclerView.getChildCount()) {
+                        recyclerView.smoothScrollBy(0, recyclerView.getChildAt(top).getTop());
                     }
                 } else {
-                    csstable.scrollToPosition(searchPosition);
-                    int firstVisiblePosition = csstable.getChildLayoutPosition(csstable.getChildAt(0));
+                    recyclerView.scrollToPosition(searchPosition);
+                    int firstVisiblePosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
                     int moveSteps = searchPosition - firstVisiblePosition;
-                    if (moveSteps >= 0 && moveSteps < csstable.getChildCount()) {
-                        csstable.smoothScrollBy(0, csstable.getChildAt(moveSteps).getTop());
+                    if (moveSteps >= 0 && moveSteps < recyclerView.getChildCount()) {
+                        recyclerView.smoothScrollBy(0, recyclerView.getChildAt(moveSteps).getTop());
                     }
                 }
             }
@@ -782,7 +782,7 @@ public class Treedadapterlxr extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         return this.keyboardHidden;
     }
-    public boolean searchitvisiblepast(RecyclerView csstable, AppCompatEditText editText, AppCompatActivity appCompatActivity, boolean b, View view) {
+    public boolean searchitvisiblepast(RecyclerView recyclerView, AppCompatEditText editText, AppCompatActivity appCompatActivity, boolean fuzzySearchFlag, View view) {
         hideKeyboard(appCompatActivity,view);
         setBusy(false);
         String key = editText.getText().toString().trim();
@@ -790,11 +790,11 @@ public class Treedadapterlxr extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // becomes the first visible position.
         searchPosition = -2;
         if (!key.equals("")) {
-            if(!b) {searchPosition = contactData.findPrevious(key);} else{searchPosition= contactData.findPreviousContaining(key);}//匹配名称
+            if(!fuzzySearchFlag) {searchPosition = contactData.findPrevious(key);} else{searchPosition= contactData.findPreviousContaining(key);}//匹配名称
             if (searchPosition == -2) {
                 Toast.makeText(appCompatActivity, "查找不到，请重新输入查找内容", Toast.LENGTH_SHORT).show();
             } else {
-                int firstCompPosition = csstable.getChildLayoutPosition(csstable.getChildAt(0));
+                int firstCompPosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
                 if(searchPosition < 0 || searchPosition > contactData.getRowCount() - 1){
                     searchPosition = firstCompPosition;
                 }
@@ -807,20 +807,20 @@ public class Treedadapterlxr extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     }
                 }
-                int lastCompPosition = csstable.getChildLayoutPosition(csstable.getChildAt(csstable.getChildCount() - 1));
+                int lastCompPosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
                 if (searchPosition < firstCompPosition) {
-                    csstable.scrollToPosition(searchPosition);
+                    recyclerView.scrollToPosition(searchPosition);
                 } else if (searchPosition <= lastCompPosition) {
                     int top = searchPosition - firstCompPosition;
-                    if (top >= 0 && top < csstable.getChildCount()) {
-                        csstable.smoothScrollBy(0, csstable.getChildAt(top).getTop());
+                    if (top >= 0 && top < recyclerView.getChildCount()) {
+                        recyclerView.smoothScrollBy(0, recyclerView.getChildAt(top).getTop());
                     }
                 } else {
-                    csstable.scrollToPosition(searchPosition);
-                    int firstVisiblePosition = csstable.getChildLayoutPosition(csstable.getChildAt(0));
+                    recyclerView.scrollToPosition(searchPosition);
+                    int firstVisiblePosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
                     int moveSteps = searchPosition - firstVisiblePosition;
-                    if (moveSteps >= 0 && moveSteps < csstable.getChildCount()) {
-                        csstable.smoothScrollBy(0, csstable.getChildAt(moveSteps).getTop());
+                    if (moveSteps >= 0 && moveSteps < recyclerView.getChildCount()) {
+                        recyclerView.smoothScrollBy(0, recyclerView.getChildAt(moveSteps).getTop());
                     }
                 }
             }
@@ -832,14 +832,14 @@ public class Treedadapterlxr extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public ArrayList<ArrayList<Object>> pendingRows;
     public void setBusy(boolean flag) {this.isBusy = flag;}
     /**
-     * Returns the negation of b, so feeding the result back in alternates the mode. The label is
+     * Returns the negation of fuzzySearchFlag, so feeding the result back in alternates the mode. The label is
      * set to the other mode's name.
      */
-    public boolean searchswitch(Button searchButton, boolean b) {
-        boolean bol;
-        if(b) {searchButton.setText("精准查询");bol=false;}
-        else{searchButton.setText("模糊查询");bol=true;}
-        return bol;
+    public boolean searchswitch(Button searchButton, boolean fuzzySearchFlag) {
+        boolean result;
+        if(fuzzySearchFlag) {searchButton.setText("精准查询");result=false;}
+        else{searchButton.setText("模糊查询");result=true;}
+        return result;
     }
     /**
      * Returns 0 when no child is checked, 1 when some but not all are, and 2 when all are. It is
@@ -850,8 +850,8 @@ public class Treedadapterlxr extends RecyclerView.Adapter<RecyclerView.ViewHolde
         int state=0;
         int count = contactData.getGroupSize(groupPosition);
         if (count > 1) {
-            int ret = 0;
-            int count1 = 0;
+            int anyChecked = 0;
+            int checkedCount = 0;
             // Only children directly after the header are read, at groupPosition+1 up to
             // groupPosition+count-1. The group's rows must therefore sit contiguously in
             // selectionStates, in the same order as the adapter positions.
@@ -860,16 +860,16 @@ public class Treedadapterlxr extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     int childIndex = groupPosition + i;
                     if (selectionStates.get(childIndex).size() > 2) {
                         if ((boolean)selectionStates.get(childIndex).get(2)) {
-                            count1++;
-                            ret = 1;
+                            checkedCount++;
+                            anyChecked = 1;
                         }
                     }
                 }
-                // With a header and three children of which two are checked, count1 is 2 and
-                // count-1 is 3, so the result is 1. With none checked, ret stays 0 and the result
+                // With a header and three children of which two are checked, checkedCount is 2 and
+                // count-1 is 3, so the result is 1. With none checked, anyChecked stays 0 and the result
                 // is 0.
-                if (ret != 0) {
-                    if (count1 != count - 1) {
+                if (anyChecked != 0) {
+                    if (checkedCount != count - 1) {
                         state=1;;//二分全选=1;
                     } else {
                         state=2;;//全选=2;
@@ -880,14 +880,14 @@ public class Treedadapterlxr extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     int childIndex = groupPosition + i;
                     if (selectionStates.get(childIndex).size() > 2) {
                         if ((boolean)selectionStates.get(childIndex).get(2)) {
-                            count1++;
+                            checkedCount++;
                         }
                     }
                 }
                 // For a collapsed group the header's flag at index 2 is made to follow its
                 // children. It is set to true only when every child is checked and false
                 // otherwise, so the answer here is never 1.
-                if (count1 != count - 1) {
+                if (checkedCount != count - 1) {
                     if (selectionStates.get(groupPosition).size() > 2) {
                         selectionStates.get(groupPosition).set(2,false);
                     }
