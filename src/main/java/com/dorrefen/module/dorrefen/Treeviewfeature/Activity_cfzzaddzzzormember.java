@@ -102,7 +102,7 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
         setupTreeList();
         loadContacts();
         AddressState.addressAdapter=new Treeadapter_forselectphone2funaddress(AddressState.currentAdapter,this);
-        treeList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        treeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         treeList.setAdapter(AddressState.addressAdapter);
         AddressState.addressAdapter.setOnItemClickListener(itemClickListener);
 
@@ -183,12 +183,12 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
     }
 
     public void moduleoutputexcel(View v){
-        requestCode=0;
+        pendingAction=0;
         exportMode=0;
         appHelper.startFilePicker(this,0);
     }
     public void moduleoutputexcel_member(View v){
-        requestCode=0;
+        pendingAction=0;
         exportMode=1;
         appHelper.startFilePicker(this,0);
     }
@@ -196,9 +196,9 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
-        // The branch is chosen by the requestCode field, set by the button that opened the picker,
+        // The branch is chosen by the pendingAction field, set by the button that opened the picker,
         // not by the system request code. The parameter is only passed on to the helpers.
-        if (this.requestCode==0) {
+        if (this.pendingAction==0) {
             String excelPath = appHelper.getPickedFilePath(this, requestCode, resultCode, data, 0);
                     // A null, empty or literal "null" path counts as no file picked.
                     if (excelPath != null && !excelPath.equals("") && !excelPath.equals("null")) {
@@ -220,7 +220,7 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
                         Toast.makeText(this,"未能处理您选择的这个文件路径",Toast.LENGTH_LONG).show();
                     }
         }
-        if (this.requestCode==1) {
+        if (this.pendingAction==1) {
             excelPath=excelFileHelper.handleFilePickResult(this,requestCode,resultCode,data,1);
             if(excelPath!=null && !excelPath.equals("") && !excelPath.equals("null")){
                 Toast.makeText(this,"文件打开成功，处理中......",Toast.LENGTH_LONG).show();
@@ -245,7 +245,7 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
         }
         // The field is reset after every result, so a later result not started by
         // moduleoutputexcel or Inputexcel runs neither branch.
-        this.requestCode=-1;
+        this.pendingAction=-1;
     }
 
     public void tijiao_in_inputteamnamelayout(View v){
@@ -454,7 +454,7 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
     }
 
     public void Inputexcel(View v){
-        requestCode=1;
+        pendingAction=1;
         excelFileHelper.startFilePicker(this,1);
     }
 
@@ -539,7 +539,7 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
     public ArrayList<HashMap<String,String>> excelRows;
     public AddressRecordManager appState;
 
-    public int requestCode=-1; public MediaHelper appHelper;
+    public int pendingAction=-1; public MediaHelper appHelper;
 
     ContactLoader contactsReader;
     public EditText searchEdit;

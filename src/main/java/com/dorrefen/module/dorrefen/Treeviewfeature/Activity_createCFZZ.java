@@ -61,7 +61,7 @@ public class Activity_createCFZZ extends AppCompatActivity
 
         permissionHelper = new MediaHelper();
         permissionHelper = new MediaHelper();
-        ArrayList<String> plist = permissionHelper.getNetworkPermissions((Context) this);
+        ArrayList<String> plist = permissionHelper.getNetworkPermissions(this);
         ArrayList<String> mlist = permissionHelper.getLocationPermissions(this);
         ArrayList<String> mlist2 = permissionHelper.getStoragePermissions(this);
         // Network, location, storage and phone-state permissions are merged into one request.
@@ -168,13 +168,13 @@ public class Activity_createCFZZ extends AppCompatActivity
                     String addressbookTablename = DbConfig.getBlockAreaAddressBookTable();
                     SQLiteDatabase db = mySqliteHelper.getWritableDatabase();
                     // Returns -1 when no block area matches the position.
-                    int idv = mySqliteHelper.findIdByLocation(db, addressbookTablename, locationHelper.gpsLongitude, locationHelper.gpsLatitude);
+                    int blockAreaId = mySqliteHelper.findIdByLocation(db, addressbookTablename, locationHelper.gpsLongitude, locationHelper.gpsLatitude);
                     // The database and helper are closed before the -1 check, so neither is left
                     // open on that return.
                     db.close();
                     mySqliteHelper.close();
 
-                    if (idv == -1)
+                    if (blockAreaId == -1)
                     {
                         Toast.makeText(this, "创建通讯录异常，可能不在APP 服务地理区域内", Toast.LENGTH_LONG).show();
                         return;
@@ -182,14 +182,13 @@ public class Activity_createCFZZ extends AppCompatActivity
 
                     // Stored globally because the Excel branch of continueinlayout_advert reads it
                     // back and refuses to submit while it is -1.
-                    AddressRecordManager.lastLoadedId = idv;
-                    // This local name comes from internetCodeEdit and shadows the field. The field
-                    // holds only the name typed in mode 0.
-                    String rootName = internetCodeEdit.getText().toString().trim();
+                    AddressRecordManager.lastLoadedId = blockAreaId;
+                    // The international dialling code comes from internetCodeEdit.
+                    String interCode = internetCodeEdit.getText().toString().trim();
                     // String.valueOf turns a missing "userid" into the text "null".
                     String userId = String.valueOf(AddressRecordManager.userInfo.get("userid"));
                     // 解析 Excel
-                    importedRows = excelHelper.parseOrgSheet(userId, this, null, -1, rootName, idv, excelPath);
+                    importedRows = excelHelper.parseOrgSheet(userId, this, null, -1, interCode, blockAreaId, excelPath);
                     // A null result keeps Submit disabled. ok_in_inputcfzzname_or_byexcel then
                     // returns without showing the panel.
                     if (importedRows != null)
@@ -308,23 +307,23 @@ public class Activity_createCFZZ extends AppCompatActivity
             final MySqliteHelper helper = new MySqliteHelper(this, sqlitepath);
             String addressbookTablename = DbConfig.getBlockAreaAddressBookTable();
             SQLiteDatabase db = helper.getWritableDatabase();
-            int lastLoadedId = helper.findIdByLocation(db, addressbookTablename, locationHelper.gpsLongitude, locationHelper.gpsLatitude);
+            int blockAreaId = helper.findIdByLocation(db, addressbookTablename, locationHelper.gpsLongitude, locationHelper.gpsLatitude);
             db.close();
             helper.close();
 
-            if (lastLoadedId == -1)
+            if (blockAreaId == -1)
             {
                 Toast.makeText(this, "创建通讯录异常...\n您的位置可能不在中国大陆的地理范围内...\n 或者app 异常，需要做『初始化』...", Toast.LENGTH_LONG).show();
                 return;
             }
-            AddressRecordManager.lastLoadedId = lastLoadedId;
+            AddressRecordManager.lastLoadedId = blockAreaId;
             String userId = String.valueOf(AddressRecordManager.userInfo.get("userid"));
 
             // 准备 submitQueue
             final ArrayList<HashMap<String, Object>> submitQueue = new ArrayList<>();
             // 根组织信息
             HashMap<String, Object> headhashmap = new HashMap<>();
-            headhashmap.put("address_blockareaid", lastLoadedId);
+            headhashmap.put("address_blockareaid", blockAreaId);
             headhashmap.put("address_Create_userid", userId);
             headhashmap.put("address_CFZZ_name", rootName);
             headhashmap.put("address_rowtype", 0);
@@ -336,7 +335,7 @@ public class Activity_createCFZZ extends AppCompatActivity
             submitQueue.add(headhashmap);
             // 创建者信息
             HashMap<String, Object> creatorhashmap = new HashMap<>();
-            creatorhashmap.put("address_blockareaid", lastLoadedId);
+            creatorhashmap.put("address_blockareaid", blockAreaId);
             creatorhashmap.put("address_Create_userid", userId);
             creatorhashmap.put("address_CFZZ_name", rootName);
             creatorhashmap.put("address_rowtype", 7);
@@ -356,7 +355,7 @@ public class Activity_createCFZZ extends AppCompatActivity
 
             parasComponent.add(AddressRecordManager.userInfo);
             parasComponent.add(submitQueue);
-            parasComponent.add(lastLoadedId);
+            parasComponent.add(blockAreaId);
 
             // busy is set only once the checks have passed, so a repeated tap is refused.
             advertTask.busy = true;

@@ -28,25 +28,25 @@ public class AuthCodeHelper {
     /**
      * Builds the code-creation map, or returns null at the first failed check. Only a missing
      * phone, a missing authentication code or a missing IP/IMEI shows a toast; the other checks
-     * only print. microCode and districtCode are each added only when present, and each then
-     * requires its name. districtCode does not require microCode.
+     * only print. fzzId and zzzId are each added only when present, and each then
+     * requires its name. zzzId does not require fzzId.
      */
-    public  HashMap<String, Object> createCodeMap(String useridforcreatecode, String useridcreate, String recordlevel, String cityCode, String cityName, String microCode, String microName, String districtCode, String districtName, String damCode, int recordType, String authCode, int expiryDays, int expiryHours, String ipadd, String imeiadd, Context context, boolean encrypt) {
+    public  HashMap<String, Object> createCodeMap(String useridforcreatecode, String useridcreate, String userPhone, String cfzzId, String cfzzName, String fzzId, String fzzName, String zzzId, String zzzName, String blockAreaId, int recordType, String authCode, int expiryDays, int expiryHours, String ipadd, String imeiadd, Context context, boolean usePhoneId) {
         // The creator must be the same user as useridforcreatecode. This check runs first, so a
         // mismatch returns before any toast.
         if (!isSameUser(useridforcreatecode,useridcreate)){
             System.out.println("不同人创建");
             return null;
         }
-        if (recordlevel==null||recordlevel.equals("")||recordlevel.equals("null"))
+        if (userPhone==null||userPhone.equals("")||userPhone.equals("null"))
         {
             System.out.println("用户号码异常");
             Toast.makeText(context, "未获得您的电话号码，发生异常，请重启APP再重试...", Toast.LENGTH_LONG).show();
             return null;
         }
-        if (cityCode==null||cityCode.equals("")||cityCode.equals("null")
-                ||cityName==null||cityName.equals("null")||cityName.equals("")
-                ||damCode==null||damCode.equals("")||damCode.equals("null"))
+        if (cfzzId==null||cfzzId.equals("")||cfzzId.equals("null")
+                ||cfzzName==null||cfzzName.equals("null")||cfzzName.equals("")
+                ||blockAreaId==null||blockAreaId.equals("")||blockAreaId.equals("null"))
         {
             System.out.println("超父组织异常");
             return null;
@@ -74,39 +74,39 @@ public class AuthCodeHelper {
             System.out.println("过期时间异常");
             return null;
         }
-        // With encrypt false, the stored phone is AddressRecordManager.defaultUserPhone, not
-        // recordlevel.
-        String hashkey_code = encrypt ? FileSaver.encode(recordlevel) : AddressRecordManager.defaultUserPhone;
+        // With usePhoneId false, the stored phone is AddressRecordManager.defaultUserPhone, not
+        // userPhone.
+        String creatorPhone = usePhoneId ? FileSaver.encode(userPhone) : AddressRecordManager.defaultUserPhone;
 
         HashMap<String, Object> totalhashMap = new HashMap<>();
         //超父组织
         totalhashMap.put("userid_forcreatecode", useridforcreatecode);
         totalhashMap.put("address_Create_userid", useridcreate);
-        totalhashMap.put("createcodeuserphone", hashkey_code);
-        totalhashMap.put("address_cfzz_id", cityCode);
-        totalhashMap.put("address_CFZZ_name", cityName);
-        if (microCode != null && !microCode.equals("") && !microCode.equals("null")) {
-            if (microName == null || microName.equals("") || microName.equals("null")) {
+        totalhashMap.put("createcodeuserphone", creatorPhone);
+        totalhashMap.put("address_cfzz_id", cfzzId);
+        totalhashMap.put("address_CFZZ_name", cfzzName);
+        if (fzzId != null && !fzzId.equals("") && !fzzId.equals("null")) {
+            if (fzzName == null || fzzName.equals("") || fzzName.equals("null")) {
                 System.out.println("父组织异常");
                 return null;
             }
             //组织编码
-            totalhashMap.put("address_fzz_id", microCode);
-            totalhashMap.put("address_FZZ_name", microName);
+            totalhashMap.put("address_fzz_id", fzzId);
+            totalhashMap.put("address_FZZ_name", fzzName);
         }
-        if (districtCode != null && !districtCode.equals("") && !districtCode.equals("null")) {
-            System.out.println("cfzzid,fzzid,zzzid:" + cityCode + "," + microCode + "," + districtCode);
-            System.out.println("cfzzname,fzzname,zzzname:" + cityName + "," + microName + "," + districtName);
-            if (districtName == null || districtName.equals("") || districtName.equals("null")) {
+        if (zzzId != null && !zzzId.equals("") && !zzzId.equals("null")) {
+            System.out.println("cfzzid,fzzid,zzzid:" + cfzzId + "," + fzzId + "," + zzzId);
+            System.out.println("cfzzname,fzzname,zzzname:" + cfzzName + "," + fzzName + "," + zzzName);
+            if (zzzName == null || zzzName.equals("") || zzzName.equals("null")) {
                 System.out.println("子组织异常");
                 return null;
             }
             //子组织编码
-            totalhashMap.put("address_zzz_id", districtCode);
-            totalhashMap.put("address_zzz_name", districtName);
+            totalhashMap.put("address_zzz_id", zzzId);
+            totalhashMap.put("address_zzz_name", zzzName);
         }
         //大楼编码
-        totalhashMap.put("address_blockareaid", damCode);
+        totalhashMap.put("address_blockareaid", blockAreaId);
         // Only row types 7, 4 and 3 are accepted. Any other value discards the map built so far.
         switch (recordType) {
             case 7:
@@ -137,7 +137,7 @@ public class AuthCodeHelper {
      * Takes the creator, organisation levels, block and row type from rowMap and the current
      * user's number from AddressRecordManager.userInfo, then delegates to createCodeMap.
      */
-    public  HashMap<String, Object> createCodeMapForRow(HashMap<String, Object> loginMap, HashMap<String, String> rowMap, String authCode, int expiryDays, int expiryHours, String ipadd, String imeiadd, Context context, boolean encrypt) {
+    public  HashMap<String, Object> createCodeMapForRow(HashMap<String, Object> loginMap, HashMap<String, String> rowMap, String authCode, int expiryDays, int expiryHours, String ipadd, String imeiadd, Context context, boolean usePhoneId) {
         if (loginMap == null || rowMap == null) {
             System.out.println("hashMap_landuseridpassword==null||hashMap_addressbooklineforusermember==null");
             return null;
@@ -159,25 +159,25 @@ public class AuthCodeHelper {
             System.out.println("!Function_fullstep.hashMap_reg.containsKey(Key_class_hashmap_sql_xunren_reg_newmessage_report.KEY_STRING_REGTABLE_USERNUMBER_01_STRING)==bad");
             return null;
         }
-        // This already-encoded number becomes recordlevel, so with encrypt true it goes through
+        // This already-encoded number becomes userPhone, so with usePhoneId true it goes through
         // FileSaver.encode a second time.
         String userNumber = FileSaver.encode(String.valueOf(AddressRecordManager.userInfo.get("usernumber_01")));
-        String cityCode = rowMap.get("address_cfzz_id");
-        String cityName = rowMap.get("address_CFZZ_name");
+        String cfzzId = rowMap.get("address_cfzz_id");
+        String cfzzName = rowMap.get("address_CFZZ_name");
         // Empty strings stand for an absent level; createCodeMap skips empty codes.
-        String microCode = "";
-        String microName = "";
+        String fzzId = "";
+        String fzzName = "";
         if (rowMap.containsKey("address_fzz_id") && rowMap.containsKey("address_FZZ_name")) {
-            microCode = rowMap.get("address_fzz_id");
-            microName = rowMap.get("address_FZZ_name");
+            fzzId = rowMap.get("address_fzz_id");
+            fzzName = rowMap.get("address_FZZ_name");
         }
-        String districtCode = "";
-        String districtName = "";
+        String zzzId = "";
+        String zzzName = "";
         if (rowMap.containsKey("address_zzz_id") && rowMap.containsKey("address_zzz_name")) {
-            districtCode = rowMap.get("address_zzz_id");
-            districtName = rowMap.get("address_zzz_name");
+            zzzId = rowMap.get("address_zzz_id");
+            zzzName = rowMap.get("address_zzz_name");
         }
-        String damCode = rowMap.get("address_blockareaid");
+        String blockAreaId = rowMap.get("address_blockareaid");
         String rowType = rowMap.get("address_rowtype");
         if (rowType == null || rowType.equals("") || rowType.equals("null")) {
             System.out.println("rowtypeid_foraddressbook==null||rowtypeid_foraddressbook.equals(\"\")||rowtypeid_foraddressbook.equals(\"null\")");
@@ -185,7 +185,7 @@ public class AuthCodeHelper {
         }
         // rowType must already be 7, 4 or 3, as getAddressRowMap produces. A non-numeric value
         // makes Integer.valueOf throw.
-        return createCodeMap(userId, creatorId, userNumber, cityCode, cityName, microCode, microName, districtCode, districtName, damCode, Integer.valueOf(rowType).intValue(), authCode, expiryDays, expiryHours, ipadd, imeiadd, context, encrypt);
+        return createCodeMap(userId, creatorId, userNumber, cfzzId, cfzzName, fzzId, fzzName, zzzId, zzzName, blockAreaId, Integer.valueOf(rowType).intValue(), authCode, expiryDays, expiryHours, ipadd, imeiadd, context, usePhoneId);
     }
 
     /**

@@ -63,11 +63,11 @@ public class ExcelExporter {
 
     /**
      * Same table as writeTableWithMappedColumns with a last column "得票统计": the count that
-     * optionIds holds at the position of the row's option_string in optionTexts.
+     * optionCounts holds at the position of the row's option_string in optionTexts.
      */
     public void writeRowsWithScoreSummary(WritableSheet sheet, int row, int col, ArrayList<HashMap<String, Object>> rows, HashMap<String, String> labels,
-                                          ArrayList<String> optionTexts, ArrayList<Integer> optionIds) {
-        writeTable(sheet, row, col, rows, columnsOf(rows), labels, optionTexts, optionIds);
+                                          ArrayList<String> optionTexts, ArrayList<Integer> optionCounts) {
+        writeTable(sheet, row, col, rows, columnsOf(rows), labels, optionTexts, optionCounts);
     }
 
     //按组排列的选票，依次写成一张表
@@ -98,11 +98,11 @@ public class ExcelExporter {
     }
 
     private void writeTable(WritableSheet sheet, int row, int col, ArrayList<HashMap<String, Object>> rows, ArrayList<String> columns,
-                            HashMap<String, String> labels, ArrayList<String> optionTexts, ArrayList<Integer> optionIds) {
+                            HashMap<String, String> labels, ArrayList<String> optionTexts, ArrayList<Integer> optionCounts) {
         if (rows == null || rows.size() == 0) {
             return;
         }
-        boolean withSummary = optionTexts != null || optionIds != null;
+        boolean withSummary = optionTexts != null || optionCounts != null;
         for (int c = 0; c < columns.size(); c++) {
             String name = columns.get(c);
             String label = labels == null ? null : labels.get(name);
@@ -122,7 +122,7 @@ public class ExcelExporter {
             }
             if (withSummary) {
                 int index = optionTexts == null ? -1 : optionTexts.indexOf(String.valueOf(record.get("option_string")));
-                String count = (index >= 0 && optionIds != null && index < optionIds.size()) ? String.valueOf(optionIds.get(index)) : "0";
+                String count = (index >= 0 && optionCounts != null && index < optionCounts.size()) ? String.valueOf(optionCounts.get(index)) : "0";
                 writeCell(sheet, row + 1 + r, col + columns.size(), count);
             }
         }

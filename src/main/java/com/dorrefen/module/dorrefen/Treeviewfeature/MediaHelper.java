@@ -175,8 +175,7 @@ public class MediaHelper {
     {
 
         // No Resources are passed, so the drawable uses the default density.
-        Drawable drawable = new BitmapDrawable(bitmap);//转换成drawable
-        return drawable;
+        return new BitmapDrawable(bitmap);//转换成drawable
     }
 
     //使用本地图片的的方法    ，传入一个int标识  所有数据  直接将图片填充
@@ -240,8 +239,8 @@ public class MediaHelper {
             if (requestCode == 99) {
                 if (grantResults.length > 0) {
 
-                    for (int apermission : grantResults) {
-                        if (apermission != PackageManager.PERMISSION_GRANTED) {
+                    for (int grantResult : grantResults) {
+                        if (grantResult != PackageManager.PERMISSION_GRANTED) {
                             state_grant_permissions = false;
                             Toast.makeText(activity, "可能某个权限未被授权，APP 某些功能可能无法正常运行...", Toast.LENGTH_SHORT).show();
                             break;
@@ -279,7 +278,7 @@ public class MediaHelper {
     }
 
     //启动拍照方法
-    public void startCamera(Activity activity, int what) {
+    public void startCamera(Activity activity, int requestCode) {
         // Up to API 23 the camera app gets a file URI directly. Above that the output is passed
         // through FileProvider, since API 24 and later reject file URIs sent to other apps. Both
         // branches still store the file URI in imageUri, and that is what handleActivityResult
@@ -291,19 +290,19 @@ public class MediaHelper {
             imageUri = Uri.fromFile(imageFile);
             Intent intentCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-            activity.startActivityForResult(intentCamera, what);
+            activity.startActivityForResult(intentCamera, requestCode);
         } else {
             String path = ensureDirectory(getExternalStorageDir() + "/pictcamera_hi") + "/mycamera_hi.jpg";
             final File file = new File(path);
             imagepath = path;
             imageUri = Uri.fromFile(file);
-            startCameraWithUri(activity, file, what);
+            startCameraWithUri(activity, file, requestCode);
             System.out.println("android7 高版本摄像头调度方法成功");
         }
     }
 
     //启动拍照的具体方法
-    public void startCameraWithUri(Activity activity, File file, int what) {
+    public void startCameraWithUri(Activity activity, File file, int requestCode) {
         // Does nothing when no app handles image capture or when file is null, so no result comes
         // back for the request code.
         Intent intentcamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -313,7 +312,7 @@ public class MediaHelper {
                 // throws.
                 intentcamera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider
                         .getUriForFile(activity, "com.dorrefen.module.dorrefen.app.fileProvider", file));
-                activity.startActivityForResult(intentcamera, what);
+                activity.startActivityForResult(intentcamera, requestCode);
             }
         } else {
             return;
@@ -420,10 +419,10 @@ public class MediaHelper {
                             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
                             path2 = cursor.getString(column_index);
                             // 复制视频
-                            String audioUrl2 = getExternalPath("/video/") + "/"
+                            String videoCopyPath = getExternalPath("/video/") + "/"
                                     + System.currentTimeMillis() + ".mp4";
                             file = new File(path2);
-                            tofile = new File(audioUrl2);
+                            tofile = new File(videoCopyPath);
                             copyFile(file, tofile); // 移动文件
                             // 视频时长
                             int duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
@@ -432,9 +431,9 @@ public class MediaHelper {
                                 cursor.close();
                             }
                             // 获取视频文件截图
-                            String audiopicUrl = getExternalPath("/thumbvideo/") + "/"
+                            String thumbPath = getExternalPath("/thumbvideo/") + "/"
                                     + System.currentTimeMillis();
-                            File thumbfile = new File(audiopicUrl);
+                            File thumbfile = new File(thumbPath);
                             FileOutputStream outThumb = null;
                             outThumb = new FileOutputStream(thumbfile);
                             try {
@@ -476,11 +475,11 @@ public class MediaHelper {
                         // Only a file-scheme URI converts here; a content URI makes new File(URI)
                         // throw IllegalArgumentException, which the surrounding catch only prints.
                         file = uriToFile(recordUri);
-                        String audiopicUrl = getExternalPath("/record/") + "/"
+                        String recordCopyPath = getExternalPath("/record/") + "/"
                                 + System.currentTimeMillis() + ".mp4";
                         // recordFile is assigned before the copy, so it names the target path even
                         // when copyFile throws and no file is written.
-                        recordFile = new File(audiopicUrl);
+                        recordFile = new File(recordCopyPath);
                         copyFile(file, recordFile);
 
 
@@ -781,11 +780,7 @@ public class MediaHelper {
 
     //根据传入的路径读取 bitmap图片
     public static Bitmap decodeBitmap(String path) {
-        Bitmap bm = null;
-
-        bm = BitmapFactory.decodeFile(path);
-
-        return bm;
+        return BitmapFactory.decodeFile(path);
     }
 
     /**
@@ -998,11 +993,7 @@ public class MediaHelper {
         matrix.postScale(scaleWidth, scaleHeight);
         System.out.println("width=" + width + ",heigth=" + height);
 
-        Bitmap newBitmap = null;
-
-        newBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-
-        return newBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
     //将图片调整到合适的大小以方便 view完整显示
@@ -1035,11 +1026,7 @@ public class MediaHelper {
         matrix.postScale(scaleWidth, scaleHeight);
         System.out.println("width=" + width + ",heigth=" + height);
 
-        Bitmap newBitmap = null;
-
-        newBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-
-        return newBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
     public int[] measureView(ImageView v) {
@@ -1107,7 +1094,7 @@ public class MediaHelper {
     }
 
     //启动文件选择器
-    public void startFilePicker(Activity activity, int which) {
+    public void startFilePicker(Activity activity, int requestCode) {
         //调用文件管理器
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         // CATEGORY_OPENABLE limits results to files that can be opened as a stream through the
@@ -1115,7 +1102,7 @@ public class MediaHelper {
         intent.setType("application/*");
         //添加文件
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        activity.startActivityForResult(intent, which);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     //选择jpg文件后，将 “content://***/jpgpath/name.jpg” 字符 转变成 真实文件路径”/storage/emulated/0/jpgpath/name.jpg“   字符串
@@ -1130,12 +1117,12 @@ public class MediaHelper {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 Log.d("choosejpg", "选择的文件Uri = " + data.toString());
                 //获取到路径
-                String excelPath = Objects.requireNonNull(data.getData()).getPath();
-                System.out.println("excelPath:" + excelPath);
-                String filename = new File(excelPath).getName();
+                String rawPath = Objects.requireNonNull(data.getData()).getPath();
+                System.out.println("excelPath:" + rawPath);
+                String filename = new File(rawPath).getName();
                 System.out.println("filename:" + filename);
 
-                Log.d("choosejpg", "jpgPath = " + excelPath);
+                Log.d("choosejpg", "jpgPath = " + rawPath);
 
                 Uri uri = data.getData();
                 String path = uri.toString();

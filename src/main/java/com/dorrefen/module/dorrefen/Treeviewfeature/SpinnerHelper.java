@@ -42,7 +42,7 @@ public class SpinnerHelper {
      * Text of the selection before the current one, following the same empty rules as
      * currentValue.
      */
-    public String customValue;
+    public String previousValue;
 
     public TextView amountText;
 
@@ -90,7 +90,7 @@ public class SpinnerHelper {
         spinner = spinners;
         items = new ArrayList<Map<String, Object>>();
         currentValue = "";
-        customValue = "";
+        previousValue = "";
     }
 
     public SpinnerHelper(Spinner spinners, Context context) {
@@ -98,7 +98,7 @@ public class SpinnerHelper {
         spinner = spinners;
         items = new ArrayList<Map<String, Object>>();
         currentValue = "";
-        customValue = "";
+        previousValue = "";
     }
 
     public Spinner otherSpinner;
@@ -264,7 +264,7 @@ public class SpinnerHelper {
         adapter.setDropDownViewResource(R.layout.layout_myspinner_item);
         spinner.setAdapter(adapter);
 
-        currentValue = ""; customValue = "";
+        currentValue = ""; previousValue = "";
 
         return spinner;
     }
@@ -345,14 +345,14 @@ public class SpinnerHelper {
                 // the spinner already has. The other branch reads the helper's own adapter.
                 if (adapter == null) {
                     // lastPosition takes the old selectedIndex before selectedIndex is set to pos
-                    // further down. So customValue here holds the previous choice, with position 0
+                    // further down. So previousValue here holds the previous choice, with position 0
                     // and "其他" read as empty.
                     lastPosition = selectedIndex;
                     if (lastPosition > 0) {
-                        customValue = spinner.getAdapter().getItem(lastPosition).toString();
-                        if (customValue.equals("其他"))
-                            customValue = "";
-                    } else customValue = "";
+                        previousValue = spinner.getAdapter().getItem(lastPosition).toString();
+                        if (previousValue.equals("其他"))
+                            previousValue = "";
+                    } else previousValue = "";
 
                     // "其他" shows otherSpinner. The text box is shown only when otherSpinner,
                     // otherLayout and linkedHelper are all set and the shared
@@ -442,10 +442,10 @@ public class SpinnerHelper {
                 } else {
                     lastPosition = selectedIndex;
                     if (lastPosition > 0) {
-                        customValue = items.get(lastPosition).get("text").toString();
-                        if (customValue.equals("其他"))
-                            customValue = "";
-                    } else customValue = "";
+                        previousValue = items.get(lastPosition).get("text").toString();
+                        if (previousValue.equals("其他"))
+                            previousValue = "";
+                    } else previousValue = "";
 
                     if (type == 4 ||  type == 20) {
                         if (items.get(pos).get("text").equals("其他")) {
@@ -562,47 +562,47 @@ public class SpinnerHelper {
                         if (groupMode == 0) {
                             if (isYes) {
                                 if (noGroupLayouts != null) {
-                                    for (int same = 0; same < noGroupLayouts.size(); same++) {
-                                        noGroupLayouts.get(same).setVisibility(View.GONE);
+                                    for (int i = 0; i < noGroupLayouts.size(); i++) {
+                                        noGroupLayouts.get(i).setVisibility(View.GONE);
                                     }
                                 }
                                 if (yesGroupLayouts != null) {
-                                    for (int same = 0; same < yesGroupLayouts.size(); same++) {
-                                        yesGroupLayouts.get(same).setVisibility(View.VISIBLE);
+                                    for (int i = 0; i < yesGroupLayouts.size(); i++) {
+                                        yesGroupLayouts.get(i).setVisibility(View.VISIBLE);
                                     }
                                 }
                                 if (noChildren != null) {
-                                    for (int same = 0; same < noChildren.size(); same++) {
+                                    for (int i = 0; i < noChildren.size(); i++) {
                                         // setYesNo selects on the child's own spinner. If that
                                         // child has its own listener, the listener can update its
                                         // groups in turn.
-                                        noChildren.get(same).setYesNo(false);
+                                        noChildren.get(i).setYesNo(false);
                                     }
                                 }
                                 if (yesChildren != null) {
-                                    for (int same = 0; same < yesChildren.size(); same++) {
-                                        yesChildren.get(same).setYesNo(true);
+                                    for (int i = 0; i < yesChildren.size(); i++) {
+                                        yesChildren.get(i).setYesNo(true);
                                     }
                                 }
                             } else {
                                 if (noGroupLayouts != null) {
-                                    for (int same = 0; same < noGroupLayouts.size(); same++) {
-                                        noGroupLayouts.get(same).setVisibility(View.VISIBLE);
+                                    for (int i = 0; i < noGroupLayouts.size(); i++) {
+                                        noGroupLayouts.get(i).setVisibility(View.VISIBLE);
                                     }
                                 }
                                 if (yesGroupLayouts != null) {
-                                    for (int same = 0; same < yesGroupLayouts.size(); same++) {
-                                        yesGroupLayouts.get(same).setVisibility(View.GONE);
+                                    for (int i = 0; i < yesGroupLayouts.size(); i++) {
+                                        yesGroupLayouts.get(i).setVisibility(View.GONE);
                                     }
                                 }
                                 if (noChildren != null) {
-                                    for (int same = 0; same < noChildren.size(); same++) {
-                                        noChildren.get(same).setYesNo(false);
+                                    for (int i = 0; i < noChildren.size(); i++) {
+                                        noChildren.get(i).setYesNo(false);
                                     }
                                 }
                                 if (yesChildren != null) {
-                                    for (int same = 0; same < yesChildren.size(); same++) {
-                                        yesChildren.get(same).setYesNo(false);
+                                    for (int i = 0; i < yesChildren.size(); i++) {
+                                        yesChildren.get(i).setYesNo(false);
                                     }
                                 }
                             }
@@ -637,7 +637,7 @@ public class SpinnerHelper {
     }
 
     /**
-     * Clears customValue, so the previous choice is lost after a direct select.
+     * Clears previousValue, so the previous choice is lost after a direct select.
      */
     public void selectPosition(int position) {
         spinner.setSelection(position, true);
@@ -645,7 +645,7 @@ public class SpinnerHelper {
         if (position > 0) currentValue = adapter != null ? items.get(position).get("text").toString() : spinner.getAdapter().getItem(position).toString();
         else currentValue = "";
 
-        customValue = "";
+        previousValue = "";
     }
 
     /**
@@ -664,7 +664,7 @@ public class SpinnerHelper {
                     if (i > 0) currentValue = items.get(i).get("text").toString();
                     else currentValue = "";
 
-                    customValue = "";
+                    previousValue = "";
 
                     found = true;
                     break;
@@ -674,7 +674,7 @@ public class SpinnerHelper {
             if (!found) {
                 spinner.setSelection(0, true);
 
-                currentValue = ""; customValue = "";
+                currentValue = ""; previousValue = "";
             }
         } else {
             int len = spinner.getAdapter().getCount();
@@ -685,7 +685,7 @@ public class SpinnerHelper {
                     if (i > 0) currentValue = spinner.getAdapter().getItem(i).toString();
                     else currentValue = "";
 
-                    customValue = "";
+                    previousValue = "";
 
                     found = true;
                     break;
@@ -695,7 +695,7 @@ public class SpinnerHelper {
             if (!found) {
                 spinner.setSelection(0, true);
 
-                currentValue = ""; customValue = "";
+                currentValue = ""; previousValue = "";
             }
         }
 
@@ -719,7 +719,7 @@ public class SpinnerHelper {
                     if (i > 0) currentValue = items.get(i).get("text").toString();
                     else currentValue = "";
 
-                    customValue = "";
+                    previousValue = "";
 
                     found = true;
                     break;
@@ -729,7 +729,7 @@ public class SpinnerHelper {
             if (!found) {
                 spinner.setSelection(0, true);
 
-                currentValue = ""; customValue = "";
+                currentValue = ""; previousValue = "";
             }
         } else {
             int len = spinner.getAdapter().getCount();
@@ -740,7 +740,7 @@ public class SpinnerHelper {
                     if (i > 0) currentValue = spinner.getAdapter().getItem(i).toString();
                     else currentValue = "";
 
-                    customValue = "";
+                    previousValue = "";
 
                     found = true;
                     break;
@@ -750,7 +750,7 @@ public class SpinnerHelper {
             if (!found) {
                 spinner.setSelection(0, true);
 
-                currentValue = ""; customValue = "";
+                currentValue = ""; previousValue = "";
             }
         }
 

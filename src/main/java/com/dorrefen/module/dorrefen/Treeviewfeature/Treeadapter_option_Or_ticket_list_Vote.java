@@ -30,7 +30,7 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
 
     public HashMap<String, Object> parameterMap;
 
-    public VoteProjectConfig votePermissions;
+    public VoteProjectConfig projectConfig;
     public boolean isEditable = false;
     public Context context;
     public boolean isScoreMode = false;
@@ -76,13 +76,13 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
     }
 
     /**
-     * Option mode. Binding option rows reads votePermissions and parameterMap, so both must be
+     * Option mode. Binding option rows reads projectConfig and parameterMap, so both must be
      * non-null.
      */
     public Treeadapter_option_Or_ticket_list_Vote(VoteOptionManager optionDataSource,
-                                                  VoteProjectConfig votePermissions, HashMap<String,Object> map, Context cxt) {
+                                                  VoteProjectConfig projectConfig, HashMap<String,Object> map, Context cxt) {
         this.optionDataSource = optionDataSource;
-        this.votePermissions = votePermissions;
+        this.projectConfig = projectConfig;
         this.parameterMap = map;
         this.context = cxt;
     }
@@ -91,15 +91,15 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
      * Ticket mode. Rows use the option layout but are filled from ticket fields.
      */
     public Treeadapter_option_Or_ticket_list_Vote(TreeDataHelper ticketDataSource,
-                                                  VoteProjectConfig votePermissions, HashMap<String,Object> map, Context cxt) {
+                                                  VoteProjectConfig projectConfig, HashMap<String,Object> map, Context cxt) {
         this.ticketDataSource = ticketDataSource;
-        this.votePermissions = votePermissions;
+        this.projectConfig = projectConfig;
         this.parameterMap = map;
         this.context = cxt;
     }
 
     /**
-     * Member mode. No permissions or parameter map are needed, because view type 2 rows never read
+     * Member mode. No project config or parameter map is needed, because view type 2 rows never read
      * them.
      */
     public Treeadapter_option_Or_ticket_list_Vote(MemberTreeModel memberDataSource, Context cxt) {
@@ -130,9 +130,9 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
      * Replaces all three option-mode inputs together so the visibility flags and rows stay
      * consistent, then refreshes.
      */
-    public void setDataSources(VoteOptionManager optionDataSource, VoteProjectConfig votePermissions, HashMap<String, Object> parameterMap) {
+    public void setDataSources(VoteOptionManager optionDataSource, VoteProjectConfig projectConfig, HashMap<String, Object> parameterMap) {
         this.optionDataSource = optionDataSource;
-        this.votePermissions = votePermissions;
+        this.projectConfig = projectConfig;
         this.parameterMap = parameterMap;
         notifyDataSetChanged();
     }
@@ -183,10 +183,10 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
         if (map == null) map = new HashMap<>();
         if (holder instanceof ViewHolder_option_vote) {
             // All four flags are read once per bind from parameterMap.
-            boolean isVoteAnonymous = votePermissions.isAnonymous(parameterMap);
-            boolean isVoteScore = votePermissions.isScoreType(parameterMap);
-            boolean isVoteWeight = votePermissions.isWeightTicket(parameterMap);
-            boolean isVoteRandomTicket=votePermissions.isRandomTicket(parameterMap);
+            boolean isVoteAnonymous = projectConfig.isAnonymous(parameterMap);
+            boolean isVoteScore = projectConfig.isScoreType(parameterMap);
+            boolean isVoteWeight = projectConfig.isWeightTicket(parameterMap);
+            boolean isVoteRandomTicket=projectConfig.isRandomTicket(parameterMap);
 
             optionHolder = (ViewHolder_option_vote) holder;
             if (optionDataSource != null) {
@@ -224,9 +224,9 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
                     }
                 } else if (viewMode == 2) {
 //-----页面投票界面-展示,复选框----------------
-                    boolean isVoteMore = votePermissions.isMoreChoose(parameterMap);
-                    boolean isVoteOver = votePermissions.hasExpired(parameterMap);
-                    boolean isVoteStop = votePermissions.isSummaryStarted(parameterMap);
+                    boolean isVoteMore = projectConfig.isMoreChoose(parameterMap);
+                    boolean isVoteOver = projectConfig.hasExpired(parameterMap);
+                    boolean isVoteStop = projectConfig.isSummaryStarted(parameterMap);
                     // Ended or stopped votes and random-ticket votes hide both choice buttons.
                     // Otherwise exactly one is shown: multi for multiple choice, single for the
                     // rest.
@@ -521,7 +521,7 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
         return mRecyclerview;
     }
 
-    public void onItemsChanged(int position, int label) {
+    public void onItemsChanged(int position, int direction) {
 
     }
 

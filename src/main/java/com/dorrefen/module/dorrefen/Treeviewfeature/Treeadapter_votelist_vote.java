@@ -13,10 +13,10 @@ import android.view.ViewGroup;
 import java.util.HashMap;
 
 /**
- * Single row type; every row comes from votePermissions.getItem(position).
+ * Single row type; every row comes from projectConfig.getProject(position).
  */
 public class Treeadapter_votelist_vote extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public VoteProjectConfig votePermissions;
+    public VoteProjectConfig projectConfig;
     public ViewHolder_votelist_vote voteHolder;
     public boolean isEditable=false;
     public boolean isSelectable=false;
@@ -25,8 +25,8 @@ public class Treeadapter_votelist_vote extends RecyclerView.Adapter<RecyclerView
     public View itemView = null;
 
 
-    public Treeadapter_votelist_vote(VoteProjectConfig votePermissions,Context cxt) {
-        this.votePermissions = votePermissions;
+    public Treeadapter_votelist_vote(VoteProjectConfig projectConfig,Context cxt) {
+        this.projectConfig = projectConfig;
         this.context = cxt;
 
     }
@@ -52,26 +52,24 @@ public class Treeadapter_votelist_vote extends RecyclerView.Adapter<RecyclerView
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        String createTime_vote, createTime_expire;
+        String createTime, expireTime;
         if (holder instanceof ViewHolder_votelist_vote) {
-            HashMap<String, Object> map = votePermissions.getProject(position);
+            HashMap<String, Object> map = projectConfig.getProject(position);
             voteHolder = (ViewHolder_votelist_vote) holder;
             voteHolder.projectNameView.setText(String.valueOf(map.get("title")));
-            createTime_vote = String.valueOf(map.get("time_create"));
-            if(createTime_vote.equals("")||createTime_vote.equals("null")){
+            createTime = String.valueOf(map.get("time_create"));
+            if(createTime.equals("")||createTime.equals("null")){
                 voteHolder.createTimeView.setText("");
             }else {
-                String temp = DateUtils.formatDateTime(Long.valueOf(Long.valueOf(createTime_vote)));
-                voteHolder.createTimeView.setText(temp);
+                voteHolder.createTimeView.setText(DateUtils.formatDateTime(Long.valueOf(createTime)));
             }
             voteHolder.createUserIdView.setText(String.valueOf(map.get("createuserid")));
             voteHolder.createUserNameView.setText(String.valueOf(map.get("createusermembername")));
-            createTime_expire = String.valueOf(map.get("time_expire"));
-            if(createTime_expire.equals("")||createTime_expire.equals("null")){
+            expireTime = String.valueOf(map.get("time_expire"));
+            if(expireTime.equals("")||expireTime.equals("null")){
                 voteHolder.expireTimeView.setText("");
             }else {
-                String temp = DateUtils.formatDateTime(Long.valueOf(Long.valueOf(createTime_expire)));
-                voteHolder.expireTimeView.setText(temp);
+                voteHolder.expireTimeView.setText(DateUtils.formatDateTime(Long.valueOf(expireTime)));
             }
         }
     }
@@ -80,8 +78,8 @@ public class Treeadapter_votelist_vote extends RecyclerView.Adapter<RecyclerView
     @Override
     public int getItemCount() {
         // Returns 0 when no helper is set, so no rows are bound.
-        if (votePermissions != null) {
-            return votePermissions.getSize();
+        if (projectConfig != null) {
+            return projectConfig.getSize();
         } else {
             return 0;
         }
@@ -89,7 +87,7 @@ public class Treeadapter_votelist_vote extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public int getItemViewType(int position) {
-        if (votePermissions != null) {
+        if (projectConfig != null) {
             return 0;
         }  else return -1;
     }
@@ -116,7 +114,7 @@ public class Treeadapter_votelist_vote extends RecyclerView.Adapter<RecyclerView
         return mRecyclerview;
     }
 
-    public void onItemsChanged(int position, int label) {
+    public void onItemsChanged(int position, int direction) {
 
     }
 }

@@ -142,7 +142,7 @@ public class VoteOptionManager {
 		if (option_string == null) {
 			return true;
 		}
-		String option_string_entered = (String) option_string;
+		String option_string_entered = option_string;
 		// true means the input is rejected: it is null, it fails isValidText, or it exactly
 		// matches an existing option_string, which is case-sensitive. Only the duplicate case
 		// shows the toast here.
@@ -195,13 +195,13 @@ public class VoteOptionManager {
 	}
 
 	/* 根据用户对选项总数的限制条件,决定是否能够再新增选项 */
-	public boolean canAddOption(HashMap<String, Object> addressRecord3,
+	public boolean canAddOption(HashMap<String, Object> project,
 			ArrayList<HashMap<String, Object>> aryListHashMapOption) {
-		if (addressRecord3 == null || aryListHashMapOption == null) {
+		if (project == null || aryListHashMapOption == null) {
 			return false;
 		}
 		VoteProjectConfig vc = new VoteProjectConfig();
-		boolean canNewOption = vc.canCreateOption(addressRecord3);
+		boolean canNewOption = vc.canCreateOption(project);
 		int size = aryListHashMapOption.size();
 		System.out.println("cannewoption,size:" + canNewOption + "," + size);
 		// This returns false only when the config forbids new options and fewer than two exist.
@@ -238,7 +238,7 @@ public class VoteOptionManager {
 
 	/* 投票选择选项时，检查分数权重数值条件，并进行客户选择或反向选择操作 */
 	public ArrayList<HashMap<String, Object>> selectOption(
-			HashMap<String, Object> addressRecord3, int position, Context context) {
+			HashMap<String, Object> project, int position, Context context) {
 		if (!(options == null || options.size() == 0
 				|| !(options.size() >= (position + 1)) || !(position >= 0) || options
 				.get(position) == null)) {
@@ -248,8 +248,8 @@ public class VoteOptionManager {
 			if (isFlagSet(this.options.get(position), ("ischoose")) == true) {
 				setChooseAt(this.options, position, false);
 			} else {
-				if (canChooseMore(this.options, addressRecord3)) {
-					if (false == hasPositiveScore(addressRecord3, options,
+				if (canChooseMore(this.options, project)) {
+					if (false == hasPositiveScore(project, options,
 							position)) {
 						Toast.makeText(
 								context,
@@ -257,7 +257,7 @@ public class VoteOptionManager {
 								Toast.LENGTH_LONG).show();
 						return this.options;
 					}
-					if (false == hasPositiveWeight(addressRecord3, options,
+					if (false == hasPositiveWeight(project, options,
 							position)) {
 						Toast.makeText(
 								context,
@@ -294,7 +294,7 @@ public class VoteOptionManager {
 
 	/* 清除当前列表（单选模式）中已经选过的，按当前编辑内容物必须合格再选中 */
 	public ArrayList<HashMap<String, Object>> selectOptionIfValid(
-			HashMap<String, Object> addressRecord3, int position, Context context) {
+			HashMap<String, Object> project, int position, Context context) {
 		if (options == null || options.size() == 0
 				|| !(options.size() >= (position + 1)) || !(position >= 0)
 				|| options.get(position) == null) {
@@ -304,12 +304,12 @@ public class VoteOptionManager {
 		} else {
 
 			// 单选模式：先检查分数和权重是否已录入
-			if (false == hasPositiveScore(addressRecord3, options, position)) {
+			if (false == hasPositiveScore(project, options, position)) {
 				Toast.makeText(context, "请先点击选项的分数进行分数录入再做选择",
 						Toast.LENGTH_LONG).show();
 				return this.options;
 			}
-			if (false == hasPositiveWeight(addressRecord3, options, position)) {
+			if (false == hasPositiveWeight(project, options, position)) {
 				Toast.makeText(context, "请先点击选项的权重值进行数值录入再做选择",
 						Toast.LENGTH_LONG).show();
 				return this.options;
@@ -365,13 +365,13 @@ public class VoteOptionManager {
 	/* 判断能否再继续选择 */
 	public boolean canChooseMore(
 			ArrayList<HashMap<String, Object>> aryListHashMapOption,
-			HashMap<String, Object> addressRecord3) {
+			HashMap<String, Object> project) {
 		if (aryListHashMapOption == null || aryListHashMapOption.size() == 0
-				|| addressRecord3 == null) {
+				|| project == null) {
 			return false;
 		} else {
 			VoteProjectConfig vc = new VoteProjectConfig();
-			int maxAmount = vc.getNumberAmountOneTime(addressRecord3);
+			int maxAmount = vc.getNumberAmountOneTime(project);
 			// A limit of 0 means no limit, so the cap becomes the list size. With 5 options and
 			// limit 0, up to 5 can be chosen. With limit 2 and 2 already chosen, the result is
 			// false.
@@ -462,15 +462,15 @@ public class VoteOptionManager {
 	}
 	/* 手动(多次)选择选项状态：为反转模式，如原来选中则取消，没有选中则再选中 */
 	public ArrayList<HashMap<String, Object>> toggleOption(
-			HashMap<String, Object> addressRecord3, int position, Context context) {
-		if (addressRecord3 == null) {
+			HashMap<String, Object> project, int position, Context context) {
+		if (project == null) {
 			return null;
 		}
 		VoteProjectConfig vc = new VoteProjectConfig();
-		if (vc.isMoreChoose(addressRecord3)) {
-			return this.selectOption(addressRecord3, position, context);
+		if (vc.isMoreChoose(project)) {
+			return this.selectOption(project, position, context);
 		} else {
-			return this.selectOptionIfValid(addressRecord3, position, context);
+			return this.selectOptionIfValid(project, position, context);
 		}
 	}
 
@@ -496,20 +496,20 @@ public class VoteOptionManager {
 	}
 	/**
 	 * 判断选中选项是否有正分数
-	 * @param addressRecord3
+	 * @param project
 	 * @param options
 	 * @param position
 	 * @return 是否有正分数
 	 */
-	public boolean hasPositiveScore(HashMap<String, Object> addressRecord3,
+	public boolean hasPositiveScore(HashMap<String, Object> project,
 			ArrayList<HashMap<String, Object>> options, int position) {
-		if (addressRecord3 == null || options == null || options.size() == 0
+		if (project == null || options == null || options.size() == 0
 				|| position < 0 || !(position <= sizeOf(options) - 1)) {
 			return false;
 		}
 		VoteProjectConfig vc = new VoteProjectConfig();
 		// Vote types without scores always pass this check.
-		if (!vc.isScoreType(addressRecord3)) {
+		if (!vc.isScoreType(project)) {
 			return true;
 		}
 		HashMap<String, Object> hmOption = this.getOptionAt(options, position);
@@ -527,20 +527,20 @@ public class VoteOptionManager {
 	}
 	/**
 	 * 判断是否有正权重值
-	 * @param addressRecord3
+	 * @param project
 	 * @param options
 	 * @param position
 	 * @return 选项的权重值>0 返回 true,否则返回false
 	 */
-	public boolean hasPositiveWeight(HashMap<String, Object> addressRecord3,
+	public boolean hasPositiveWeight(HashMap<String, Object> project,
 			ArrayList<HashMap<String, Object>> options, int position) {
-		if (addressRecord3 == null || options == null || options.size() == 0
+		if (project == null || options == null || options.size() == 0
 				|| position < 0 || !(position <= sizeOf(options) - 1)) {
 			return false;
 		}
 		VoteProjectConfig vc = new VoteProjectConfig();
 		// Vote types without weight tickets always pass this check.
-		if (!vc.isWeightTicket(addressRecord3)) {
+		if (!vc.isWeightTicket(project)) {
 			return true;
 		}
 		HashMap<String, Object> hmOption = this.getOptionAt(options, position);
@@ -674,13 +674,13 @@ public class VoteOptionManager {
 			return null;
 		}
 		// 输入合格，进行转换
-		String providerId = String.valueOf(addressBookRecordVote
+		String addressBookId = String.valueOf(addressBookRecordVote
 				.get("addressbookid"));
 		String projectId = String.valueOf(addressBookRecordVote.get("project_id"));
 		String userId = String.valueOf(userInfo.get("userid"));
 		String voteTypeId = String.valueOf(addressBookRecordVote.get("votetypeid"));
 
-		if (providerId.equals("") || providerId.equals("null")
+		if (addressBookId.equals("") || addressBookId.equals("null")
 				|| projectId.equals("") || projectId.equals("null")
 				|| userId.equals("") || userId.equals("null")
 				|| voteTypeId.equals("") || voteTypeId.equals("null")) {
@@ -691,7 +691,7 @@ public class VoteOptionManager {
 		}
 
 		HashMap<String, Object> opthmOptionStringPendingInsert = new HashMap<String, Object>();
-		opthmOptionStringPendingInsert.put("addressbookid", providerId);
+		opthmOptionStringPendingInsert.put("addressbookid", addressBookId);
 		opthmOptionStringPendingInsert.put("project_id", projectId);
 		opthmOptionStringPendingInsert.put("option_string", (optionString));
 		opthmOptionStringPendingInsert.put("ip_create", ipStr);
@@ -703,13 +703,13 @@ public class VoteOptionManager {
 		// Profile fields that are absent or null are stored as "", so the created map always has
 		// both creator keys.
 		if (userProfile.containsKey("address_member_name")) {
-			profileName = (String) userProfile.get("address_member_name");
+			profileName = userProfile.get("address_member_name");
 			if (profileName == null) {
 				profileName = "";
 			}
 		}
 		if (userProfile.containsKey("address_number")) {
-			profilePhone = (String) userProfile.get("address_number");
+			profilePhone = userProfile.get("address_number");
 			if (profilePhone == null) {
 				profilePhone = "";
 			}
@@ -756,13 +756,13 @@ public class VoteOptionManager {
 		String profileName = "";
 		String profilePhone = "";
 		if (userProfile.containsKey("address_member_name")) {
-			profileName = (String) userProfile.get("address_member_name");
+			profileName = userProfile.get("address_member_name");
 			if (profileName == null) {
 				profileName = "";
 			}
 		}
 		if (userProfile.containsKey("address_number")) {
-			profilePhone = (String) userProfile.get("address_number");
+			profilePhone = userProfile.get("address_number");
 			if (profilePhone == null) {
 				profilePhone = "";
 			}
@@ -989,16 +989,16 @@ public class VoteOptionManager {
 	}
 	/**
 	 * 安全取得指定位置的选项文本
-	 * @param deleteLose
+	 * @param optionList
 	 * @param position
 	 * @return
 	 */
-	public String getTextAt(ArrayList<HashMap<String, Object>> deleteLose, int position){
-		if (deleteLose == null||deleteLose.size()==0||position < 0
-				||position > deleteLose.size()-1) {
+	public String getTextAt(ArrayList<HashMap<String, Object>> optionList, int position){
+		if (optionList == null||optionList.size()==0||position < 0
+				||position > optionList.size()-1) {
 			return null;
 		}
-		HashMap<String, Object> opthmOptionStringTobeDeleted = this.getOptionAt(deleteLose, position);
+		HashMap<String, Object> opthmOptionStringTobeDeleted = this.getOptionAt(optionList, position);
 		if(opthmOptionStringTobeDeleted==null||!opthmOptionStringTobeDeleted
 				.containsKey("option_string")){
 				return null;			
@@ -1011,11 +1011,11 @@ public class VoteOptionManager {
 	}
 	/**
 	 * 取得当前示例列表中的某位置的文本
-	 * @param deletePosition
+	 * @param position
 	 * @return
 	 */
-	public String getTextByPosition(int deletePosition){
-		return this.getTextAt(options, deletePosition);
+	public String getTextByPosition(int position){
+		return this.getTextAt(options, position);
 	}
 	/**
 	 * 取得选项Map中的文本
@@ -1198,9 +1198,9 @@ public class VoteOptionManager {
 		return this.lookupValue(selectItem, textList, integers);
 	}
 	
-    public ArrayList<String> defaultScoreLabels() {
+    public ArrayList<String> diceLabels() {
         ArrayList<String> labels = new ArrayList();
-        // Six fixed labels used when no score labels are supplied.
+        // Six fixed labels: the faces of a die.
         labels.add("\u30101\u70B9\u3011");
         labels.add("\u30102\u70B9\u3011");
         labels.add("\u30103\u70B9\u3011");
@@ -1210,24 +1210,24 @@ public class VoteOptionManager {
         return labels;
     }
 
-    public ArrayList<String> defaultWeightLabels() {
+    public ArrayList<String> rockPaperScissorsLabels() {
         ArrayList<String> labels = new ArrayList();
-        // Three fixed labels used when no weight labels are supplied.
+        // Three fixed labels: scissors, rock and paper.
         labels.add("\u526a\u5200\u30102\u3011");
         labels.add("\u77f3\u5934\u30100\u3011");
         labels.add("\u5e03\u30105\u3011");
         return labels;
     }
 
-    public ArrayList<HashMap<String, Object>> buildOptions(HashMap<String, Object> item, HashMap<String, String> profile, ArrayList<String> labelList, String ip, String imei, Context context) {
+    public ArrayList<HashMap<String, Object>> buildOptions(HashMap<String, Object> userInfo, HashMap<String, String> profile, ArrayList<String> labelList, String ip, String imei, Context context) {
         ArrayList<HashMap<String, Object>> options = new ArrayList();
         for (int i = 0; i < labelList.size(); i++) {
-            String labelText = (String) labelList.get(i);
+            String labelText = labelList.get(i);
             if (!(labelText == null || labelText.equals("") || labelText.equals("null"))) {
                 // Each label is checked against the options built so far, so a repeated label is
                 // skipped. Any other null from buildUserOption shows the same toast. Blank labels
-                // are skipped silently. item is passed as the user info and must contain userid.
-                HashMap<String, Object> op = buildUserOption(options, item, profile, labelText, ip, imei, context);
+                // are skipped silently. userInfo must contain userid.
+                HashMap<String, Object> op = buildUserOption(options, userInfo, profile, labelText, ip, imei, context);
                 if (op == null) {
                     Toast.makeText(context, "选项不能重复，已跳过重复选项...", Toast.LENGTH_LONG).show();
                 } else {
@@ -1238,31 +1238,31 @@ public class VoteOptionManager {
         return options;
     }
 
-    public ArrayList<HashMap<String, Object>> buildScoreOptions(AddressTree treemanager, int pointingLevel, HashMap<String, Object> item, HashMap<String, String> profile, String ip, String imei, Context context) {
+    public ArrayList<HashMap<String, Object>> buildScoreOptions(AddressTree treemanager, int position, HashMap<String, Object> userInfo, HashMap<String, String> profile, String ip, String imei, Context context) {
         ArrayList<HashMap<String, Object>> options = new ArrayList();
         // An empty or missing label list gives an empty result, not null.
-        ArrayList<String> labelList = treemanager.getNumbersAt(pointingLevel);
+        ArrayList<String> labelList = treemanager.getNumbersAt(position);
         if (labelList == null || labelList.size() == 0) {
             return options;
         }
-        return buildOptions(item, profile, labelList, ip, imei, context);
+        return buildOptions(userInfo, profile, labelList, ip, imei, context);
     }
 
-    public ArrayList<HashMap<String, Object>> buildWeightOptions(AddressTree treemanager, int pointingLevel, HashMap<String, Object> item, HashMap<String, String> profile, String ip, String imei, Context context) {
+    public ArrayList<HashMap<String, Object>> buildWeightOptions(AddressTree treemanager, int position, HashMap<String, Object> userInfo, HashMap<String, String> profile, String ip, String imei, Context context) {
         ArrayList<HashMap<String, Object>> options = new ArrayList();
-        ArrayList<String> labelList = treemanager.getUserIdsAt(pointingLevel);
+        ArrayList<String> labelList = treemanager.getUserIdsAt(position);
         if (labelList == null || labelList.size() == 0) {
             return options;
         }
-        return buildOptions(item, profile, labelList, ip, imei, context);
+        return buildOptions(userInfo, profile, labelList, ip, imei, context);
     }
 
-    public ArrayList<HashMap<String, Object>> buildDefaultScoreOptions(HashMap<String, Object> item, HashMap<String, String> profile, String ip, String imei, Context context) {
-        return buildOptions(item, profile, defaultScoreLabels(), ip, imei, context);
+    public ArrayList<HashMap<String, Object>> buildDefaultScoreOptions(HashMap<String, Object> userInfo, HashMap<String, String> profile, String ip, String imei, Context context) {
+        return buildOptions(userInfo, profile, diceLabels(), ip, imei, context);
     }
 
-    public ArrayList<HashMap<String, Object>> buildDefaultWeightOptions(HashMap<String, Object> item, HashMap<String, String> profile, String ip, String imei, Context context) {
-        return buildOptions(item, profile, defaultWeightLabels(), ip, imei, context);
+    public ArrayList<HashMap<String, Object>> buildDefaultWeightOptions(HashMap<String, Object> userInfo, HashMap<String, String> profile, String ip, String imei, Context context) {
+        return buildOptions(userInfo, profile, rockPaperScissorsLabels(), ip, imei, context);
     }
             public  ArrayList<String> extractTexts(ArrayList<HashMap<String, Object>> alist) {
 		if(alist==null){
@@ -1270,13 +1270,13 @@ public class VoteOptionManager {
 		}
 		ArrayList<String> texts = new ArrayList<String>();
 		for(int i=0; i<alist.size(); i++){
-			HashMap<String, Object> obj = alist.get(i);
+			HashMap<String, Object> option = alist.get(i);
 			// Null entries, entries without the key and blank texts are skipped, so the result can
 			// be shorter than the input.
-			if(obj==null || !obj.containsKey("option_string")){
+			if(option==null || !option.containsKey("option_string")){
 				continue;
 			}
-			String str = String.valueOf(obj.get("option_string"));
+			String str = String.valueOf(option.get("option_string"));
 			if(str==null || str.equals("") || str.equals("null")){
 				continue;
 			}
@@ -1368,13 +1368,13 @@ public class VoteOptionManager {
 		return options;
 	}
 
-    public ArrayList<HashMap<String, Object>> applyVoteIds(HashMap<String, Object> item, ArrayList<HashMap<String, Object>> options) {
-		if(item==null||options==null){
+    public ArrayList<HashMap<String, Object>> applyVoteIds(HashMap<String, Object> project, ArrayList<HashMap<String, Object>> options) {
+		if(project==null||options==null){
 			return null;
 		}
 		VoteProjectConfig c = new VoteProjectConfig();
-		String theProjectId = c.getProjectId(item);
-		String theVoteTypeId = c.getVoteTypeId(item);
+		String theProjectId = c.getProjectId(project);
+		String theVoteTypeId = c.getVoteTypeId(project);
 		// The ids are validated before the empty-list check, so an empty list with bad ids still
 		// returns null. Existing votetypeid and project_id values are overwritten.
 		if(theProjectId==null||theVoteTypeId==null
@@ -1398,8 +1398,8 @@ public class VoteOptionManager {
         // time_create keep it. options must not be null.
         long now = System.currentTimeMillis();
         for (int i = 0; i < this.options .size(); i++) {
-            if (!((HashMap) this.options.get(i)).containsKey("time_create")) {
-                ((HashMap) this.options.get(i)).put("time_create", Long.valueOf(now));
+            if (!this.options.get(i).containsKey("time_create")) {
+                this.options.get(i).put("time_create", Long.valueOf(now));
             }
         }
     }

@@ -100,7 +100,7 @@ public class VoteProjectConfig {
 				if(temp.equals("")||temp.equals("null")) {
 					result=0;
 				}else {
-					result=Integer.valueOf(String.valueOf(temp));
+					result=Integer.valueOf(temp);
 				}
 			}	
 		}
@@ -166,7 +166,7 @@ public class VoteProjectConfig {
 				if(temp.equals("")||temp.equals("null")) {
 					result=0;
 				}else {
-					result=Integer.valueOf(String.valueOf(temp));
+					result=Integer.valueOf(temp);
 				}
 			}	
 		}
@@ -188,7 +188,7 @@ public class VoteProjectConfig {
 				if(temp.equals("")||temp.equals("null")) {
 					result=0;
 				}else {
-					result=Integer.valueOf(String.valueOf(temp));
+					result=Integer.valueOf(temp);
 				}
 			}	
 		}
@@ -421,7 +421,7 @@ public class VoteProjectConfig {
 	 * @param projectName
 	 * @param projectDescription
 	 * @param deadline
-	 * @param winnerCountMax
+	 * @param countPeopleMax
 	 * @param numberAmountOnetime
 	 * @param resultNumberForLotNumber
 	 * @param ip
@@ -434,7 +434,7 @@ public class VoteProjectConfig {
 			String projectName,
 			String projectDescription,
 			long deadline,
-			int winnerCountMax,
+			int countPeopleMax,
 			int numberAmountOnetime,
 			int resultNumberForLotNumber,
 			String ip,
@@ -545,7 +545,7 @@ public class VoteProjectConfig {
 								}
 								result.put("notice_explain", projectDescription);
 								result.put("time_expire", deadline);
-								result.put("countpeople_max", winnerCountMax);
+								result.put("countpeople_max", countPeopleMax);
 								result.put("numberamountonetimeforlotnumber", numberAmountOnetime);
 								// The target count is stored only when positive. When absent,
 								// getResultNumberForLotNumber reads 0 and the lot-number checks
@@ -1096,30 +1096,30 @@ public class VoteProjectConfig {
 		this.projectList = projectList;
 	}
 	
-	public static HashMap<String,Object>  setCreateInfo(HashMap<String, Object> admin,String ip,String imei){
+	public static HashMap<String,Object>  setCreateInfo(HashMap<String, Object> project,String ip,String imei){
 		// Puts the values into the given map and returns that same map. Returns null, leaving the
 		// map untouched, if any argument is null.
 		HashMap<String,Object>  result=null;
-		if(admin==null||ip==null||imei==null) {
+		if(project==null||ip==null||imei==null) {
 			
 		}else {
-			admin.put("ip_create", ip);
-			admin.put("imei_create", imei);
+			project.put("ip_create", ip);
+			project.put("imei_create", imei);
 			
-			result=admin;
+			result=project;
 		
 		}
 		return result;
 	}
-	public static HashMap<String, Object> setSummaryInfo(HashMap<String, Object> admin, String summaryIP,String imei) {
+	public static HashMap<String, Object> setSummaryInfo(HashMap<String, Object> project, String summaryIP,String imei) {
 		// Same contract as setCreateInfo, for the summary fields.
 		HashMap<String,Object>  result=null;
-		if(admin==null||summaryIP==null||imei==null) {
+		if(project==null||summaryIP==null||imei==null) {
 			
 		}else {
-			admin.put("ip_summary", summaryIP);
-			admin.put("imei_summary", imei);
-			result=admin;
+			project.put("ip_summary", summaryIP);
+			project.put("imei_summary", imei);
+			result=project;
 		}
 		return result;
 	}
