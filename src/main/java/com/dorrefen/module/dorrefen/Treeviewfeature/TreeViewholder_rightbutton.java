@@ -24,8 +24,8 @@ public class TreeViewholder_rightbutton extends RecyclerView.ViewHolder implemen
     public ImageButton collapseButton;//展开收缩按钮
     public Button addButton;
     public Button addMemberButton;
-    public Button removeButton;
-    public Button extractButton;
+    public Button forwardCardButton;
+    public Button leaveGroupButton;
     public Button deleteButton;
     public Button removeItemButton;
     public Button renameButton;//修改名称按钮
@@ -62,8 +62,8 @@ public class TreeViewholder_rightbutton extends RecyclerView.ViewHolder implemen
         collapseButton = itemView.findViewById(R.id.imageButton_zkbt); //展开收缩按钮
         addButton = itemView.findViewById(R.id.button2_tjzzz);
         addMemberButton = itemView.findViewById(R.id.button_tjcy);
-        removeButton = itemView.findViewById(R.id.button_zfzzmp);
-        extractButton = itemView.findViewById(R.id.buttontq);
+        forwardCardButton = itemView.findViewById(R.id.button_zfzzmp);
+        leaveGroupButton = itemView.findViewById(R.id.buttontq);
         deleteButton = itemView.findViewById(R.id.button_sczz);
         removeItemButton = itemView.findViewById(R.id.button_sczzz);
         thirdView = itemView.findViewById(R.id.thirdview);
@@ -95,8 +95,8 @@ public class TreeViewholder_rightbutton extends RecyclerView.ViewHolder implemen
         collapseButton.setOnClickListener(this);
         addMemberButton.setOnClickListener(this);
         addButton.setOnClickListener(this);
-        removeButton.setOnClickListener(this);
-        extractButton.setOnClickListener(this);
+        forwardCardButton.setOnClickListener(this);
+        leaveGroupButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
         removeItemButton.setOnClickListener(this);
         checkBox.setOnClickListener(this);
@@ -120,8 +120,8 @@ public class TreeViewholder_rightbutton extends RecyclerView.ViewHolder implemen
         collapseButton = itemView.findViewById(R.id.imageButton_zkbt); //展开收缩按钮
         addButton = itemView.findViewById(R.id.button2_tjzzz);
         addMemberButton = itemView.findViewById(R.id.button_tjcy);
-        removeButton = itemView.findViewById(R.id.button_zfzzmp);
-        extractButton = itemView.findViewById(R.id.buttontq);
+        forwardCardButton = itemView.findViewById(R.id.button_zfzzmp);
+        leaveGroupButton = itemView.findViewById(R.id.buttontq);
         deleteButton = itemView.findViewById(R.id.button_sczz);
         removeItemButton = itemView.findViewById(R.id.button_sczzz);
         thirdView = itemView.findViewById(R.id.thirdview);
@@ -151,8 +151,8 @@ public class TreeViewholder_rightbutton extends RecyclerView.ViewHolder implemen
         collapseButton.setOnClickListener(this);
         addMemberButton.setOnClickListener(this);
         addButton.setOnClickListener(this);
-        removeButton.setOnClickListener(this);
-        extractButton.setOnClickListener(this);
+        forwardCardButton.setOnClickListener(this);
+        leaveGroupButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
         removeItemButton.setOnClickListener(this);
         checkBox.setOnClickListener(this);

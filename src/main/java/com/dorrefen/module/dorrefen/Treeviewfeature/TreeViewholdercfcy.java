@@ -22,9 +22,9 @@ public class TreeViewholdercfcy extends RecyclerView.ViewHolder implements View.
     public FocusedTextView nameView;  //成员姓名
     public ImageButton iconButton;
     public ImageButton firstButton;
-    public Button upgradeButton; //回家会话升级按钮
-    public Button chatButton; //单独回家会话按钮
-    public Button inviteButton; //邀请微视按钮
+    public Button callButton; //呼叫按钮
+    public Button smsButton; //短信按钮
+    public Button forwardCardButton; //转发名片按钮
     public Button deleteButton; //踢出回家分组按钮
     public Button upButton; //上移一个按钮
     public Button downButton; //下移一个按钮
@@ -57,9 +57,9 @@ public class TreeViewholdercfcy extends RecyclerView.ViewHolder implements View.
         countView = itemView.findViewById(R.id.editText_count_cfcy); //成员序号
         nameView = itemView.findViewById(R.id.editText_name_cfcy); //成员名字
         iconButton = itemView.findViewById(R.id.imageButton_zkbt_cfcy); //成员图标按钮
-        upgradeButton = itemView.findViewById(R.id.button_hj_cfcy); //回家会话升级按钮
-        chatButton = itemView.findViewById(R.id.button_dx_cfcy); //回家会话按钮
-        inviteButton = itemView.findViewById(R.id.button_zfcymp_cfcy); //邀请微视按钮
+        callButton = itemView.findViewById(R.id.button_hj_cfcy); //呼叫按钮
+        smsButton = itemView.findViewById(R.id.button_dx_cfcy); //短信按钮
+        forwardCardButton = itemView.findViewById(R.id.button_zfcymp_cfcy); //转发名片按钮
         deleteButton = itemView.findViewById(R.id.button_delcy_cfcy); //删除按钮
         thirdView = itemView.findViewById(R.id.thirdview_cfcy); //第三个view
         checkBox = itemView.findViewById(R.id.checkBox_cfcy_wlzz); //条目选中框
@@ -96,9 +96,9 @@ public class TreeViewholdercfcy extends RecyclerView.ViewHolder implements View.
         // passed to onItemClick. No long-click or touch listener is registered here.
         itemView.setOnClickListener(this);
         iconButton.setOnClickListener(this);
-        upgradeButton.setOnClickListener(this);
-        chatButton.setOnClickListener(this);
-        inviteButton.setOnClickListener(this);
+        callButton.setOnClickListener(this);
+        smsButton.setOnClickListener(this);
+        forwardCardButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
         firstButton.setOnClickListener(this);
         checkBox.setOnClickListener(this);

@@ -32,9 +32,9 @@ public class TreeViewholdercy
     public TextView countText;
     public FocusedTextView nameText;
     public ImageButton collapseButton;
-    public Button joinButton;
-    public Button contactButton;
-    public Button manageButton;
+    public Button callButton;
+    public Button smsButton;
+    public Button forwardCardButton;
     public Button deleteButton;
     public RelativeLayout thirdRow;
     public CheckBox checkBox;
@@ -80,9 +80,9 @@ public class TreeViewholdercy
         this.countText = itemView.findViewById(R.id.editText_count_cy);
         this.nameText = itemView.findViewById(R.id.editText_name_cy);
         this.collapseButton = itemView.findViewById(R.id.imageButton_zkbt_cy);
-        this.joinButton = itemView.findViewById(R.id.button_hj_cy);
-        this.contactButton = itemView.findViewById(R.id.button_dx_cy);
-        this.manageButton = itemView.findViewById(R.id.button_zfcymp_cy);
+        this.callButton = itemView.findViewById(R.id.button_hj_cy);
+        this.smsButton = itemView.findViewById(R.id.button_dx_cy);
+        this.forwardCardButton = itemView.findViewById(R.id.button_zfcymp_cy);
         this.deleteButton = itemView.findViewById(R.id.button_delcy_cy);
         this.thirdRow = itemView.findViewById(R.id.thirdview_cy);
         this.checkBox = itemView.findViewById(R.id.checkBox_cy_wlzz);
@@ -116,9 +116,9 @@ public class TreeViewholdercy
         // clicks on child controls.
         itemView.setOnClickListener(this);
         collapseButton.setOnClickListener(this);
-        joinButton.setOnClickListener(this);
-        contactButton.setOnClickListener(this);
-        manageButton.setOnClickListener(this);
+        callButton.setOnClickListener(this);
+        smsButton.setOnClickListener(this);
+        forwardCardButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
         checkBox.setOnClickListener(this);
         messageText.setOnClickListener(this);
@@ -145,9 +145,9 @@ public class TreeViewholdercy
         this.countText = itemView.findViewById(R.id.editText_count_cy);
         this.nameText = itemView.findViewById(R.id.editText_name_cy);
         this.collapseButton = itemView.findViewById(R.id.imageButton_zkbt_cy);
-        this.joinButton = itemView.findViewById(R.id.button_hj_cy);
-        this.contactButton = itemView.findViewById(R.id.button_dx_cy);
-        this.manageButton = itemView.findViewById(R.id.button_zfcymp_cy);
+        this.callButton = itemView.findViewById(R.id.button_hj_cy);
+        this.smsButton = itemView.findViewById(R.id.button_dx_cy);
+        this.forwardCardButton = itemView.findViewById(R.id.button_zfcymp_cy);
         this.deleteButton = itemView.findViewById(R.id.button_delcy_cy);
         this.thirdRow = itemView.findViewById(R.id.thirdview_cy);
         this.checkBox = itemView.findViewById(R.id.checkBox_cy_wlzz);
@@ -178,9 +178,9 @@ public class TreeViewholdercy
 
         itemView.setOnClickListener(this);
         collapseButton.setOnClickListener(this);
-        joinButton.setOnClickListener(this);
-        contactButton.setOnClickListener(this);
-        manageButton.setOnClickListener(this);
+        callButton.setOnClickListener(this);
+        smsButton.setOnClickListener(this);
+        forwardCardButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
         imageButtonZzz.setOnClickListener(this);
         imageButtonZzz3.setOnClickListener(this);
@@ -208,9 +208,9 @@ public class TreeViewholdercy
         this.countText = itemView.findViewById(R.id.editText_count_cy);
         this.nameText = itemView.findViewById(R.id.editText_name_cy);
         this.collapseButton = itemView.findViewById(R.id.imageButton_zkbt_cy);
-        this.joinButton = itemView.findViewById(R.id.button_hj_cy);
-        this.contactButton = itemView.findViewById(R.id.button_dx_cy);
-        this.manageButton = itemView.findViewById(R.id.button_zfcymp_cy);
+        this.callButton = itemView.findViewById(R.id.button_hj_cy);
+        this.smsButton = itemView.findViewById(R.id.button_dx_cy);
+        this.forwardCardButton = itemView.findViewById(R.id.button_zfcymp_cy);
         this.deleteButton = itemView.findViewById(R.id.button_delcy_cy);
         this.thirdRow = itemView.findViewById(R.id.thirdview_cy);
         this.checkBox = itemView.findViewById(R.id.checkBox_cy_wlzz);
@@ -241,9 +241,9 @@ public class TreeViewholdercy
 
         itemView.setOnClickListener(this);
         collapseButton.setOnClickListener(this);
-        joinButton.setOnClickListener(this);
-        contactButton.setOnClickListener(this);
-        manageButton.setOnClickListener(this);
+        callButton.setOnClickListener(this);
+        smsButton.setOnClickListener(this);
+        forwardCardButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
         imageButtonZzz.setOnClickListener(this);
         imageButtonZzz3.setOnClickListener(this);

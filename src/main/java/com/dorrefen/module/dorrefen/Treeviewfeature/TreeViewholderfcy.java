@@ -29,9 +29,9 @@ public class TreeViewholderfcy
     public TextView countText;
     public FocusedTextView nameText;
     public ImageButton collapseButton;
-    public Button joinButton;
-    public Button contactButton;
-    public Button manageButton;
+    public Button callButton;
+    public Button smsButton;
+    public Button forwardCardButton;
     public Button deleteButton;
     public RelativeLayout thirdRow;
     public CheckBox checkBox;
@@ -73,9 +73,9 @@ public class TreeViewholderfcy
         this.countText = itemView.findViewById(R.id.editText_count_fcy);
         this.nameText = itemView.findViewById(R.id.editText_name_fcy);
         this.collapseButton = itemView.findViewById(R.id.imageButton_zkbt_fcy);
-        this.joinButton = itemView.findViewById(R.id.button_hj_fcy);
-        this.contactButton = itemView.findViewById(R.id.button_dx_fcy);
-        this.manageButton = itemView.findViewById(R.id.button_zfcymp_fcy);
+        this.callButton = itemView.findViewById(R.id.button_hj_fcy);
+        this.smsButton = itemView.findViewById(R.id.button_dx_fcy);
+        this.forwardCardButton = itemView.findViewById(R.id.button_zfcymp_fcy);
         this.deleteButton = itemView.findViewById(R.id.button_delcy_fcy);
         this.thirdRow = itemView.findViewById(R.id.thirdview_fcy);
         this.checkBox = itemView.findViewById(R.id.checkBox_fcy_wlzz);
@@ -106,9 +106,9 @@ public class TreeViewholderfcy
         this.renameButton.setOnClickListener(this);
         itemView.setOnClickListener(this);
         collapseButton.setOnClickListener(this);
-        joinButton.setOnClickListener(this);
-        contactButton.setOnClickListener(this);
-        manageButton.setOnClickListener(this);
+        callButton.setOnClickListener(this);
+        smsButton.setOnClickListener(this);
+        forwardCardButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
         checkBox.setOnClickListener(this);
         messageText.setOnClickListener(this);
@@ -133,9 +133,9 @@ public class TreeViewholderfcy
         this.countText = itemView.findViewById(R.id.editText_count_fcy);
         this.nameText = itemView.findViewById(R.id.editText_name_fcy);
         this.collapseButton = itemView.findViewById(R.id.imageButton_zkbt_fcy);
-        this.joinButton = itemView.findViewById(R.id.button_hj_fcy);
-        this.contactButton = itemView.findViewById(R.id.button_dx_fcy);
-        this.manageButton = itemView.findViewById(R.id.button_zfcymp_fcy);
+        this.callButton = itemView.findViewById(R.id.button_hj_fcy);
+        this.smsButton = itemView.findViewById(R.id.button_dx_fcy);
+        this.forwardCardButton = itemView.findViewById(R.id.button_zfcymp_fcy);
         this.deleteButton = itemView.findViewById(R.id.button_delcy_fcy);
         this.thirdRow = itemView.findViewById(R.id.thirdview_fcy);
         this.checkBox = itemView.findViewById(R.id.checkBox_fcy_wlzz);
@@ -165,9 +165,9 @@ public class TreeViewholderfcy
 
         itemView.setOnClickListener(this);
         collapseButton.setOnClickListener(this);
-        joinButton.setOnClickListener(this);
-        contactButton.setOnClickListener(this);
-        manageButton.setOnClickListener(this);
+        callButton.setOnClickListener(this);
+        smsButton.setOnClickListener(this);
+        forwardCardButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
         imageButtonZzz.setOnClickListener(this);
         checkBox.setOnClickListener(this);
@@ -192,9 +192,9 @@ public class TreeViewholderfcy
         this.countText = itemView.findViewById(R.id.editText_count_fcy);
         this.nameText = itemView.findViewById(R.id.editText_name_fcy);
         this.collapseButton = itemView.findViewById(R.id.imageButton_zkbt_fcy);
-        this.joinButton = itemView.findViewById(R.id.button_hj_fcy);
-        this.contactButton = itemView.findViewById(R.id.button_dx_fcy);
-        this.manageButton = itemView.findViewById(R.id.button_zfcymp_fcy);
+        this.callButton = itemView.findViewById(R.id.button_hj_fcy);
+        this.smsButton = itemView.findViewById(R.id.button_dx_fcy);
+        this.forwardCardButton = itemView.findViewById(R.id.button_zfcymp_fcy);
         this.deleteButton = itemView.findViewById(R.id.button_delcy_fcy);
         this.thirdRow = itemView.findViewById(R.id.thirdview_fcy);
         this.checkBox = itemView.findViewById(R.id.checkBox_fcy_wlzz);
@@ -224,9 +224,9 @@ public class TreeViewholderfcy
 
         itemView.setOnClickListener(this);
         collapseButton.setOnClickListener(this);
-        joinButton.setOnClickListener(this);
-        contactButton.setOnClickListener(this);
-        manageButton.setOnClickListener(this);
+        callButton.setOnClickListener(this);
+        smsButton.setOnClickListener(this);
+        forwardCardButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
         imageButtonZzz.setOnClickListener(this);
         imageButtonZzz4.setOnClickListener(this);

@@ -73,11 +73,11 @@ public class TreeViewholderfzz extends RecyclerView.ViewHolder implements View.O
         checkBox_zz = (CheckBox) itemView.findViewById(R.id.checkBox_zz_wlzz_fzz);
         button_xiugaizzm = (Button) itemView.findViewById(R.id.button_xiugaizzm_wlzz_fzz);
         editText_xiaoxi = (FocusedTextView) itemView.findViewById(R.id.editText_xiaoxi_fzz);
-        secondview = (View) itemView.findViewById(R.id.secondview_fzz);
+        secondview = itemView.findViewById(R.id.secondview_fzz);
         // The cast needs secondview's parent to be a RelativeLayout. The object kept is the one
         // the view itself uses, so changes to it reach the view once a new layout is requested.
         secondview_length = (RelativeLayout.LayoutParams) secondview.getLayoutParams();
-        fourthview = (View) itemView.findViewById(R.id.fourthview_fzz);
+        fourthview = itemView.findViewById(R.id.fourthview_fzz);
         fourthview_length = (RelativeLayout.LayoutParams) fourthview.getLayoutParams();
         button_xiugainicheng = (Button) itemView.findViewById(R.id.button_xiugainicheng_fzz);
         button_xiugainicheng.setOnClickListener(this);
@@ -124,9 +124,9 @@ public class TreeViewholderfzz extends RecyclerView.ViewHolder implements View.O
      * "yes" hides the row and any other string shows it; null throws. itemView must already carry
      * RecyclerView.LayoutParams, or the cast or the field writes fail.
      */
-    public void setHidden(String type){
+    public void setHidden(String hidden){
         RecyclerView.LayoutParams param = (RecyclerView.LayoutParams) itemView.getLayoutParams();
-        if(type.equals("yes")){
+        if(hidden.equals("yes")){
             // Besides GONE, the size goes to 0 by 0 so the hidden row takes no space in the list.
             // setLayoutParams applies the new size.
             itemView.setVisibility(View.GONE);

@@ -115,9 +115,9 @@ public class TreeViewholderfzz_rightbutton extends RecyclerView.ViewHolder imple
      * "yes" hides, any other string shows, and null throws. itemView must already hold
      * RecyclerView.LayoutParams.
      */
-    public void setHidden(String type){
+    public void setHidden(String hidden){
         RecyclerView.LayoutParams param = (RecyclerView.LayoutParams) itemView.getLayoutParams();
-        if(type.equals("yes")){
+        if(hidden.equals("yes")){
             // A 0 by 0 size in addition to GONE keeps the hidden row from taking space.
             // setLayoutParams applies it.
             itemView.setVisibility(View.GONE);

@@ -85,11 +85,11 @@ public class TreeViewholderzzz extends RecyclerView.ViewHolder implements View.O
         checkBox_zzz = (CheckBox) itemView.findViewById(R.id.checkBox_zzz_wlzz);
         button_xiugaizzzm = (Button) itemView.findViewById(R.id.button_xiugaizzzm_wlzz);
         editText_xiaoxi = (FocusedTextView) itemView.findViewById(R.id.editText_xiaoxi_zzz);
-        secondview = (View) itemView.findViewById(R.id.secondview_zzz);
+        secondview = itemView.findViewById(R.id.secondview_zzz);
         // The cast needs secondview's parent to be a RelativeLayout. The stored object is the one
         // the view uses, so edits to it reach the view after a new layout is requested.
         secondview_length = (RelativeLayout.LayoutParams) secondview.getLayoutParams();
-        fourthview = (View) itemView.findViewById(R.id.fourthview_zzz);
+        fourthview = itemView.findViewById(R.id.fourthview_zzz);
         fourthview_length = (RelativeLayout.LayoutParams) fourthview.getLayoutParams();
         button_xiugainicheng = (Button) itemView.findViewById(R.id.button_xiugainicheng_zzz);
         button_xiugainicheng.setOnClickListener(this);
@@ -156,9 +156,9 @@ public class TreeViewholderzzz extends RecyclerView.ViewHolder implements View.O
         button_xiugainicheng = (Button) itemView.findViewById(R.id.button_xiugainicheng_zzz);
         button_xiugainicheng.setOnClickListener(this);
         editText_xiaoxi.setOnClickListener(this);
-        secondview = (View) itemView.findViewById(R.id.secondview_zzz);
+        secondview = itemView.findViewById(R.id.secondview_zzz);
         secondview_length = (RelativeLayout.LayoutParams) secondview.getLayoutParams();
-        fourthview = (View) itemView.findViewById(R.id.fourthview_zzz);
+        fourthview = itemView.findViewById(R.id.fourthview_zzz);
         fourthview_length = (RelativeLayout.LayoutParams) fourthview.getLayoutParams();
         button_zhiding = (Button) itemView.findViewById(R.id.button_zhiding_zzz);
         button_zhiding.setOnClickListener(this);
@@ -218,9 +218,9 @@ public class TreeViewholderzzz extends RecyclerView.ViewHolder implements View.O
         button_xiugaizzzm = (Button) itemView.findViewById(R.id.button_xiugaizzzm_wlzz);
         editText_xiaoxi = (FocusedTextView) itemView.findViewById(R.id.editText_xiaoxi_zzz);
         editText_xiaoxi.setOnClickListener(this);
-        secondview = (View) itemView.findViewById(R.id.secondview_zzz);
+        secondview = itemView.findViewById(R.id.secondview_zzz);
         secondview_length = (RelativeLayout.LayoutParams) secondview.getLayoutParams();
-        fourthview = (View) itemView.findViewById(R.id.fourthview_zzz);
+        fourthview = itemView.findViewById(R.id.fourthview_zzz);
         fourthview_length = (RelativeLayout.LayoutParams) fourthview.getLayoutParams();
         button_xiugainicheng = (Button) itemView.findViewById(R.id.button_xiugainicheng_zzz);
         button_xiugainicheng.setOnClickListener(this);
@@ -259,9 +259,9 @@ public class TreeViewholderzzz extends RecyclerView.ViewHolder implements View.O
      * "yes" hides and any other string shows; null throws. itemView must already hold
      * RecyclerView.LayoutParams. Both branches edit the same params object, applied once below.
      */
-    public void setHidden(String type) {
+    public void setHidden(String hidden) {
         RecyclerView.LayoutParams param = (RecyclerView.LayoutParams) itemView.getLayoutParams();
-        if (type.equals("yes")) {
+        if (hidden.equals("yes")) {
             // GONE plus a 0 by 0 size keeps the hidden row from occupying space in the list.
             itemView.setVisibility(View.GONE);
             param.height = 0;

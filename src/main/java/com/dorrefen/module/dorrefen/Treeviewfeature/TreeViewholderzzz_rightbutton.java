@@ -205,15 +205,15 @@ public class TreeViewholderzzz_rightbutton extends RecyclerView.ViewHolder imple
     /**
      * 设置item是否隐藏
      *
-     * @param visible "yes" –隐藏 ; 其他–显示
+     * @param hidden "yes" –隐藏 ; 其他–显示
      */
-    public void setHidden(String visible) {
+    public void setHidden(String hidden) {
         // The cast holds because the row is inflated against the RecyclerView, which gives it
         // RecyclerView.LayoutParams.
         RecyclerView.LayoutParams param = (RecyclerView.LayoutParams) itemView.getLayoutParams();
-        // visible must not be null. Only the exact string "yes" hides the row; any other value
+        // hidden must not be null. Only the exact string "yes" hides the row; any other value
         // shows it.
-        if (visible.equals("yes")) {
+        if (hidden.equals("yes")) {
             itemView.setVisibility(View.GONE);
             // Zero size together with GONE keeps the hidden row from taking any space in the list.
             param.height = 0;

@@ -47,10 +47,10 @@ public class Treeadapt extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     ArrayList<View> expandedViews;
     private Context context;
 
-    private final int viewOne = 1;
-    private final int viewTwo = 2;
-    private final int viewThree = 3;
-    private final int viewFour = 4;
+    private final int typeLine = 1;
+    private final int typeLineZzz = 2;
+    private final int typeLineCy = 3;
+    private final int typeLineFcy = 4;
 
     public Treeadapt(TreeDataSource dataSource, Context context) {
         this.dataSource = dataSource;
@@ -64,15 +64,15 @@ public class Treeadapt extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Any view type other than 1, 2 or 3 uses the fcy layout, matching getItemViewType, which
         // maps every other code to 4.
         switch (i) {
-            case viewOne:
+            case typeLine:
                 currentView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_line, viewGroup, false);
                 treeViewHolder = new TreeViewholder(currentView, listener);
                 return treeViewHolder;
-            case viewTwo:
+            case typeLineZzz:
                 currentView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_line_zzz, viewGroup, false);
                 treeViewHolderZzz = new TreeViewholderzzz(currentView, listener);
                 return treeViewHolderZzz;
-            case viewThree:
+            case typeLineCy:
                 currentView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_line_cy, viewGroup, false);
                 treeViewHolderCy = new TreeViewholdercy(currentView, listener);
                 return treeViewHolderCy;
@@ -118,15 +118,15 @@ public class Treeadapt extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int getItemViewType(int position) {
         // The row code must be a decimal integer string, or Integer.valueOf throws
         // NumberFormatException. Codes other than 1, 2 and 3 become type 4.
-        int rct = Integer.valueOf(dataSource.getRowCode(position));
-        if (rct == 1) {
-            return viewOne;
-        } else if (rct == 2) {
-            return viewTwo;
-        } else if (rct == 3) {
-            return viewThree;
+        int rowCode = Integer.valueOf(dataSource.getRowCode(position));
+        if (rowCode == 1) {
+            return typeLine;
+        } else if (rowCode == 2) {
+            return typeLineZzz;
+        } else if (rowCode == 3) {
+            return typeLineCy;
         } else {
-            return viewFour;
+            return typeLineFcy;
         }
     }
 
@@ -141,16 +141,16 @@ public class Treeadapt extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     //TreeView 扩展和折叠
     public void toggleExpansion(View _view, int position) {
-        String type;
+        String groupName;
         int itemCount;
         // A row with code "1" toggles the rows sharing its level-one name; any other code uses the
         // level-two name.
         if (dataSource.getRowCode(position).equals("1")) {
-            type = dataSource.getLeaderName(position);
-            itemCount = dataSource.countSameLeader(type, position);
+            groupName = dataSource.getLeaderName(position);
+            itemCount = dataSource.countSameLeader(groupName, position);
         } else {
-            type = dataSource.getPublishTime(position);
-            itemCount = dataSource.countSamePublishTime(type, position);
+            groupName = dataSource.getPublishTime(position);
+            itemCount = dataSource.countSamePublishTime(groupName, position);
             //记录点击过的二级节点
             clickedView = _view;
             // The same view is added again on every click. Duplicates are harmless because the

@@ -98,10 +98,10 @@ public class Treeadapter_forselectphone2funaddress extends RecyclerView.Adapter<
      */
     public void resetSelection() {
         if (rowList != null && rowList.rows != null) {
-            int cc = rowList.rows.size();
+            int rowCount = rowList.rows.size();
             // The first row is removed only when all three columns equal the header labels, so a
             // repeated call keeps data rows.
-            if (cc > 0 && rowList.rows.get(0).get(0).equals("姓名") && rowList.rows.get(0).get(1).equals("电话号码") && rowList.rows.get(0).get(2).equals("是否选择性导出")) {
+            if (rowCount > 0 && rowList.rows.get(0).get(0).equals("姓名") && rowList.rows.get(0).get(1).equals("电话号码") && rowList.rows.get(0).get(2).equals("是否选择性导出")) {
                 rowList.rows.remove(0);
             }
             for (int i = 0; i < rowList.rows.size(); i++) {

@@ -127,13 +127,13 @@ public class Viewholder_pengyouquan_fullscrean extends RecyclerView.ViewHolder i
 
     /**
      * Only the exact, case-sensitive string "yes" hides the row, and any other value shows it. A
-     * null s1 throws.
+     * null hidden throws.
      */
-    public void setItemHidden(String s1){
+    public void setItemHidden(String hidden){
         // The cast assumes itemView carries RecyclerView.LayoutParams, as rows placed by a
         // RecyclerView do.
         RecyclerView.LayoutParams param = (RecyclerView.LayoutParams) itemView.getLayoutParams();
-        if (s1.equals("yes"))
+        if (hidden.equals("yes"))
         {
             itemView.setVisibility(View.GONE);
             // Zero size is set together with GONE, so the else branch must restore both width and

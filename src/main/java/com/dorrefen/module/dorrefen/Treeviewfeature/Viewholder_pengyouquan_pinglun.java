@@ -87,10 +87,10 @@ public class Viewholder_pengyouquan_pinglun extends RecyclerView.ViewHolder impl
     /**
      * Only "yes" collapses the row, and any other string restores it. A null argument throws.
      */
-    public void setItemHidden(String s1){
+    public void setItemHidden(String hidden){
         // The cast relies on itemView having RecyclerView.LayoutParams.
         RecyclerView.LayoutParams param = (RecyclerView.LayoutParams) itemView.getLayoutParams();
-        if (s1.equals("yes"))
+        if (hidden.equals("yes"))
         {
             itemView.setVisibility(View.GONE);
             // Width and height are zeroed with GONE, so restoring must reset both.
