@@ -384,8 +384,8 @@ public class Activity_First_Frame extends AppCompatActivity {
     }
 
     public void checkUpdate() {
-        AppUpdater updateChecker = new AppUpdater(this);
-        updateChecker.checkUpdateSilently(AddressHelper.updateUrl2);
+        AppUpdater appUpdater = new AppUpdater(this);
+        appUpdater.checkUpdateSilently(AddressHelper.updateUrl2);
     }
 
     private LinearLayout quitLayout;

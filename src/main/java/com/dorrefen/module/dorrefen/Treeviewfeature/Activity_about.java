@@ -1,6 +1,5 @@
 package com.dorrefen.module.dorrefen.Treeviewfeature;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -21,7 +20,7 @@ public class Activity_about extends AppCompatActivity
 {
     public MediaHelper permissionHelper;
     public TextView messageTextView;
-    public AddressRecordManager advertTask;
+    public AddressRecordManager controller;
     public TextView aboutTextView, emailTextView;
     public LinearLayout aboutLayout, menuTeachLayout;//aboutLayout是关于本服务的页面,menuTeachLayout是app操作指南页面
     public boolean aboutShown;
@@ -38,14 +37,14 @@ public class Activity_about extends AppCompatActivity
             setContentView(R.layout.activity_about);
     
             permissionHelper = new MediaHelper();
-            ArrayList<String> plist = permissionHelper.getNetworkPermissions((Context) this);
+            ArrayList<String> plist = permissionHelper.getNetworkPermissions(this);
             permissionHelper.requestPermissions(this, plist);
     
             messageTextView = (TextView) findViewById(R.id.textView_message_Activity_about);
-            advertTask = new AddressRecordManager(this, this);
-            advertTask.showBadgeOnView(messageTextView, AddressRecordManager.addressCount);
+            controller = new AddressRecordManager(this, this);
+            controller.showBadgeOnView(messageTextView, AddressRecordManager.addressCount);
             // The context pushed here is popped in onDestroy, so keep the two calls paired.
-            advertTask.pushContext(this, this, messageTextView);
+            controller.pushContext(this, this, messageTextView);
     
             aboutTextView = (TextView) findViewById(R.id.textView_about_activity_about);
             emailTextView = (TextView) findViewById(R.id.textView_email_activity_about);
@@ -81,9 +80,9 @@ public class Activity_about extends AppCompatActivity
     @Override
     protected void onDestroy()
     {
-        if (advertTask != null)
+        if (controller != null)
         {
-            advertTask.popContext();
+            controller.popContext();
         }
         super.onDestroy();
     }
@@ -107,7 +106,7 @@ public class Activity_about extends AppCompatActivity
     
     public void opennewmessage(View view)
     {
-        advertTask.clearStatus();
+        controller.clearStatus();
         Intent mintent = new Intent(this, Activity_newmessage.class);
         startActivity(mintent);
         finish();

@@ -45,7 +45,7 @@ public class Activity_changepassword extends AppCompatActivity
         setContentView(R.layout.activity_changepassword);
 
         permissionHelper = new MediaHelper();
-        ArrayList<String> plist = permissionHelper.getNetworkPermissions((Context) this);
+        ArrayList<String> plist = permissionHelper.getNetworkPermissions(this);
         // Network and phone-state permissions are asked for in a single request.
         plist.addAll(permissionHelper.getPhoneStatePermissions(this));
         permissionHelper.requestPermissions(this, plist);

@@ -40,7 +40,7 @@ public class Activity_findbackpassword extends AppCompatActivity {
 	public ProgressCountdown countdown;
 	public HashMap<String, Object> params;
 	public LinearLayout scrollLayout;
-	public android.widget.ImageView imagel;
+	public android.widget.ImageView scrollImage;
 	
 	public boolean pendingSend = false;
 	
@@ -54,7 +54,7 @@ public class Activity_findbackpassword extends AppCompatActivity {
 		
 		setContentView(R.layout.activity_findbackpassword);
 		helper = new MediaHelper();
-		ArrayList<String> permissionList = helper.getNetworkPermissions((Context) this);
+		ArrayList<String> permissionList = helper.getNetworkPermissions(this);
 	// 存储权限列表
 		ArrayList<String> permissionList2 = helper.getStoragePermissions(this);
 	// 发送接受短信权限列表
@@ -90,7 +90,7 @@ public class Activity_findbackpassword extends AppCompatActivity {
 		// this screen.
 		AppGlobals.sendButton = (Button) findViewById(R.id.button_yanzhengma_activity_findpassword);
 		AppGlobals.selectButton = (Button) findViewById(R.id.button_tijiao_inmain_activity_findpassword);
-		AppGlobals.cancelButton = (Button) findViewById(R.id.button_tijiao_inmain_activity_findpassword);
+		AppGlobals.submitButton = (Button) findViewById(R.id.button_tijiao_inmain_activity_findpassword);
 		AppGlobals.recoverButton = AppGlobals.sendButton;
 	
 		AppGlobals.codeInputView = codeEdit;
@@ -107,7 +107,7 @@ public class Activity_findbackpassword extends AppCompatActivity {
 			AppGlobals.sendButton.setEnabled(true);
 		}
 		if (pendingSend) {
-			if (AppGlobals.isPaused) {
+			if (AppGlobals.isRecoverySubmitting) {
 				AppGlobals.selectButton.setEnabled(false);
 			} else {
 				AppGlobals.selectButton.setEnabled(true);
@@ -128,7 +128,7 @@ public class Activity_findbackpassword extends AppCompatActivity {
 		
 		AppGlobals.activity = Activity_findbackpassword.this;
 		scrollLayout = (LinearLayout) findViewById(R.id.layout_scrollview_activity_findpassword);
-		imagel = (android.widget.ImageView) findViewById(R.id.imageView_scrollview_activity_findpassword);
+		scrollImage = (android.widget.ImageView) findViewById(R.id.imageView_scrollview_activity_findpassword);
 	
 		OrientationHelper.enableOrientationListener(Activity_findbackpassword.this);
 	}
@@ -218,7 +218,7 @@ public class Activity_findbackpassword extends AppCompatActivity {
 			Toast.makeText(this, "未获取验证码或验证码输入超时，请重新获取验证码", Toast.LENGTH_LONG).show();
 			AppGlobals.selectButton.setEnabled(true);
 			AppGlobals.isConfirmed = false;
-			AppGlobals.isPaused = false;
+			AppGlobals.isRecoverySubmitting = false;
 			AppGlobals.sendButton.setEnabled(true);
 			AppGlobals.sendButton.requestFocus();
 		}
@@ -228,18 +228,18 @@ public class Activity_findbackpassword extends AppCompatActivity {
 	public void getsms_yanzhengma(View view)// 获取短信验证码：验证手机号码正确与否，并有倒计时功能
 	{
 		//国家区号,用户输入的
-				String provinceNo = countryCodeEdit.getText().toString().trim();
+				String interCode = countryCodeEdit.getText().toString().trim();
 		// 把用户输入的国家区号转换成了一个字符串变量
 				try {
 					// Parsing through Integer drops leading zeros, so "0086" becomes "86". Blank
 					// or non-numeric input becomes "".
-					countryCode = String.valueOf(Integer.valueOf(provinceNo));
+					countryCode = String.valueOf(Integer.valueOf(interCode));
 				} catch (NumberFormatException ex) {
 					// 空白或非数字的区号按空处理
 					countryCode = "";
 				}
 	
-				AppGlobals.selectedName = countryCode;
+				AppGlobals.countryCode = countryCode;
 		
 		
 				if (countryCode.equals("")) {// 国家代码为空则提示输入国家代码
@@ -260,7 +260,7 @@ public class Activity_findbackpassword extends AppCompatActivity {
 				//以给出异步请求支持的国家的查看的时间：
 				if (!countryCode.equals("86")) {
 					try {
-						// Waits 5 s for the country lookup to set AppGlobals.isRefreshing, which
+						// Waits 5 s for the country lookup to set AppGlobals.isCountrySupported, which
 						// is then read as "country code supported".
 						Thread.sleep(5000);
 					} catch (InterruptedException e) {
@@ -268,7 +268,7 @@ public class Activity_findbackpassword extends AppCompatActivity {
 						e.printStackTrace();
 					}
 					
-					if (!AppGlobals.isRefreshing) {//也就是说没有支持这个国家代码
+					if (!AppGlobals.isCountrySupported) {//也就是说没有支持这个国家代码
 						
 						Toast.makeText(this, "not support the country，不支持这个国家的代码；或者系统未响应，需稍后再试。", Toast.LENGTH_LONG).show();
 						countryCodeEdit.requestFocus();
@@ -278,11 +278,11 @@ public class Activity_findbackpassword extends AppCompatActivity {
 						
 						Toast.makeText(this, "检测确认支持您号码的国家代码", Toast.LENGTH_LONG).show();
 						// Reset so the next request starts with the flag false.
-						AppGlobals.isRefreshing = false;
+						AppGlobals.isCountrySupported = false;
 					}
 	
 				}else{
-					AppGlobals.isRefreshing = false;
+					AppGlobals.isCountrySupported = false;
 				}
 		// 用户帐号
 				userId = userIdEdit.getText().toString().trim();
@@ -332,7 +332,7 @@ public class Activity_findbackpassword extends AppCompatActivity {
 	
 		// Uses the raw country code input, not the normalised countryCode. For example, "0086" +
 		// "13812345678" gives "008613812345678".
-		String NUMBER = provinceNo + phoneNumber;
+		String NUMBER = interCode + phoneNumber;
 		params.put("usernumber_01", NUMBER);
 		System.out.println("thenumberis：" + NUMBER);
 	

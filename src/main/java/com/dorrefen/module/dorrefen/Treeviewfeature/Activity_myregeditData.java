@@ -76,16 +76,16 @@ public ImageView scrollImage;
 	public boolean isPhoneChange = false;
 	public boolean isCannotCall = false;
 	public boolean isNotJoinIn = false;
-	public boolean bo4 = false;
-	public String vv;
-	public String vv2;
+	public boolean pendingSend = false;
+	public String callAbility;
+	public String notJoinInCallAbility;
 	
 	public Context previousContext;
 	public Activity previousActivity;
 	public AddressRecordManager bj;
 	public Activity activity;
 	public Context context;
-	public ProgressCountdown pcountdow;
+	public ProgressCountdown countdown;
 //实名认证	
 	public MediaHelper mp;
 	public LinearLayout realnameLayout;
@@ -175,22 +175,22 @@ public ImageView scrollImage;
 		smsCodeEdit = (EditText)findViewById(R.id.editText_sms_Activity_myregeditData);
 		okButton = (Button)findViewById(R.id.button_ok_change_Activity_myregeditData);
 		//赋值
-		AppGlobals.confirmButton = smsButton;
+		AppGlobals.codeButton = smsButton;
 		AppGlobals.sendButton = smsButton;
-		AppGlobals.cancelButton= okButton;
+		AppGlobals.submitButton= okButton;
 		AppGlobals.selectButton = okButton;
 		AppGlobals.recoverButton = smsButton;
-		AppGlobals.searchEditText = (AppCompatEditText)smsCodeEdit;
+		AppGlobals.codeEditText = (AppCompatEditText)smsCodeEdit;
 		//初始化
-		pcountdow = new ProgressCountdown(activity,1);
+		countdown = new ProgressCountdown(activity,1);
 		if(AppGlobals.isEnabled == true){
-		AppGlobals.confirmButton.setEnabled(false);}
-		else{AppGlobals.confirmButton.setEnabled(true);}
-		if(bo4==true){
-			if(AppGlobals.isExpanded == true){
+		AppGlobals.codeButton.setEnabled(false);}
+		else{AppGlobals.codeButton.setEnabled(true);}
+		if(pendingSend==true){
+			if(AppGlobals.isSubmitting == true){
 				okButton.setEnabled(false);}
 			else{okButton.setEnabled(true);}
-			bo4 = false;
+			pendingSend = false;
 		}else{okButton.setEnabled(false);}
 //初始化通信
 		SmsVerifier.initSdk(context);
@@ -215,14 +215,14 @@ public ImageView scrollImage;
 		
 		OrientationHelper.enableOrientationListener(this);	
 		if(bj.getCannotBeCall() == null){
-			vv = "\u80fd";
+			callAbility = "\u80fd";
 		}else{
-			vv = "\u4e0d\u80fd";
+			callAbility = "\u4e0d\u80fd";
 		}
 		if(bj.getCannotBeCallWhenNotJoinIn() == null){
-			vv2 = "\u80fd";
+			notJoinInCallAbility = "\u80fd";
 		}else{
-			vv2 = "\u4e0d\u80fd";
+			notJoinInCallAbility = "\u4e0d\u80fd";
 		}
 	
 		//cannotcallSpinner	手机注册设置主叫禁拨权限
@@ -307,10 +307,10 @@ if(temp == null || temp.equals("") || temp.equals("null")){
 							passwordLayout.setVisibility(View.GONE);
 							return;
 						}else{
-							String temp = String.valueOf(bj.userInfo.get("userid"));
-		String idcardpicpath = DbConfig.getIdCardFrontPicPath(context, temp);
-		 String idcardpicpath_back=DbConfig.getIdCardBackPicPath(context, temp);
-		 String realnamepicturepath = DbConfig.getRealNamePicPath(context, temp);
+							String userId = String.valueOf(bj.userInfo.get("userid"));
+		String idcardpicpath = DbConfig.getIdCardFrontPicPath(context, userId);
+		 String idcardpicpath_back=DbConfig.getIdCardBackPicPath(context, userId);
+		 String realnamepicturepath = DbConfig.getRealNamePicPath(context, userId);
 		bj.userInfo.put("idcardpicpath",idcardpicpath);						
 bj.userInfo.put("idcardpicpath_back", idcardpicpath_back);	
 bj.userInfo.put("realnamepicturepath", realnamepicturepath);
@@ -482,7 +482,7 @@ if(!isRealnameMode){
 		if(AppGlobals.isEnabled == true){
 			//提交验证前禁用
 			okButton.setEnabled(false);
-			AppGlobals.isExpanded = true;
+			AppGlobals.isSubmitting = true;
 //短信验证	
 			SmsVerifier.submitCode(String.valueOf(Integer.valueOf(countryCode).intValue()), changeValue, smsCode);
 		}else{
@@ -491,8 +491,8 @@ if(!isRealnameMode){
 			Toast.makeText(this, "\u672a\u83b7\u53d6\u9a8c\u8bc1\u7801\u6216\u9a8c\u8bc1\u7801\u8f93\u5165\u8d85\u65f6\uff0c\u8bf7\u91cd\u65b0\u83b7\u53d6\u9a8c\u8bc1\u7801", Toast.LENGTH_LONG).show();
 			okButton.setEnabled(false);
 			AppGlobals.isEnabled = false;
-			AppGlobals.isExpanded = false;
-			AppGlobals.confirmButton.setEnabled(true);
+			AppGlobals.isSubmitting = false;
+			AppGlobals.codeButton.setEnabled(true);
 			smsButton.requestFocus(); 
 				}
 	okButton.setEnabled(false);
@@ -508,12 +508,12 @@ if(isCannotCall == false && isNotJoinIn == false){
 new Thread(new Runnable(){@Override
 			public void run()
 			{
-						bj.updateCallPermission(context,activity,bj.serverHost,advertLayout,vv);bj.stopWaiting();
+						bj.updateCallPermission(context,activity,bj.serverHost,advertLayout,callAbility);bj.stopWaiting();
 						}}).start();}else if(isNotJoinIn == true){isNotJoinIn = false;
 new Thread(new Runnable(){@Override
 			public void run()
 			{
-						bj.updateCallWhenNotJoinedPermission(context,activity,bj.serverHost,advertLayout,vv2);bj.stopWaiting();
+						bj.updateCallWhenNotJoinedPermission(context,activity,bj.serverHost,advertLayout,notJoinInCallAbility);bj.stopWaiting();
 						}}).start();}
 		//等待以上任一业务完成（不在UI线程），收尾前 busy 保持设置
 		bj.waitThenRun(this, new Runnable(){@Override
@@ -531,10 +531,10 @@ new Thread(new Runnable(){@Override
 				  bj.userInfo.put("realname_numberid",idNumber);
 						  bj.userInfo.put("idcard_address",idAddress);
 //路径
-String temp = String.valueOf(bj.userInfo.get("userid"));
-		String idcardpicpath = DbConfig.getIdCardFrontPicPath(context, temp);
-		 String idcardpicpath_back=DbConfig.getIdCardBackPicPath(context, temp);
-		 String realnamepicturepath = DbConfig.getRealNamePicPath(context, temp);
+String userId = String.valueOf(bj.userInfo.get("userid"));
+		String idcardpicpath = DbConfig.getIdCardFrontPicPath(context, userId);
+		 String idcardpicpath_back=DbConfig.getIdCardBackPicPath(context, userId);
+		 String realnamepicturepath = DbConfig.getRealNamePicPath(context, userId);
 		 if(new File(idcardpicpath).length()>1024*1024*10){
 			 Toast.makeText(this, "\u8eab\u4efd\u8bc1\u6b63\u9762\u7167\u7247\u5927\u4e8e10M\uff0c\u9700\u8981\u7f29\u5c0f\u4e00\u4e9b", Toast.LENGTH_LONG).show();bj.busy = false;return;
 			 }
@@ -592,50 +592,50 @@ final boolean[] bo = {false};
 	public void getyanzhengma(View v){
 		//短信验证
 		//国际代码
-		String temp3 = intelCodeEdit.getText().toString().trim();
-		if(temp3.equals("")){
+		String interCode = intelCodeEdit.getText().toString().trim();
+		if(interCode.equals("")){
 			//国家code必须有，中国的code是0086
 			Toast.makeText(this, "\u8bf7\u8f93\u5165\u56fd\u5bb6\u4ee3\u7801\uff0c\u4e0d\u80fd\u4e3a\u7a7a\uff0c\u4e2d\u56fd\u7684\u4ee3\u7801\u662f0086", Toast.LENGTH_LONG).show();
 			return;
 		}
-		String temp4 = String.valueOf(Integer.valueOf(temp3).intValue());
-		AppGlobals.selectedName = temp4;
-		if(!temp4.equals("86")){
+		String zone = String.valueOf(Integer.valueOf(interCode).intValue());
+		AppGlobals.countryCode = zone;
+		if(!zone.equals("86")){
 			SmsVerifier.fetchCountries();
 		}
 
-		if(!temp4.equals("86")){
+		if(!zone.equals("86")){
 			Toast.makeText(this, "\u6b63\u5728\u68c0\u6d4b\u662f\u5426\u652f\u6301\u60a8\u53f7\u7801\u5bf9\u5e94\u7684\u56fd\u5bb6\u4ee3\u7801...", Toast.LENGTH_LONG).show();
 		}
 
-				if(!temp4.equals("86")){
+				if(!zone.equals("86")){
 					for(int i=0;i<50000;i++){
 		}
-		if(AppGlobals.isRefreshing==false){
+		if(AppGlobals.isCountrySupported==false){
 //不支持该国家代码或未响应
 Toast.makeText(this, "not support the country\uff0c\u4e0d\u652f\u6301\u8fd9\u4e2a\u56fd\u5bb6\u7684\u4ee3\u7801\uff1b\u6216\u8005\u7cfb\u7edf\u672a\u54cd\u5e94\uff0c\u9700\u7a0d\u540e\u518d\u8bd5\u3002", Toast.LENGTH_LONG).show();
 	return;
 					}else{
 						//继续
 			Toast.makeText(this, "\u68c0\u6d4b\u786e\u8ba4\u652f\u6301\u60a8\u53f7\u7801\u7684\u56fd\u5bb6\u4ee3\u7801", Toast.LENGTH_LONG).show();
-			AppGlobals.isRefreshing = false;
+			AppGlobals.isCountrySupported = false;
 					}
 				}else{
-		AppGlobals.isRefreshing = false;	}
+		AppGlobals.isCountrySupported = false;	}
 	
 		changeValue = changeEdit.getText().toString().trim();
 		if(!bj.checkPhoneNumber(this, changeValue))return;
-		AppGlobals.confirmButton = smsButton;
+		AppGlobals.codeButton = smsButton;
 		AppGlobals.selectButton = okButton;
-		AppGlobals.confirmButton.setEnabled(false);
+		AppGlobals.codeButton.setEnabled(false);
 		AppGlobals.isEnabled = true;
 		AppGlobals.selectButton.setEnabled(false);
-		 SmsVerifier.setSessionInfo(temp3,changeValue,userNumberText,this, this);
+		 SmsVerifier.setSessionInfo(interCode,changeValue,userNumberText,this, this);
 		SmsVerifier.setActionType(5);
-		SmsVerifier.requestCode(temp4,changeValue);
+		SmsVerifier.requestCode(zone,changeValue);
 		//启动进度
-		pcountdow.startWorker();
-		bo4 = true;
+		countdown.startWorker();
+		pendingSend = true;
 	}
 	@Override
 	protected void onDestroy()
@@ -716,10 +716,10 @@ public void  pickpicture_forrealname( View v){
 		
 		//获取图片路径
 		Bitmap b;
-String temp = String.valueOf(bj.userInfo.get("userid"));
-		String idcardpicpath = DbConfig.getIdCardFrontPicPath(context, temp);
-		 String idcardpicpath_back=DbConfig.getIdCardBackPicPath(context, temp);
-		 String realnamepicturepath = DbConfig.getRealNamePicPath(context, temp);
+String userId = String.valueOf(bj.userInfo.get("userid"));
+		String idcardpicpath = DbConfig.getIdCardFrontPicPath(context, userId);
+		 String idcardpicpath_back=DbConfig.getIdCardBackPicPath(context, userId);
+		 String realnamepicturepath = DbConfig.getRealNamePicPath(context, userId);
 		System.out.println("\u56de\u8c03\u89e6\u53d1");
 		//选择图片
 		if( requestCode == 16
@@ -942,7 +942,7 @@ public void closelayout_scrollview(View v){
 			isCannotCall = true;
 			isNotJoinIn = false;
 			isPhoneChange = false;
-			vv =cannotCallSpinnerHelper.abilityValue;
+			callAbility =cannotCallSpinnerHelper.abilityValue;
 			bj.showAdvertImage(18, advertImage);
 			advertLayout.setVisibility(View.VISIBLE);
 	}
@@ -951,7 +951,7 @@ public void  setcannotcall_whennotjoinin(View v){
 			isNotJoinIn = true;
 			isCannotCall = false;
 			isPhoneChange = false;
-			vv2 = notJoinInSpinnerHelper.abilityValue;
+			notJoinInCallAbility = notJoinInSpinnerHelper.abilityValue;
 			bj.showAdvertImage(18, advertImage);
 			advertLayout.setVisibility(View.VISIBLE);
 	}

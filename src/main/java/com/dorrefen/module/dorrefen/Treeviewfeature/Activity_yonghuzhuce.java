@@ -69,12 +69,12 @@ public class Activity_yonghuzhuce extends AppCompatActivity {
 		context = this;
 		activity = this;
 
-		// 倒计时模式1：获取验证码按钮为confirmButton，提交按钮为cancelButton
-		AppGlobals.confirmButton = smsButton;
+		// 倒计时模式1：获取验证码按钮为codeButton，提交按钮为submitButton
+		AppGlobals.codeButton = smsButton;
 		AppGlobals.sendButton = smsButton;
-		AppGlobals.cancelButton = submitButton;
+		AppGlobals.submitButton = submitButton;
 		AppGlobals.selectButton = submitButton;
-		AppGlobals.searchEditText = codeEdit;
+		AppGlobals.codeEditText = codeEdit;
 		AppGlobals.activity = this;
 		countdown = new ProgressCountdown(this, 1);
 
@@ -167,10 +167,10 @@ public class Activity_yonghuzhuce extends AppCompatActivity {
 	public void getsms_yanzhengma(View view)// 获取短信验证码：检查输入，申请验证码，并有倒计时功能
 	{
 		//国家区号,用户输入的
-		String provinceNo = countryCodeEdit.getText().toString().trim();
+		String interCode = countryCodeEdit.getText().toString().trim();
 		try {
 			// "0086" 转换为 "86"；空白或非数字的区号按空处理
-			countryCode = String.valueOf(Integer.valueOf(provinceNo));
+			countryCode = String.valueOf(Integer.valueOf(interCode));
 		} catch (NumberFormatException ex) {
 			countryCode = "";
 		}
@@ -197,9 +197,9 @@ public class Activity_yonghuzhuce extends AppCompatActivity {
 		SmsVerifier.setActionType(0);
 
 		// 申请期间两个按钮都不可用；验证码申请成功后SmsVerifier再开放提交按钮
-		AppGlobals.confirmButton.setEnabled(false);
+		AppGlobals.codeButton.setEnabled(false);
 		AppGlobals.isEnabled = true;
-		AppGlobals.cancelButton.setEnabled(false);
+		AppGlobals.submitButton.setEnabled(false);
 
 		SmsVerifier.requestCode(countryCode, phoneNumber);
 		countdown.startWorker();
@@ -229,17 +229,17 @@ public class Activity_yonghuzhuce extends AppCompatActivity {
 	{
 		// isEnabled 为true表示本页面申请的验证码仍在有效时间内
 		if (AppGlobals.isEnabled && phoneNumber != null) {
-			AppGlobals.cancelButton.setEnabled(false);
-			AppGlobals.isExpanded = true;
+			AppGlobals.submitButton.setEnabled(false);
+			AppGlobals.isSubmitting = true;
 			SmsVerifier.submitCode(countryCode, phoneNumber, codeEdit.getText().toString().trim());
 		} else {
 			advertLayout.setVisibility(View.GONE);
 			Toast.makeText(this, "未获取验证码或验证码输入超时，请重新获取验证码", Toast.LENGTH_LONG).show();
-			AppGlobals.cancelButton.setEnabled(false);
+			AppGlobals.submitButton.setEnabled(false);
 			AppGlobals.isEnabled = false;
-			AppGlobals.isExpanded = false;
-			AppGlobals.confirmButton.setEnabled(true);
-			AppGlobals.confirmButton.requestFocus();
+			AppGlobals.isSubmitting = false;
+			AppGlobals.codeButton.setEnabled(true);
+			AppGlobals.codeButton.requestFocus();
 		}
 	}
 }

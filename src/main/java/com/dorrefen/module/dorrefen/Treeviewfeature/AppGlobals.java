@@ -20,13 +20,13 @@ import java.util.HashMap;
  * one name is read under another.
  */
 public class AppGlobals {
-    // 短信验证与倒计时用的按钮：模式1用confirmButton，模式2用sendButton，两者共用cancelButton
+    // 短信验证与倒计时用的按钮：模式1用codeButton，模式2用sendButton，两者共用submitButton
     public static Button sendButton;
-    public static Button confirmButton;
-    public static Button cancelButton;
+    public static Button codeButton;
+    public static Button submitButton;
     public static Button selectButton;
     public static Button recoverButton;
-    public static EditText searchEditText;
+    public static EditText codeEditText;
     public static EditText backupEditText;
     public static EditText codeInputView;
     // 找回密码后显示账号和密码的容器与标签
@@ -42,21 +42,21 @@ public class AppGlobals {
     public static Context appContext;
     public static Context currentContext;
 
-    // 倒计时模式1：isEnabled、retryCount、isExpanded；模式2：isConfirmed、scrollOffset、isPaused
+    // 倒计时模式1：isEnabled、elapsedSeconds、isSubmitting；模式2：isConfirmed、recoveryElapsedSeconds、isRecoverySubmitting
     public static boolean isEnabled = false;
     public static boolean isConfirmed = false;
-    public static boolean isExpanded = false;
-    public static boolean isPaused = false;
+    public static boolean isSubmitting = false;
+    public static boolean isRecoverySubmitting = false;
     // 所输入的国家代码是否在短信服务支持的国家列表中
-    public static boolean isRefreshing = false;
+    public static boolean isCountrySupported = false;
     // 通讯录读取的进度条模式，及读取中、已读取完成的标记
     public static boolean isSearching = false;
     public static boolean isLoggedIn = false;
     public static boolean isSelectionChanged = false;
     public static boolean exiting = false;
 
-    public static int retryCount = 0;
-    public static int scrollOffset = 0;
+    public static int elapsedSeconds = 0;
+    public static int recoveryElapsedSeconds = 0;
     public static int totalCount = 0;
     public static int itemCount = 0;
     public static int pageSize = 0;
@@ -64,7 +64,7 @@ public class AppGlobals {
     public static int lastX = 0;
     public static int lastY = 0;
 
-    public static String selectedName;
+    public static String countryCode;
     // 当前登录用户的ID
     public static String provinceName;
     public static String userId;

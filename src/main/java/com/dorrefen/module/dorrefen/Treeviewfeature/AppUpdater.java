@@ -62,8 +62,7 @@ public class AppUpdater {
 
 	// 获取当前应用包名
 	public static String getPackageName(Context context) {
-		String name = context.getPackageName();
-		return name;
+		return context.getPackageName();
 	}
 
 	/**
@@ -77,8 +76,8 @@ public class AppUpdater {
 	private String updateDescription;
 	// 下载路径
 	private String downloadUrl;
-	// 升级提醒语
-	private String updateTitle;
+	// 最新版本名称
+	private String latestVersionName;
 	// 最新版本
 	private int latestVersionCode;
 
@@ -214,7 +213,7 @@ public class AppUpdater {
 			apkFileName = UpdateChecker.getApkName();
 			updateDescription = UpdateChecker.getContent();
 			downloadUrl = UpdateChecker.getDownloadUrl();
-			updateTitle = UpdateChecker.getVersionName();
+			latestVersionName = UpdateChecker.getVersionName();
 
 			// An equal version code counts as up to date.
 			if (latestVersionCode > currentVersionCode) {

@@ -37,11 +37,11 @@ public class CallerToast {
         TextView fuzuzhi=view.findViewById(R.id.textView_fuzuzhiname_alerwindow);
         TextView zuzhi=view.findViewById(R.id.textView_zuzhiname_alerwindow);
         TextView zizuzhi=view.findViewById(R.id.textView_zizuzhiname_alerwindow);
-        TextView number1 = view.findViewById(R.id.textView_number_alerwindow);
+        TextView numberText = view.findViewById(R.id.textView_number_alerwindow);
         LinearLayout fuzuzhi_ly=view.findViewById(R.id.layout_fuzuzhi_alerwindow);
         LinearLayout zuzhi_ly=view.findViewById(R.id.layout_zuzhi_alerwindow);
         LinearLayout zizuzhi_ly=view.findViewById(R.id.layout_zizuzhi_alerwindow);
-        number1.setText(number);
+        numberText.setText(number);
         // With no record, all three organisation rows are hidden and the name falls back to the
         // unknown-user label.
         if (map!=null)

@@ -29,7 +29,7 @@ public class Jiantingdianhuabyguangbo extends BroadcastReceiver {
      * receiver instance. It is false after an outgoing call and true after ringing, so OFFHOOK and
      * IDLE only act on incoming calls.
      */
-    private static boolean enabled=true;
+    private static boolean incomingCall=true;
     TelephonyManager telephonyManager;//获取电话服务
     /**
      * Kept from the RINGING broadcast, which carries the number, so the later OFFHOOK broadcast
@@ -56,7 +56,7 @@ public class Jiantingdianhuabyguangbo extends BroadcastReceiver {
 
         if (action.equals(Intent.ACTION_NEW_OUTGOING_CALL)) {
             // Marks the following OFFHOOK and IDLE broadcasts as belonging to an outgoing call.
-            enabled=false;
+            incomingCall=false;
             String phone_number=intent.getStringExtra(intent.EXTRA_PHONE_NUMBER);
             Log.d("outcalling","PhoneStateReceiver EXTRA_PHONE_NUMBER: "+phone_number);
             // Numbers of exactly 15 digits, or already starting with 0086, get an empty prefix.
@@ -77,7 +77,7 @@ public class Jiantingdianhuabyguangbo extends BroadcastReceiver {
             // The state comes from the telephony service, not from the intent.
             switch (telephonyManager.getCallState()) {
                 case TelephonyManager.CALL_STATE_RINGING://电话铃声响起的时候
-                    enabled=true;
+                    incomingCall=true;
                     String ringingNumber=intent.getStringExtra("incoming_number");//获取来电号码
                     if(ringingNumber==null) break;
                     incomingNumber=ringingNumber;
@@ -96,7 +96,7 @@ public class Jiantingdianhuabyguangbo extends BroadcastReceiver {
 
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK://拨号时
-                    if (enabled) {
+                    if (incomingCall) {
                         Log.i("message", "incoming ACCEPT :" + incomingNumber);
                         active = false;
                         if(incomingNumber!=null){
@@ -114,7 +114,7 @@ public class Jiantingdianhuabyguangbo extends BroadcastReceiver {
                 case TelephonyManager.CALL_STATE_IDLE://挂断时
                     incomingNumber=null;
 
-                    if (enabled) {
+                    if (incomingCall) {
                         Log.i("message", "incoming IDLE");
                         active = false;
                     }

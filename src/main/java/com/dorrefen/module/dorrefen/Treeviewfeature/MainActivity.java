@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
 	public AppCompatEditText passwordInput;/*密码输入框*/
 	
 	ArrayList<View> selectedViews;
-	public GpsLocationHelper mGpsNotOpendHelper;
+	public GpsLocationHelper gpsHelper;
 	View clickedView;//get clicked view 
 	CheckBox remenber_name,remenber_id_password,read_rule,showPassword;
 	Activity activity;
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
 		remenberId_password=true;
 		dbname= DbConfig.getDatabaseName();
 		//创建定位服务对象
-		mGpsNotOpendHelper=new GpsLocationHelper(this);
+		gpsHelper=new GpsLocationHelper(this);
 		layout_Main.setVisibility(View.VISIBLE);
 		layout_advert.setVisibility(View.GONE);
 		loginParams=new HashMap<>();
@@ -440,13 +440,13 @@ public class MainActivity extends AppCompatActivity {
 			return;}
 		try {
 			//获取gps经纬度信息保存
-			mGpsNotOpendHelper.startLocating();
-			if (mGpsNotOpendHelper.gpsLongitude!=-1.0&&mGpsNotOpendHelper.gpsLatitude!=-1.0){
-				System.out.println("经纬度正常采集。"+"经度："+mGpsNotOpendHelper.gpsLongitude+",纬度："+mGpsNotOpendHelper.gpsLatitude);
+			gpsHelper.startLocating();
+			if (gpsHelper.gpsLongitude!=-1.0&&gpsHelper.gpsLatitude!=-1.0){
+				System.out.println("经纬度正常采集。"+"经度："+gpsHelper.gpsLongitude+",纬度："+gpsHelper.gpsLatitude);
 			}else{
 				//定位失败时使用默认经纬度
-				mGpsNotOpendHelper.gpsLongitude=110.09;
-				mGpsNotOpendHelper.gpsLatitude=34.58;
+				gpsHelper.gpsLongitude=110.09;
+				gpsHelper.gpsLatitude=34.58;
 				Toast.makeText(this,"未能获取您的经纬度信息，仅配置了一个默认经纬度",Toast.LENGTH_LONG).show();
 				System.out.println("经纬度采集不到，配置了一个默认经纬度--华山南峰");
 			}
@@ -457,15 +457,15 @@ public class MainActivity extends AppCompatActivity {
 			loginParams.put("userid",name);
 			loginParams.put("password",password);
 			loginParams.put("app_versioncode",appversioncodeForlogin);
-			loginParams.put("landlon",mGpsNotOpendHelper.gpsLongitude);
-			loginParams.put("landlat",mGpsNotOpendHelper.gpsLatitude);
+			loginParams.put("landlon",gpsHelper.gpsLongitude);
+			loginParams.put("landlat",gpsHelper.gpsLatitude);
 			//IP信息
-			String getIp= DeviceInfo.getIpAddress(appContext);
+			String ip= DeviceInfo.getIpAddress(appContext);
 			///手机信息抓取
-			String getImei= DeviceInfo.getImei(appContext);
+			String imei= DeviceInfo.getImei(appContext);
 			//补充设备参数
-			loginParams.put("ip_land_user",getIp);
-			loginParams.put("imei_land_user",getImei);
+			loginParams.put("ip_land_user",ip);
+			loginParams.put("imei_land_user",imei);
 			AddressRecordManager.userInfo=loginParams;
 			if (ruleEnable){
 				//隐藏键盘

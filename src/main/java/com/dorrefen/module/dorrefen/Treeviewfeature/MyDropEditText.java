@@ -27,7 +27,7 @@ import java.util.HashMap;
 	private ImageButton drop;
 	private PopupWindow mPopupWindow;
 	private ListView mListView;
-	public  boolean flag=false;
+	public  boolean dropShown=false;
 	public ArrayAdapter<String> adapter;
 	public ArrayList<HashMap<String,String>> accountList;
 	public EditText passwordInput;/*密码输入框*/
@@ -81,7 +81,7 @@ import java.util.HashMap;
 	}
 	@Override
 	public void onClick(View v) {//点击事件的回调监听
-		if(!flag){
+		if(!dropShown){
 			if (v.getId() == R.id.CD_Iv_drop_image) {//如果未显示下拉框时点击了下拉按钮
 			    //隐藏键盘
 				hideKeyboard();
@@ -93,14 +93,14 @@ import java.util.HashMap;
 				}
 				mPopupWindow.showAsDropDown(this, 0, 5);
 				v.setBackgroundResource(android.R.drawable.arrow_up_float);
-				flag=true;
+				dropShown=true;
 		     	//隐藏键盘
 				hideKeyboard();
 			}
 			
 		}else{
 			if (v.getId() == R.id.CD_Iv_drop_image) {
-				flag=false;
+				dropShown=false;
 				v.setBackgroundResource(android.R.drawable.arrow_down_float);
 				mPopupWindow.dismiss();
 			}
@@ -111,7 +111,7 @@ import java.util.HashMap;
 		 }
 		//如果不是弹出下拉框的按键点击则下拉框被收起
 		if (v.getId() != R.id.CD_Iv_drop_image) {
-			flag=false;
+			dropShown=false;
 			drop.setBackgroundResource(android.R.drawable.arrow_down_float);
 			mPopupWindow.dismiss();
 		}
@@ -138,12 +138,11 @@ import java.util.HashMap;
 
 		mPopupWindow.dismiss();
 		drop.setBackgroundResource(android.R.drawable.arrow_down_float);
-		flag=false;
+		dropShown=false;
 	}
 	//获取输入框用户名信息
 	public String get_edittext_setorinput_value(){
-		String s = account.getText().toString().trim();
-		return s;
+		return account.getText().toString().trim();
 	}
 	
 	public ArrayAdapter<String> setDropItems(Context context, ArrayList<String> items_princ) {
@@ -200,6 +199,6 @@ import java.util.HashMap;
 	@Override
 	public void onDismiss() {
 		drop.setBackgroundResource(android.R.drawable.arrow_down_float);
-		flag=false;
+		dropShown=false;
 	}
 }

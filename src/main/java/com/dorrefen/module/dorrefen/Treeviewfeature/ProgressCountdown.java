@@ -95,20 +95,20 @@ public class ProgressCountdown {
 			} else if (mode == 1) {
 				try {
 					while(AddressState.isEnabled) {
-						// Counts 65 one-second ticks. At retryCount 20 the button reads "45秒后重试".
-						if (AddressState.retryCount<65) {
+						// Counts 65 one-second ticks. At elapsedSeconds 20 the button reads "45秒后重试".
+						if (AddressState.elapsedSeconds<65) {
 							// join on the running thread cannot end early through the thread
 							// finishing, so this waits the full second unless interrupted.
 							join(1000L);
-							AddressState.retryCount++;
+							AddressState.elapsedSeconds++;
 
 							activity.runOnUiThread(new Runnable() {
 								@SuppressLint("SetTextI18n")
 								@Override
 								public void run() {
-									// retryCount is read when the UI thread runs this, which may
+									// elapsedSeconds is read when the UI thread runs this, which may
 									// be after a later increment.
-									AddressState.confirmButton.setText((65-AddressState.retryCount) + "秒后重试");
+									AddressState.codeButton.setText((65-AddressState.elapsedSeconds) + "秒后重试");
 								}
 							});
 
@@ -117,13 +117,13 @@ public class ProgressCountdown {
 								@SuppressLint("SetTextI18n")
 								@Override
 								public void run() {
-									AddressState.confirmButton.setEnabled(true);
-									AddressState.confirmButton.setText("获取短信验证码");
-									AddressState.cancelButton.setEnabled(false);
+									AddressState.codeButton.setEnabled(true);
+									AddressState.codeButton.setText("获取短信验证码");
+									AddressState.submitButton.setEnabled(false);
 								}
 							});
 							AddressState.isEnabled = false;
-							AddressState.retryCount = 0;
+							AddressState.elapsedSeconds = 0;
 							AddressState.totalCount = 0;
 						}
 					}
@@ -134,16 +134,16 @@ public class ProgressCountdown {
 						@SuppressLint("SetTextI18n")
 						@Override
 						public void run() {
-							AddressState.confirmButton.setEnabled(true);
-							AddressState.confirmButton.setText("获取短信验证码");
-							AddressState.cancelButton.setEnabled(false);
+							AddressState.codeButton.setEnabled(true);
+							AddressState.codeButton.setText("获取短信验证码");
+							AddressState.submitButton.setEnabled(false);
 
 							Toast.makeText(activity, "如未完成注册，请重新获取验证码，否则无法「确认提交」......", Toast.LENGTH_LONG).show();
 						}
 					});
 					AddressState.isEnabled = false;
-					AddressState.retryCount = 0;
-					AddressState.isExpanded = false;
+					AddressState.elapsedSeconds = 0;
+					AddressState.isSubmitting = false;
 					AddressState.totalCount = 0;
 
 				} catch (Exception e) {
@@ -151,18 +151,18 @@ public class ProgressCountdown {
 				}
 			} else if (mode == 2) {
 				try {
-					// Same countdown as mode 1, using isConfirmed, scrollOffset and sendButton.
-					// The final reset clears isPaused instead of isExpanded.
+					// Same countdown as mode 1, using isConfirmed, recoveryElapsedSeconds and sendButton.
+					// The final reset clears isRecoverySubmitting instead of isSubmitting.
 					while (AddressState.isConfirmed) {
-						if (AddressState.scrollOffset < 65) {
+						if (AddressState.recoveryElapsedSeconds < 65) {
 							join(1000L);
-							AddressState.scrollOffset++;
+							AddressState.recoveryElapsedSeconds++;
 
 							activity.runOnUiThread(new Runnable() {
 								@SuppressLint("SetTextI18n")
 								@Override
 								public void run() {
-									AddressState.sendButton.setText((65 - AddressState.scrollOffset) + "秒后重试");
+									AddressState.sendButton.setText((65 - AddressState.recoveryElapsedSeconds) + "秒后重试");
 								}
 							});
 						} else {
@@ -172,11 +172,11 @@ public class ProgressCountdown {
 								public void run() {
 									AddressState.sendButton.setEnabled(true);
 									AddressState.sendButton.setText("获取短信验证码");
-									AddressState.cancelButton.setEnabled(false);
+									AddressState.submitButton.setEnabled(false);
 								}
 							});
 							AddressState.isConfirmed = false;
-							AddressState.scrollOffset = 0;
+							AddressState.recoveryElapsedSeconds = 0;
 							AddressState.totalCount = 0;
 						}
 					}
@@ -186,13 +186,13 @@ public class ProgressCountdown {
 						public void run() {
 							AddressState.sendButton.setEnabled(true);
 							AddressState.sendButton.setText("获取短信验证码");
-							AddressState.cancelButton.setEnabled(false);
+							AddressState.submitButton.setEnabled(false);
 						}
 					});
 
 					AddressState.isConfirmed = false;
-					AddressState.scrollOffset = 0;
-					AddressState.isPaused = false;
+					AddressState.recoveryElapsedSeconds = 0;
+					AddressState.isRecoverySubmitting = false;
 					AddressState.totalCount = 0;
 
 				} catch (Exception e) {
@@ -203,7 +203,7 @@ public class ProgressCountdown {
 	}
 
 	/**
-	 * Same flow as TickThread but with no one-second wait between ticks. It leaves cancelButton
+	 * Same flow as TickThread but with no one-second wait between ticks. It leaves submitButton
 	 * and totalCount untouched, and its labels read "秒后超时".
 	 */
 	Runnable ticker = new Runnable() {
@@ -247,14 +247,14 @@ public class ProgressCountdown {
 			} else if (mode == 1) {
 				try {
 					while(AddressState.isEnabled) {
-						if (AddressState.retryCount<65) {
-							AddressState.retryCount++;
+						if (AddressState.elapsedSeconds<65) {
+							AddressState.elapsedSeconds++;
 
 							activity.runOnUiThread(new Runnable() {
 								@SuppressLint("SetTextI18n")
 								@Override
 								public void run() {
-									AddressState.confirmButton.setText((65-AddressState.retryCount) + "秒后超时");
+									AddressState.codeButton.setText((65-AddressState.elapsedSeconds) + "秒后超时");
 								}
 							});
 
@@ -263,12 +263,12 @@ public class ProgressCountdown {
 								@SuppressLint("SetTextI18n")
 								@Override
 								public void run() {
-									AddressState.confirmButton.setEnabled(true);
-									AddressState.confirmButton.setText("获取短信验证码");
+									AddressState.codeButton.setEnabled(true);
+									AddressState.codeButton.setText("获取短信验证码");
 								}
 							});
 							AddressState.isEnabled = false;
-							AddressState.retryCount = 0;
+							AddressState.elapsedSeconds = 0;
 						}
 					}
 
@@ -276,13 +276,13 @@ public class ProgressCountdown {
 						@SuppressLint("SetTextI18n")
 						@Override
 						public void run() {
-							AddressState.confirmButton.setEnabled(true);
-							AddressState.confirmButton.setText("获取短信验证码");
+							AddressState.codeButton.setEnabled(true);
+							AddressState.codeButton.setText("获取短信验证码");
 						}
 					});
 					AddressState.isEnabled = false;
-					AddressState.retryCount = 0;
-					AddressState.isExpanded = false;
+					AddressState.elapsedSeconds = 0;
+					AddressState.isSubmitting = false;
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -290,14 +290,14 @@ public class ProgressCountdown {
 			} else if(mode == 2) {
 				try {
 					while (AddressState.isConfirmed) {
-						if (AddressState.scrollOffset < 65) {
-							AddressState.scrollOffset++;
+						if (AddressState.recoveryElapsedSeconds < 65) {
+							AddressState.recoveryElapsedSeconds++;
 
 							activity.runOnUiThread(new Runnable() {
 								@SuppressLint("SetTextI18n")
 								@Override
 								public void run() {
-									AddressState.sendButton.setText((65-AddressState.scrollOffset) + "秒后超时");
+									AddressState.sendButton.setText((65-AddressState.recoveryElapsedSeconds) + "秒后超时");
 								}
 							});
 						} else {
@@ -310,7 +310,7 @@ public class ProgressCountdown {
 								}
 							});
 							AddressState.isConfirmed = false;
-							AddressState.scrollOffset = 0;
+							AddressState.recoveryElapsedSeconds = 0;
 						}
 					}
 					activity.runOnUiThread(new Runnable() {
@@ -323,8 +323,8 @@ public class ProgressCountdown {
 					});
 
 					AddressState.isConfirmed = false;
-					AddressState.scrollOffset = 0;
-					AddressState.isPaused = false;
+					AddressState.recoveryElapsedSeconds = 0;
+					AddressState.isRecoverySubmitting = false;
 
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -27,19 +27,19 @@ import java.util.HashMap;
 public class SmsVerifier {
     public static HashMap<String, Object> extras;
     public static EventHandler eventHandler;
+    public static String interCode;
     public static String phoneNumber;
-    public static String countryCode;
     public static Context context;
     public static Activity activity;
-    public static TextView hintView;
+    public static TextView numberView;
     public static int actionType = -1;
 
-    public static void setSessionInfo(String phoneNumber, String countryCode, TextView hintView,Context context, Activity activity) {
+    public static void setSessionInfo(String interCode, String phoneNumber, TextView numberView,Context context, Activity activity) {
+        SmsVerifier.interCode = interCode;
         SmsVerifier.phoneNumber = phoneNumber;
-        SmsVerifier.countryCode = countryCode;
         SmsVerifier.context = context;
         SmsVerifier.activity = activity;
-        SmsVerifier.hintView = hintView;
+        SmsVerifier.numberView = numberView;
     }
 
     public static void setExtras(HashMap<String, Object> extras,Context context, Activity activity) {
@@ -82,8 +82,8 @@ public class SmsVerifier {
                                                 if (flag[0]) return;
                                                 flag[0] = true;
                                                 AccountPanel.isEnabled = false;
-                                                AccountPanel.confirmButton.setEnabled(true);
-                                                AccountPanel.cancelButton.setEnabled(false);
+                                                AccountPanel.codeButton.setEnabled(true);
+                                                AccountPanel.submitButton.setEnabled(false);
                                                 AccountPanel.activity.runOnUiThread(new Runnable() {
                                                     @SuppressLint("SetTextI18n")
                                                     @Override
@@ -131,7 +131,7 @@ public class SmsVerifier {
                                                 }
                                                 AccountPanel.isConfirmed = false;
                                                 AccountPanel.recoverButton.setEnabled(true);
-                                                AccountPanel.cancelButton.setEnabled(false);
+                                                AccountPanel.submitButton.setEnabled(false);
                                                 AccountPanel.activity.runOnUiThread(new Runnable() {
                                                     @SuppressLint("SetTextI18n")
                                                     @Override
@@ -146,12 +146,12 @@ public class SmsVerifier {
                                             public void run() {
                                                 final AddressRecordManager mam = new AddressRecordManager(context, activity);
                                                 //查询密码
-                                                final String rr = mam.recoverPassword(context, activity, AddressRecordManager.serverHost, extras, hostLayout);
+                                                final String recovered = mam.recoverPassword(context, activity, AddressRecordManager.serverHost, extras, hostLayout);
                                                 mainHandler.post(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        if (rr != null && !flag[0]) { //不能在子线程直接弹窗
-                                                            result0[0] = rr;
+                                                        if (recovered != null && !flag[0]) { //不能在子线程直接弹窗
+                                                            result0[0] = recovered;
                                                         }
                                                         finish.run();
                                                     }
@@ -177,8 +177,8 @@ public class SmsVerifier {
                                         Thread thread = new Thread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                mam.changePhoneNumber(context, activity, AddressRecordManager.serverHost, hostLayout, phoneNumber, countryCode, hintView);
-                                                System.out.println("intercode_insms:"+phoneNumber);
+                                                mam.changePhoneNumber(context, activity, AddressRecordManager.serverHost, hostLayout, interCode, phoneNumber, numberView);
+                                                System.out.println("intercode_insms:"+interCode);
                                                 mam.stopWaiting();
                                             }
                                         });
@@ -190,7 +190,7 @@ public class SmsVerifier {
                                                 hostLayout.setVisibility(View.GONE);
                                                 AccountPanel.isEnabled = false;
                                                 AccountPanel.recoverButton.setEnabled(true);
-                                                AccountPanel.cancelButton.setEnabled(false);
+                                                AccountPanel.submitButton.setEnabled(false);
                                                 AccountPanel.activity.runOnUiThread(new Runnable() {
                                                     @SuppressLint("SetTextI18n")
                                                     @Override
@@ -206,14 +206,14 @@ public class SmsVerifier {
                             } else {
                                 ((Throwable) data).printStackTrace();
                                 Toast.makeText(AccountPanel.activity, "验证码验证失败，请检查，或稍后再试", Toast.LENGTH_LONG).show();
-                                AccountPanel.isExpanded = false;
+                                AccountPanel.isSubmitting = false;
                                 AccountPanel.activity.runOnUiThread(new Runnable() {
                                     @SuppressLint("SetTextI18n")
                                     @Override
                                     public void run() {
                                         AccountPanel.sendButton.setEnabled(true);
-                                        if (AccountPanel.searchEditText != null) {
-                                            AccountPanel.searchEditText.requestFocus();
+                                        if (AccountPanel.codeEditText != null) {
+                                            AccountPanel.codeEditText.requestFocus();
                                         }
                                         if (AccountPanel.backupEditText != null) {
                                             AccountPanel.backupEditText.requestFocus();
@@ -232,7 +232,7 @@ public class SmsVerifier {
                                     @Override
                                     public void run() {
                                         AccountPanel.sendButton.setEnabled(false);
-                                        AccountPanel.cancelButton.setEnabled(false);
+                                        AccountPanel.submitButton.setEnabled(false);
                                     }
                                 });
                             } else {
@@ -242,14 +242,14 @@ public class SmsVerifier {
                                     @Override
                                     public void run() {
                                         AccountPanel.sendButton.setEnabled(true);
-                                        AccountPanel.cancelButton.setEnabled(true);
+                                        AccountPanel.submitButton.setEnabled(true);
                                     }
                                 });
                             }
-                        } else if (event == SMSSDK.EVENT_GET_SUPPORTED_COUNTRIES && Integer.valueOf(AccountPanel.selectedName) != 86) {
+                        } else if (event == SMSSDK.EVENT_GET_SUPPORTED_COUNTRIES && Integer.valueOf(AccountPanel.countryCode) != 86) {
                             //从服务器获取国家列表事件
                             if (result == SMSSDK.RESULT_COMPLETE) {
-                                AccountPanel.isRefreshing = false;
+                                AccountPanel.isCountrySupported = false;
                                 Log.d("getcountrycode","good");
                                 Log.d("getcountrycode","good");
                                 Log.d("getcountrycode","获取国家列表");
@@ -257,12 +257,12 @@ public class SmsVerifier {
                                 Log.d("getcountrycode","获取国家列表arraylist遍历");
                                 for (int i = 0; i < countries.size(); i++) {
                                     Log.d("getcountrycode",countries.get(i).toString());
-                                    if(countries.get(i).toString().contains("{zone="+AccountPanel.selectedName+",")){
-                                        AccountPanel.isRefreshing =true;break;
+                                    if(countries.get(i).toString().contains("{zone="+AccountPanel.countryCode+",")){
+                                        AccountPanel.isCountrySupported =true;break;
                                     }
                                 }
                             }else{
-                                AccountPanel.isRefreshing =false;
+                                AccountPanel.isCountrySupported =false;
                                 Log.d("getcountrycode","bad");
                                 Toast.makeText(AccountPanel.activity, "未获取国家电话code列表，请稍后再试", Toast.LENGTH_LONG).show();
                                 ((Throwable) data).printStackTrace();
