@@ -25,25 +25,25 @@ public class MyItemTouchHelperCallback extends ItemTouchHelper.Callback {
         // Only the first non-null adapter, in this fixed order, decides. Later ones are ignored
         // even when set.
         if (wlzzdwMoreAdapter != null) {
-            return wlzzdwMoreAdapter.flagT;
+            return wlzzdwMoreAdapter.longPressDragEnabled;
         } else if (wlzzdwAdapter != null) {
-            return wlzzdwAdapter.hideFlag;
+            return wlzzdwAdapter.longPressDragEnabled;
         } else if (lxrAdapter != null) {
-            return lxrAdapter.isEnabled;
+            return lxrAdapter.longPressDragEnabled;
         } else if (talkviewAdapter != null) {
             return talkviewAdapter.longPressDragEnabled;
         } else if (pengyouquanAdapter != null) {
-            return pengyouquanAdapter.isSelected;
+            return pengyouquanAdapter.longPressDragEnabled;
         } else if (xiaoshoupingtaiAdapter != null) {
-            return xiaoshoupingtaiAdapter.isFirstFlag;
+            return xiaoshoupingtaiAdapter.longPressDragEnabled;
         } else if (heartCompanyAdapter != null) {
-            return heartCompanyAdapter.isLoaded;
+            return heartCompanyAdapter.longPressDragEnabled;
         } else if (missPeopleAdapter != null) {
-            return missPeopleAdapter.loaded;
+            return missPeopleAdapter.longPressDragEnabled;
         } else if (voteListAdapter != null) {
-            return voteListAdapter.isEditable;
+            return voteListAdapter.longPressDragEnabled;
         } else if (optionOrTicketListAdapter != null) {
-            return optionOrTicketListAdapter.isEditable;
+            return optionOrTicketListAdapter.longPressDragEnabled;
         }
         return false; // 如果没有设置，默认返回 false
     }
@@ -52,25 +52,25 @@ public class MyItemTouchHelperCallback extends ItemTouchHelper.Callback {
     public boolean isItemViewSwipeEnabled() {
         // Uses the same precedence as isLongPressDragEnabled, but reads each adapter's swipe flag.
         if (wlzzdwMoreAdapter != null) {
-            return wlzzdwMoreAdapter.flagU;
+            return wlzzdwMoreAdapter.swipeEnabled;
         } else if (wlzzdwAdapter != null) {
-            return wlzzdwAdapter.expandFlag;
+            return wlzzdwAdapter.swipeEnabled;
         } else if (lxrAdapter != null) {
-            return lxrAdapter.isRefreshing;
+            return lxrAdapter.swipeEnabled;
         } else if (talkviewAdapter != null) {
             return talkviewAdapter.swipeEnabled;
         } else if (pengyouquanAdapter != null) {
-            return pengyouquanAdapter.isRefreshing;
+            return pengyouquanAdapter.swipeEnabled;
         } else if (xiaoshoupingtaiAdapter != null) {
-            return xiaoshoupingtaiAdapter.isSecondFlag;
+            return xiaoshoupingtaiAdapter.swipeEnabled;
         } else if (heartCompanyAdapter != null) {
-            return heartCompanyAdapter.isRefreshing;
+            return heartCompanyAdapter.swipeEnabled;
         } else if (missPeopleAdapter != null) {
-            return missPeopleAdapter.hasData;
+            return missPeopleAdapter.swipeEnabled;
         } else if (voteListAdapter != null) {
-            return voteListAdapter.isSelectable;
+            return voteListAdapter.swipeEnabled;
         } else if (optionOrTicketListAdapter != null) {
-            return optionOrTicketListAdapter.isScoreMode;
+            return optionOrTicketListAdapter.swipeEnabled;
         }
         return false; // 如果没有设置，默认返回 false
     }
@@ -99,11 +99,11 @@ public class MyItemTouchHelperCallback extends ItemTouchHelper.Callback {
         if (wlzzdwAdapter != null) wlzzdwAdapter.adjustRowCount(viewHolder.getAdapterPosition(), direction);
         if (lxrAdapter != null) lxrAdapter.adjustPhoneCount(viewHolder.getAdapterPosition(), direction);
         if (talkviewAdapter != null) talkviewAdapter.onItemSwiped(viewHolder.getAdapterPosition(), direction);
-        if (pengyouquanAdapter != null) pengyouquanAdapter.onItemsChanged(viewHolder.getAdapterPosition(), direction);
-        if (xiaoshoupingtaiAdapter != null) xiaoshoupingtaiAdapter.onItemChanged(viewHolder.getAdapterPosition(), direction);
-        if (heartCompanyAdapter != null) heartCompanyAdapter.onItemRangeChanged(viewHolder.getAdapterPosition(), direction);
-        if (missPeopleAdapter != null) missPeopleAdapter.reserved(viewHolder.getAdapterPosition(), direction);
-        if (voteListAdapter != null) voteListAdapter.onItemsChanged(viewHolder.getAdapterPosition(), direction);
-        if (optionOrTicketListAdapter != null) optionOrTicketListAdapter.onItemsChanged(viewHolder.getAdapterPosition(), direction);
+        if (pengyouquanAdapter != null) pengyouquanAdapter.onItemSwiped(viewHolder.getAdapterPosition(), direction);
+        if (xiaoshoupingtaiAdapter != null) xiaoshoupingtaiAdapter.onItemSwiped(viewHolder.getAdapterPosition(), direction);
+        if (heartCompanyAdapter != null) heartCompanyAdapter.onItemSwiped(viewHolder.getAdapterPosition(), direction);
+        if (missPeopleAdapter != null) missPeopleAdapter.onItemSwiped(viewHolder.getAdapterPosition(), direction);
+        if (voteListAdapter != null) voteListAdapter.onItemSwiped(viewHolder.getAdapterPosition(), direction);
+        if (optionOrTicketListAdapter != null) optionOrTicketListAdapter.onItemSwiped(viewHolder.getAdapterPosition(), direction);
     }
 }

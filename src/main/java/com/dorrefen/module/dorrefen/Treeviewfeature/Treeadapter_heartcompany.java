@@ -416,7 +416,7 @@ public class Treeadapter_heartcompany extends RecyclerView.Adapter<RecyclerView.
             }
     }
 
-    public void onItemRangeChanged(int position, int direction) {
+    public void onItemSwiped(int position, int direction) {
     }
 
     /**
@@ -427,6 +427,6 @@ public class Treeadapter_heartcompany extends RecyclerView.Adapter<RecyclerView.
     }
 
 
-    public boolean isLoaded = false;
-    public boolean isRefreshing = false;
+    public boolean longPressDragEnabled = false;
+    public boolean swipeEnabled = false;
 }

@@ -42,8 +42,8 @@ public class Treeadapter_misspeople extends RecyclerView.Adapter<RecyclerView.Vi
      * Static, so its value is shared by every instance of this adapter.
      */
     public static  int selectedPosition=-1;
-    public boolean loaded = false;
-    public boolean hasData = false;
+    public boolean longPressDragEnabled = false;
+    public boolean swipeEnabled = false;
     private int loadState = 0;
     public boolean isRefreshing = false;
     /**
@@ -318,7 +318,7 @@ public class Treeadapter_misspeople extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    public void reserved(int position,int direction){
+    public void onItemSwiped(int position,int direction){
     }
 
     public void setOnItemClickListener(ItemClickListener listener){

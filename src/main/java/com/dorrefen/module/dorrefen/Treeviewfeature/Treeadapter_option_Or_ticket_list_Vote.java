@@ -31,9 +31,9 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
     public HashMap<String, Object> parameterMap;
 
     public VoteProjectConfig projectConfig;
-    public boolean isEditable = false;
+    public boolean longPressDragEnabled = false;
     public Context context;
-    public boolean isScoreMode = false;
+    public boolean swipeEnabled = false;
 
     public ViewHolder_option_vote optionHolder;
     public ViewHolder_Userlist_forTicketUser_Vote ticketUserHolder;
@@ -521,7 +521,7 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
         return mRecyclerview;
     }
 
-    public void onItemsChanged(int position, int direction) {
+    public void onItemSwiped(int position, int direction) {
 
     }
 

@@ -25,8 +25,8 @@ public class Treeadapter_pengyouquan extends RecyclerView.Adapter<RecyclerView.V
      * Shared across rows; reset to false on every non-reply comment bind.
      */
     boolean isCommentCollapsed;
-    public boolean isSelected;
-    public boolean isRefreshing;
+    public boolean longPressDragEnabled;
+    public boolean swipeEnabled;
     /**
      * When true, fullscreen rows are bound with setItemHidden("yes").
      */
@@ -334,7 +334,7 @@ public class Treeadapter_pengyouquan extends RecyclerView.Adapter<RecyclerView.V
         this.itemClickListener = listener;
     }
 
-    public void onItemsChanged(int position, int direction) {
+    public void onItemSwiped(int position, int direction) {
 
     }
 

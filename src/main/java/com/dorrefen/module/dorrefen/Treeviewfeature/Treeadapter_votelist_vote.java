@@ -18,8 +18,8 @@ import java.util.HashMap;
 public class Treeadapter_votelist_vote extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public VoteProjectConfig projectConfig;
     public ViewHolder_votelist_vote voteHolder;
-    public boolean isEditable=false;
-    public boolean isSelectable=false;
+    public boolean longPressDragEnabled=false;
+    public boolean swipeEnabled=false;
     public Context context;
     public VoteItemClickListener itemClickListener;
     public View itemView = null;
@@ -114,7 +114,7 @@ public class Treeadapter_votelist_vote extends RecyclerView.Adapter<RecyclerView
         return mRecyclerview;
     }
 
-    public void onItemsChanged(int position, int direction) {
+    public void onItemSwiped(int position, int direction) {
 
     }
 }

@@ -22,8 +22,8 @@ import java.util.HashMap;
  */
 public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public boolean isFirstFlag;
-    public boolean isSecondFlag;
+    public boolean longPressDragEnabled;
+    public boolean swipeEnabled;
     /**
      * The view type that onCreateViewHolder checks to choose the empty layout. Any other type
      * goes through the switch.
@@ -2091,7 +2091,7 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
         HashMap map=dataProvider.getItem(position);
         return dataProvider.getType();
     }
-    public void onItemChanged(int position,int direction){
+    public void onItemSwiped(int position,int direction){
     }
 
     /**

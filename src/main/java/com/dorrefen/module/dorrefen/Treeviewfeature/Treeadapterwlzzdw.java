@@ -87,8 +87,8 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
     int pendingPosition=-1;
     int pendingCount=0;
     public boolean hasSearchText=false;
-    public boolean hideFlag=false;
-    public boolean expandFlag=false;
+    public boolean longPressDragEnabled=false;
+    public boolean swipeEnabled=false;
     public int selectedPosition =-1;
 
     public boolean moveFlag=false;

@@ -197,9 +197,9 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
     int firstVisibleIndex = -1;
     ArrayList<ArrayList<Object>> childItems;
     ArrayList<View> fzzHeaderViews;
-    boolean flagT = false;
+    boolean longPressDragEnabled = false;
     InputMethodManager inputMethodManager;
-    boolean flagU = false;
+    boolean swipeEnabled = false;
     /**
      * Layout arrangement of the row panels: 1, 2, or any other value for the default.
      *

@@ -49,8 +49,8 @@ public class Treedadapterlxr extends RecyclerView.Adapter<RecyclerView.ViewHolde
     int pendingIndex=-1;
     int clickCount=0;
     public boolean isSelectionMode=false;
-    public boolean isEnabled=false;
-    public boolean isRefreshing=false;
+    public boolean longPressDragEnabled=false;
+    public boolean swipeEnabled=false;
     public int activePosition=-1;
     public int displayMode=0;
     /**
