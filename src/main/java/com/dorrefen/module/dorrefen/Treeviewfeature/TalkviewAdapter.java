@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 /**
- * Chat-style list. Rows named "me" fill views h, j, k, l, m, q; all other rows fill b, d, e, f, g,
- * p; both use a.
+ * Chat-style list. Rows named "me" fill the holder's me* views; all other rows fill its others*
+ * views; both use timeText.
  */
 public class TalkviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     public TreeViewData data;//数据来源
@@ -52,57 +52,57 @@ public class TalkviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // on each result.
             if(name.equals("me")){
                 //设置为可见
-                currentHolder.h.setVisibility(View.VISIBLE);
+                currentHolder.meLayout.setVisibility(View.VISIBLE);
                 //设置内容
-                if (!data.getField11(position).equals("")) currentHolder.a.setText(data.getField11(position));
+                if (!data.getField11(position).equals("")) currentHolder.timeText.setText(data.getField11(position));
                 // Shows the address, or a fixed fallback name when the address is empty.
                 if (!data.getField4(position).equals("") || !data.getField5(position).equals("")) {
                     if (!data.getAddress(position).equals(""))
-                        currentHolder.j.setText(data.getAddress(position));
-                    else currentHolder.j.setText("王小明");
+                        currentHolder.meNameText.setText(data.getAddress(position));
+                    else currentHolder.meNameText.setText("王小明");
                 }
-                else if(!data.getAddress(position).equals(""))currentHolder.j.setText(data.getAddress(position));
-                else currentHolder.j.setText("王小明");
+                else if(!data.getAddress(position).equals(""))currentHolder.meNameText.setText(data.getAddress(position));
+                else currentHolder.meNameText.setText("王小明");
 
                 if (!data.getField6(position).equals("")) {
-                    currentHolder.k.setVisibility(View.VISIBLE);
-                    currentHolder.k.setText(data.getField6(position));
+                    currentHolder.meContentText.setVisibility(View.VISIBLE);
+                    currentHolder.meContentText.setText(data.getField6(position));
                 }
                 if (!data.getField7(position).equals("") || !data.getField8(position).equals("")) {
-                    currentHolder.l.setVisibility(View.VISIBLE);
+                    currentHolder.mePictureView.setVisibility(View.VISIBLE);
                 }
                 if (!data.getField9(position).equals("") || !data.getField10(position).equals("")) {
-                    currentHolder.m.setVisibility(View.VISIBLE);
+                    currentHolder.meVideoView.setVisibility(View.VISIBLE);
                 }
                 if (!data.getField14(position).equals("")) {
-                    currentHolder.q.setVisibility(View.VISIBLE);
+                    currentHolder.meExtraView.setVisibility(View.VISIBLE);
                 }
             }else{
                 //设置为可见
-                currentHolder.b.setVisibility(View.VISIBLE);
+                currentHolder.othersLayout.setVisibility(View.VISIBLE);
                 //设置内容
-                if (!data.getField11(position).equals("")) currentHolder.a.setText(data.getField11(position));
+                if (!data.getField11(position).equals("")) currentHolder.timeText.setText(data.getField11(position));
                 if (!data.getField4(position).equals("") || !data.getField5(position).equals("")) {
                     if (!data.getAddress(position).equals(""))
-                        currentHolder.d.setText(data.getAddress(position));
-                    else currentHolder.d.setText("李小红");
+                        currentHolder.othersNameText.setText(data.getAddress(position));
+                    else currentHolder.othersNameText.setText("李小红");
                 } else if (!data.getAddress(position).equals("")) {
-                    currentHolder.d.setText(data.getAddress(position));
+                    currentHolder.othersNameText.setText(data.getAddress(position));
                 } else {
-                    currentHolder.d.setText("李小红");
+                    currentHolder.othersNameText.setText("李小红");
                 }
                 if (!data.getField6(position).equals("")) {
-                    currentHolder.e.setVisibility(View.VISIBLE);
-                    currentHolder.e.setText(data.getField6(position));
+                    currentHolder.othersContentText.setVisibility(View.VISIBLE);
+                    currentHolder.othersContentText.setText(data.getField6(position));
                 }
                 if (!data.getField7(position).equals("") || !data.getField8(position).equals("")) {
-                    currentHolder.f.setVisibility(View.VISIBLE);
+                    currentHolder.othersPictureView.setVisibility(View.VISIBLE);
                 }
                 if (!data.getField9(position).equals("") || !data.getField10(position).equals("")) {
-                    currentHolder.g.setVisibility(View.VISIBLE);
+                    currentHolder.othersVideoView.setVisibility(View.VISIBLE);
                 }
                 if (!data.getField14(position).equals("")) {
-                    currentHolder.p.setVisibility(View.VISIBLE);
+                    currentHolder.othersExtraView.setVisibility(View.VISIBLE);
                 }
             }
             // 将checkedItems中的数据显示在复选框上
@@ -111,16 +111,16 @@ public class TalkviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     int checkedPosition = (int) checkedItems.get(i).get(0);
                     if (checkedPosition == position) {
                         boolean isChecked = (boolean) checkedItems.get(i).get(2);
-                        currentHolder.o.setChecked(isChecked);
-                        currentHolder.n.setChecked(isChecked);
+                        currentHolder.meCheckBox.setChecked(isChecked);
+                        currentHolder.othersCheckBox.setChecked(isChecked);
                         break;
                     }
                 }
             }
             // 根据编辑模式设置复选框的可见性
             if (showCheckBoxes) {
-                currentHolder.o.setVisibility(View.VISIBLE);
-                currentHolder.n.setVisibility(View.VISIBLE);
+                currentHolder.meCheckBox.setVisibility(View.VISIBLE);
+                currentHolder.othersCheckBox.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -8,47 +8,46 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 /**
- * Row holder of the chat list. Rows of others use b (the bubble), d (name), e (text), f (picture),
- * g (video), p (extra) and checkbox n; the user's own rows use h, j, k, l, m, q and checkbox o;
- * both use a (time).
+ * Row holder of the chat list. Rows of others use the others* views, the user's own rows the me*
+ * views; both use timeText.
  */
 public class Viewholder_talkview extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener, View.OnTouchListener {
-    public TextView a;
-    public View b;
-    public TextView d;
-    public TextView e;
-    public View f;
-    public View g;
-    public View p;
-    public CheckBox n;
-    public View h;
-    public TextView j;
-    public TextView k;
-    public View l;
-    public View m;
-    public View q;
-    public CheckBox o;
+    public TextView timeText;
+    public View othersLayout;
+    public TextView othersNameText;
+    public TextView othersContentText;
+    public View othersPictureView;
+    public View othersVideoView;
+    public View othersExtraView;
+    public CheckBox othersCheckBox;
+    public View meLayout;
+    public TextView meNameText;
+    public TextView meContentText;
+    public View mePictureView;
+    public View meVideoView;
+    public View meExtraView;
+    public CheckBox meCheckBox;
     TalkviewAdapter.TalkviewItemClickListener talkListener;
 
     public Viewholder_talkview(@NonNull View itemView, TalkviewAdapter.TalkviewItemClickListener listener) {
         super(itemView);
-        a = (TextView) itemView.findViewById(R.id.textView_time_talkview);
-        b = itemView.findViewById(R.id.layout_others_talkview);
-        d = (TextView) itemView.findViewById(R.id.textView_name_others_talkview);
-        e = (TextView) itemView.findViewById(R.id.textView_content_others_talkview);
-        f = itemView.findViewById(R.id.imageView_picture_others_talkview);
-        g = itemView.findViewById(R.id.imageView_video_others_talkview);
-        p = itemView.findViewById(R.id.imageView_extra_others_talkview);
-        n = (CheckBox) itemView.findViewById(R.id.checkBox_others_talkview);
-        h = itemView.findViewById(R.id.layout_me_talkview);
-        j = (TextView) itemView.findViewById(R.id.textView_name_me_talkview);
-        k = (TextView) itemView.findViewById(R.id.textView_content_me_talkview);
-        l = itemView.findViewById(R.id.imageView_picture_me_talkview);
-        m = itemView.findViewById(R.id.imageView_video_me_talkview);
-        q = itemView.findViewById(R.id.imageView_extra_me_talkview);
-        o = (CheckBox) itemView.findViewById(R.id.checkBox_me_talkview);
+        timeText = (TextView) itemView.findViewById(R.id.textView_time_talkview);
+        othersLayout = itemView.findViewById(R.id.layout_others_talkview);
+        othersNameText = (TextView) itemView.findViewById(R.id.textView_name_others_talkview);
+        othersContentText = (TextView) itemView.findViewById(R.id.textView_content_others_talkview);
+        othersPictureView = itemView.findViewById(R.id.imageView_picture_others_talkview);
+        othersVideoView = itemView.findViewById(R.id.imageView_video_others_talkview);
+        othersExtraView = itemView.findViewById(R.id.imageView_extra_others_talkview);
+        othersCheckBox = (CheckBox) itemView.findViewById(R.id.checkBox_others_talkview);
+        meLayout = itemView.findViewById(R.id.layout_me_talkview);
+        meNameText = (TextView) itemView.findViewById(R.id.textView_name_me_talkview);
+        meContentText = (TextView) itemView.findViewById(R.id.textView_content_me_talkview);
+        mePictureView = itemView.findViewById(R.id.imageView_picture_me_talkview);
+        meVideoView = itemView.findViewById(R.id.imageView_video_me_talkview);
+        meExtraView = itemView.findViewById(R.id.imageView_extra_me_talkview);
+        meCheckBox = (CheckBox) itemView.findViewById(R.id.checkBox_me_talkview);
         itemView.setOnClickListener(this);
-        View[] clickableViews = {a, d, e, f, g, p, n, j, k, l, m, q, o};
+        View[] clickableViews = {timeText, othersNameText, othersContentText, othersPictureView, othersVideoView, othersExtraView, othersCheckBox, meNameText, meContentText, mePictureView, meVideoView, meExtraView, meCheckBox};
         for (View view : clickableViews) {
             view.setOnClickListener(this);
         }
