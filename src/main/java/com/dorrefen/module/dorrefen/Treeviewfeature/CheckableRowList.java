@@ -44,7 +44,7 @@ public class CheckableRowList {
 
 
     /**
-     * Writes column 3, which markSelected and markUnmatched set to "yes" or "no".
+     * Writes column 3, which markMatched and markUnmatched set to "yes" or "no".
      */
     public void setStatus(int position, String s) {
 
@@ -58,7 +58,7 @@ public class CheckableRowList {
 
     }
 
-    public void markSelected(int position) {
+    public void markMatched(int position) {
 
         setStatus(position, "yes");
 
@@ -69,7 +69,7 @@ public class CheckableRowList {
         setStatus(position, "no");
 
     }
-    public void clearSelection(){
+    public void clearMatchMarks(){
 
         if(rows != null){
             if(rows.size()!=0){

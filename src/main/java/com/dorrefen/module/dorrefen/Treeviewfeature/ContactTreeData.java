@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Holds contacts as groups of rows, each row a list of strings. A flat row index counts rows
  * across groups in order, so with group sizes [2, 3] flat index 3 is group 1, row 1. Column 0 is
- * read as a contact id, 1 as the matched value, 2 as a mimetype, and 7 and 8 by getDisplayName and
+ * read as a contact id, 1 as the matched value, 2 as a mimetype, and 7 and 8 by getHiddenFlag and
  * getExtra.
  */
 public class ContactTreeData {
@@ -263,7 +263,7 @@ public class ContactTreeData {
     /**
      * Column 7 of the row at flat index r, resolved the same way as getRowAt.
      */
-    public String getDisplayName(int r) {
+    public String getHiddenFlag(int r) {
         int counter = 0;
 
         if(data!=null){

@@ -10,7 +10,7 @@ public class TreeDataSource {
     public ArrayList<ArrayList<String>> rows ;
 
     /**
-     * Keeps the given list itself, so addRow and setBookmarkFlag also change the caller's list.
+     * Keeps the given list itself, so addRow and setHiddenFlag also change the caller's list.
      */
     public TreeDataSource(ArrayList<ArrayList<String>> rows) {
         this.rows = rows;
@@ -51,7 +51,7 @@ public class TreeDataSource {
 
     public String levelOneName;
 
-    public String getLeaderName(int rowNumber) {
+    public String getLevelOneName(int rowNumber) {
         // Column 1, which buildRow fills from levelOneName.
         levelOneName = rows.get(rowNumber).get(1);
         return levelOneName;
@@ -59,7 +59,7 @@ public class TreeDataSource {
 
     public String levelTwoName;
 
-    public String getPublishTime(int rowNumber) {
+    public String getLevelTwoName(int rowNumber) {
         // Column 2, which buildRow fills from levelTwoName.
         levelTwoName = rows.get(rowNumber).get(2);
         return levelTwoName;
@@ -72,12 +72,12 @@ public class TreeDataSource {
 
     public String hiddenFlag;
 
-    public String getBookmarkFlag(int rowNumber) {
+    public String getHiddenFlag(int rowNumber) {
         hiddenFlag = rows.get(rowNumber).get(8);
         return hiddenFlag;
     }
 
-    public void setBookmarkFlag(int rowNumber, String flag) {
+    public void setHiddenFlag(int rowNumber, String flag) {
         Mrow = rows.get(rowNumber);
         Mrow.set(8, flag);
     }
@@ -90,7 +90,7 @@ public class TreeDataSource {
      * Counts only the unbroken run after fromRow whose column 1 equals code. Example: column 1
      * values A, A, A, B with fromRow 0 give 2. A null cell in the run throws.
      */
-    public int countSameLeader(String code, int fromRow) {
+    public int countSameLevelOneName(String code, int fromRow) {
         int count = 0;
         for (int i = fromRow + 1; i < rows.size(); i++) {
             if (rows.get(i).get(1).equals(code)) {
@@ -102,7 +102,7 @@ public class TreeDataSource {
         return count;
     }
 
-    public int countSamePublishTime(String code, int fromRow) {
+    public int countSameLevelTwoName(String code, int fromRow) {
         int count = 0;
         for (int i = fromRow + 1; i < rows.size(); i++) {
             if (rows.get(i).get(2).equals(code)) {

@@ -253,7 +253,7 @@ public class TreeIndexer
         row=getRow(pos);
         return row.get(3);
     }
-    public String getHeight(int pos)
+    public String getKind(int pos)
     {
         row=getRow(pos);
         // The field at index 6 is returned; defaultKind applies only to a row with no fields.
@@ -267,17 +267,17 @@ public class TreeIndexer
         }
 
     }
-    public String getNote(int pos)
+    public String getHiddenFlag(int pos)
     {
         row=getRow(pos);
         return row.get(8);
     }
-    public Integer getState(int pos)
+    public Integer getUnreadCount(int pos)
     {
         row=getRow(pos);
         return Integer.valueOf(row.get(9));
     }
-    public void setNote(int pos,String note)
+    public void setHiddenFlag(int pos,String note)
     {
         row=getRow(pos);
         row.set(8, note);
@@ -812,7 +812,7 @@ public class TreeIndexer
         int count=0;
         for(int i=0;i<end;i++)
         {
-            if(getHeight(start+i).equals("2"))
+            if(getKind(start+i).equals("2"))
             {
                 count++;
             }

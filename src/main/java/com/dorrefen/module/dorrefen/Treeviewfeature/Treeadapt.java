@@ -146,11 +146,11 @@ public class Treeadapt extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // A row with code "1" toggles the rows sharing its level-one name; any other code uses the
         // level-two name.
         if (dataSource.getRowCode(position).equals("1")) {
-            groupName = dataSource.getLeaderName(position);
-            itemCount = dataSource.countSameLeader(groupName, position);
+            groupName = dataSource.getLevelOneName(position);
+            itemCount = dataSource.countSameLevelOneName(groupName, position);
         } else {
-            groupName = dataSource.getPublishTime(position);
-            itemCount = dataSource.countSamePublishTime(groupName, position);
+            groupName = dataSource.getLevelTwoName(position);
+            itemCount = dataSource.countSameLevelTwoName(groupName, position);
             //记录点击过的二级节点
             clickedView = _view;
             // The same view is added again on every click. Duplicates are harmless because the
@@ -160,18 +160,18 @@ public class Treeadapt extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         for (int i = 0; i < itemCount; i++) {
             // Rows position+1 to position+itemCount flip. For example, position 4 with itemCount 3
             // touches rows 5, 6 and 7.
-            if (!dataSource.getBookmarkFlag(position + i + 1).equals("yes")) {
-                dataSource.setBookmarkFlag(position + i + 1, "yes");//收起 hidden
+            if (!dataSource.getHiddenFlag(position + i + 1).equals("yes")) {
+                dataSource.setHiddenFlag(position + i + 1, "yes");//收起 hidden
             } else {
 
                 // A code "3" row reopens only when the clicked row has code "2". Opening a code
                 // "1" row therefore leaves its code "3" rows hidden until their level-two row is
                 // clicked.
                 if (!dataSource.getRowCode(position + i + 1).equals("3")) {//不是叠加项
-                    dataSource.setBookmarkFlag(position + i + 1, "no");
+                    dataSource.setHiddenFlag(position + i + 1, "no");
                 } else {//叠加项layout_line_cy，只有点击二级节点时展开
                     if (dataSource.getRowCode(position).equals("2")) {
-                        dataSource.setBookmarkFlag(position + i + 1, "no");
+                        dataSource.setHiddenFlag(position + i + 1, "no");
                     }
                 }
 
@@ -180,7 +180,7 @@ public class Treeadapt extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Only the toggled range is rebound, which reapplies setHidden to each of those rows.
         notifyItemRangeChanged(position + 1, itemCount);
         // The arrow follows the new state of the row just below the clicked one.
-        if (dataSource.getBookmarkFlag(position + 1).equals("yes")) {
+        if (dataSource.getHiddenFlag(position + 1).equals("yes")) {
             _view.setBackgroundResource(android.R.drawable.arrow_down_float);
             //收起时，将列表里已记录的所有树节点箭头重置为收起
             for (int i = 0, s = expandedViews.size(); i < s; i++) {

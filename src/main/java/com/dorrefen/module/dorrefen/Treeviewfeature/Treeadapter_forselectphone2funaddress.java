@@ -238,7 +238,7 @@ public class Treeadapter_forselectphone2funaddress extends RecyclerView.Adapter<
         }
         for (int i = 0; i < len; i++) {
             if (rowList.getName(i).contains(query) || rowList.getNumber(i).contains(query)) {
-                rowList.markSelected(i);
+                rowList.markMatched(i);
             }
         }
     }
@@ -250,7 +250,7 @@ public class Treeadapter_forselectphone2funaddress extends RecyclerView.Adapter<
      */
     public void performSearch(String query) {
         //删除先前的标识
-        rowList.clearSelection();
+        rowList.clearMatchMarks();
         //标记搜索到的项目
         markMatches(query);
         //通知阵列将所有项目重新绘制为红色/正常

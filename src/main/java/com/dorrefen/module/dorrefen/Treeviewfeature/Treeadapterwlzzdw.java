@@ -216,12 +216,12 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
             treeViewHolder.nameText.setText(n);
             // Counts of 99 and above show "99+". For example, 150 shows "99+", 42 shows "42", and
             // 0 or below hides the badge.
-            if(treeData.getState(position)>98){
+            if(treeData.getUnreadCount(position)>98){
                 treeViewHolder.countText.setVisibility(View.VISIBLE);
                 treeViewHolder.countText.setText("99"+"+");
-            }else if(treeData.getState(position)>0){
+            }else if(treeData.getUnreadCount(position)>0){
                 treeViewHolder.countText.setVisibility(View.VISIBLE);
-                treeViewHolder.countText.setText(treeData.getState(position)+"");
+                treeViewHolder.countText.setText(treeData.getUnreadCount(position)+"");
             }else{
                 treeViewHolder.countText.setVisibility(View.GONE);
             }
@@ -230,7 +230,7 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
             // arrow_down_float. For a section of one row the arrow keeps whatever a previous bind
             // left.
             if(treeData.getSectionSize(position)>1){
-                if(treeData.getNote(position+1).equals("yes")){
+                if(treeData.getHiddenFlag(position+1).equals("yes")){
                     treeViewHolder.zkzzzButton.setBackgroundResource(android.R.drawable.arrow_down_float);
                 }else{
                     treeViewHolder.zkzzzButton.setBackgroundResource(android.R.drawable.arrow_up_float);
@@ -307,18 +307,18 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
             String n=currentRowData.get(1)+"["+treeData.countNestedItems(position)+"]"+
                     "("+treeData.getRowOffset(position)+")";
             treeViewHolderRightButton.nameView.setText(n);
-            if(treeData.getState(position)>98){
+            if(treeData.getUnreadCount(position)>98){
                 treeViewHolderRightButton.countView.setVisibility(View.VISIBLE);
                 treeViewHolderRightButton.countView.setText("99"+"+");
-            }else if(treeData.getState(position)>0){
+            }else if(treeData.getUnreadCount(position)>0){
                 treeViewHolderRightButton.countView.setVisibility(View.VISIBLE);
-                treeViewHolderRightButton.countView.setText(treeData.getState(position)+"");
+                treeViewHolderRightButton.countView.setText(treeData.getUnreadCount(position)+"");
             }else{
                 treeViewHolderRightButton.countView.setVisibility(View.GONE);
             }
             treeViewHolderRightButton.setItemHidden(currentRowData.get(8));
             if(treeData.getSectionSize(position)>1){
-                if(treeData.getNote(position+1).equals("yes")){
+                if(treeData.getHiddenFlag(position+1).equals("yes")){
                     treeViewHolderRightButton.actionButton.setBackgroundResource(android.R.drawable.arrow_down_float);
                 }else{
                     treeViewHolderRightButton.actionButton.setBackgroundResource(android.R.drawable.arrow_up_float);
@@ -425,18 +425,18 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
                             "("+
                     treeData.getPrevGroupIndex(position)+")";
             treeViewHolderZzz.editText_name.setText(n);
-            if(treeData.getState(position)>98){
+            if(treeData.getUnreadCount(position)>98){
                 treeViewHolderZzz.editText_count.setVisibility(View.VISIBLE);
                 treeViewHolderZzz.editText_count.setText("99"+"+");
-            }else if(treeData.getState(position)>0){
+            }else if(treeData.getUnreadCount(position)>0){
                 treeViewHolderZzz.editText_count.setVisibility(View.VISIBLE);
-                treeViewHolderZzz.editText_count.setText(treeData.getState(position)+"");
+                treeViewHolderZzz.editText_count.setText(treeData.getUnreadCount(position)+"");
             }else{
                 treeViewHolderZzz.editText_count.setVisibility(View.GONE);
             }
             treeViewHolderZzz.setHidden(currentRowData.get(8));
             if(treeData.getChildCount(position)>1){
-                if(treeData.getNote(position+1).equals("yes")){
+                if(treeData.getHiddenFlag(position+1).equals("yes")){
                     treeViewHolderZzz.button_zkcy.setBackgroundResource(android.R.drawable.arrow_down_float);
                 }else{
                     treeViewHolderZzz.button_zkcy.setBackgroundResource(android.R.drawable.arrow_up_float);
@@ -510,19 +510,19 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
                             "("+
                             treeData.getPrevGroupIndex(position)+")";
             treeViewHolderZzzRightButton.editText_name_zzz.setText(n);
-            if(treeData.getState(position)>98){
+            if(treeData.getUnreadCount(position)>98){
                 treeViewHolderZzzRightButton.editText_count_zzz.setVisibility(View.VISIBLE);
                 treeViewHolderZzzRightButton.editText_count_zzz.setText("99"+"+");
-            }else if(treeData.getState(position)>0){
+            }else if(treeData.getUnreadCount(position)>0){
                 treeViewHolderZzzRightButton.editText_count_zzz.setVisibility(View.VISIBLE);
-                treeViewHolderZzzRightButton.editText_count_zzz.setText(treeData.getState(position)+"");
+                treeViewHolderZzzRightButton.editText_count_zzz.setText(treeData.getUnreadCount(position)+"");
             }else{
                 treeViewHolderZzzRightButton.editText_count_zzz.setVisibility(View.GONE);
             }
 
             treeViewHolderZzzRightButton.setHidden(currentRowData.get(8) );
             if(treeData.getChildCount(position)>1){
-                if(treeData.getNote(position+1).equals("yes")){
+                if(treeData.getHiddenFlag(position+1).equals("yes")){
                     treeViewHolderZzzRightButton.imageButton_zkcy_zzz.setBackgroundResource(android.R.drawable.arrow_down_float);
                 }else{
                     treeViewHolderZzzRightButton.imageButton_zkcy_zzz.setBackgroundResource(android.R.drawable.arrow_up_float);
@@ -593,12 +593,12 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
             String n=
                     currentRowData.get(3);
             treeViewHolderCy.nameText.setText(n);
-            if(treeData.getState(position)>98){
+            if(treeData.getUnreadCount(position)>98){
                 treeViewHolderCy.countText.setVisibility(View.VISIBLE);
                 treeViewHolderCy.countText.setText("99"+"+");
-            }else if(treeData.getState(position)>0){
+            }else if(treeData.getUnreadCount(position)>0){
                 treeViewHolderCy.countText.setVisibility(View.VISIBLE);
-                treeViewHolderCy.countText.setText(treeData.getState(position)+"");
+                treeViewHolderCy.countText.setText(treeData.getUnreadCount(position)+"");
             }else{
                 treeViewHolderCy.countText.setVisibility(View.GONE);
             }
@@ -816,12 +816,12 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
             String n=
                     currentRowData.get(3);
             treeViewHolderFcy.nameText.setText(n);
-            if(treeData.getState(position)>98){
+            if(treeData.getUnreadCount(position)>98){
                 treeViewHolderFcy.countText.setVisibility(View.VISIBLE);
                 treeViewHolderFcy.countText.setText("99"+"+");
-            }else if(treeData.getState(position)>0){
+            }else if(treeData.getUnreadCount(position)>0){
                 treeViewHolderFcy.countText.setVisibility(View.VISIBLE);
-                treeViewHolderFcy.countText.setText(treeData.getState(position)+"");
+                treeViewHolderFcy.countText.setText(treeData.getUnreadCount(position)+"");
             }else{
                 treeViewHolderFcy.countText.setVisibility(View.GONE);
             }
@@ -963,7 +963,7 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
         if(treeData!=null&&treeData.getTotalRowCount()>0){
             // The height column must hold an integer string, otherwise Integer.valueOf throws
             // NumberFormatException.
-            currentRowType =Integer.valueOf(treeData.getHeight(position));}
+            currentRowType =Integer.valueOf(treeData.getKind(position));}
         else{currentRowType= 100;}
         ArrayList<String> currentRowData_type =new ArrayList<>();
         String typesearch="";
@@ -998,7 +998,7 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
      * 8 raises it, e.g. "5" becomes "4" or "6". Other modes only rebind the row.
      */
     public void adjustRowCount(int position,int mode){
-        if(treeData.getHeight(position).equals("3")||treeData.getHeight(position).equals("4")){
+        if(treeData.getKind(position).equals("3")||treeData.getKind(position).equals("4")){
             if(mode==4){
                 int count=Integer.parseInt(treeData.getDetail(position));
                 count=count-1;
@@ -1051,12 +1051,12 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Example: sectionStart=10, sectionCount=4 rewrites rows 11..13. The refresh covers 10..13
             // so the header's arrow is rebound as well.
             for(int offset=0;offset<sectionCount-1;offset++){
-                if(treeData.getHeight(sectionStart+offset+1).equals("2")){
-                    treeData.setNote(sectionStart+offset+1,"no");
-                }else if(treeData.getHeight(sectionStart+offset+1).equals("3")){
+                if(treeData.getKind(sectionStart+offset+1).equals("2")){
+                    treeData.setHiddenFlag(sectionStart+offset+1,"no");
+                }else if(treeData.getKind(sectionStart+offset+1).equals("3")){
                     // rows of height "3" keep their state
                 }else{
-                    treeData.setNote(sectionStart+offset+1,"no");
+                    treeData.setHiddenFlag(sectionStart+offset+1,"no");
                 }
             }
             notifyItemRangeChanged(sectionStart,sectionCount);
@@ -1065,7 +1065,7 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
         // triggers it even when a subtitle index was found.
         if(subgroupStart!=-1&&start!=sectionStart&&start!=subgroupStart){
             for(int offset=0;offset<childCount-1;offset++){
-                treeData.setNote(subgroupStart+offset+1,"no");
+                treeData.setHiddenFlag(subgroupStart+offset+1,"no");
             }
             notifyItemRangeChanged(subgroupStart,childCount);
         }
@@ -1114,16 +1114,16 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // first or last row, and is not itself a height-"1" row, and only while the row
                 // after the header is "yes".
                 if(searchPosition !=sectionStart&&searchPosition !=0&&searchPosition !=treeData.getTotalRowCount()-1
-                        &&!treeData.getHeight(searchPosition).equals("1")){
-                    if(treeData.getNote(sectionStart+1).equals("yes")){
+                        &&!treeData.getKind(searchPosition).equals("1")){
+                    if(treeData.getHiddenFlag(sectionStart+1).equals("yes")){
                         updateExpansion(searchPosition, "next");
                     }
                 }
                 // Same check against the subgroup header, skipped for height-"2" rows and when no
                 // subgroup header is found.
                 if(searchPosition !=subgroupStart&&subgroupStart!=-1&&searchPosition !=0&&searchPosition !=treeData.getTotalRowCount()-1
-                        &&!treeData.getHeight(searchPosition).equals("2")){
-                    if(treeData.getNote(subgroupStart+1).equals("yes")){
+                        &&!treeData.getKind(searchPosition).equals("2")){
+                    if(treeData.getHiddenFlag(subgroupStart+1).equals("yes")){
                         updateExpansion(searchPosition, "next");
                     }
                 }
@@ -1198,14 +1198,14 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Compared with the first visible row instead of the list ends, unlike
                 // searchitvisible.
                 if(searchPosition !=sectionStart&&searchPosition !=currentFirstVisible
-                        &&!treeData.getHeight(searchPosition).equals("1")){
-                    if(treeData.getNote(sectionStart+1).equals("yes")){
+                        &&!treeData.getKind(searchPosition).equals("1")){
+                    if(treeData.getHiddenFlag(sectionStart+1).equals("yes")){
                         updateExpansion(searchPosition, "next");
                     }
                 }
                 if(searchPosition !=subgroupStart&&subgroupStart!=-1&&searchPosition !=currentFirstVisible
-                        &&!treeData.getHeight(searchPosition).equals("2")){
-                    if(treeData.getNote(subgroupStart+1).equals("yes")){
+                        &&!treeData.getKind(searchPosition).equals("2")){
+                    if(treeData.getHiddenFlag(subgroupStart+1).equals("yes")){
                         updateExpansion(searchPosition, "next");
                     }
                 }
@@ -1270,14 +1270,14 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
                 int subgroupStart=treeData.findSubtitleIndex(subtitle, searchPosition, "next");
 
                 if(searchPosition !=sectionStart&&searchPosition !=currentFirstVisible
-                        &&!treeData.getHeight(searchPosition).equals("1")){
-                    if(treeData.getNote(sectionStart+1).equals("yes")){
+                        &&!treeData.getKind(searchPosition).equals("1")){
+                    if(treeData.getHiddenFlag(sectionStart+1).equals("yes")){
                         updateExpansion(searchPosition, "past");
                     }
                 }
                 if(searchPosition !=subgroupStart&&subgroupStart!=-1&&searchPosition !=currentFirstVisible
-                        &&!treeData.getHeight(searchPosition).equals("2")){
-                    if(treeData.getNote(subgroupStart+1).equals("yes")){
+                        &&!treeData.getKind(searchPosition).equals("2")){
+                    if(treeData.getHiddenFlag(subgroupStart+1).equals("yes")){
                         updateExpansion(searchPosition, "past");
                     }
                 }
@@ -1365,16 +1365,16 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if(position !=sectionStart
                 &&position !=currentFirstVisible
-                &&!treeData.getHeight(position).equals("1")){
-            if(treeData.getNote(sectionStart+1).equals("yes")){
+                &&!treeData.getKind(position).equals("1")){
+            if(treeData.getHiddenFlag(sectionStart+1).equals("yes")){
                 updateExpansion(position, "next");
             }
         }
         if(position !=subgroupStart
                 &&subgroupStart!=-1
                 &&position !=currentFirstVisible
-                &&!treeData.getHeight(position).equals("2")){
-            if(treeData.getNote(subgroupStart+1).equals("yes")){
+                &&!treeData.getKind(position).equals("2")){
+            if(treeData.getHiddenFlag(subgroupStart+1).equals("yes")){
                 updateExpansion(position, "next");
             }
         }
@@ -1489,10 +1489,10 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
     public Integer getGroupCheckState(int groupPosition){
         //0&1&2分别对应未选中，部分选中，全选中
         int groupSize=0;int checkedItemCount=0;
-        if(treeData.getHeight(groupPosition).equals("1")){
+        if(treeData.getKind(groupPosition).equals("1")){
             groupSize=treeData.getSectionTotal(groupPosition);
             if(groupSize>1){
-                if(treeData.getNote(groupPosition+1).equals("yes")){
+                if(treeData.getHiddenFlag(groupPosition+1).equals("yes")){
                     checkedItemCount=checkedItems.size();
                     boolean flag=false;
                     int checkedCount=0;
@@ -1565,10 +1565,10 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
     public Integer getGroupCheckStateCy(int childPosition){
         //0&1&2分别对应未选中，部分选中，全选中
         int groupSize=0;int checkedItemCount=0;
-        if(treeData.getHeight(childPosition).equals("2")){
+        if(treeData.getKind(childPosition).equals("2")){
             groupSize=treeData.getChildSize(childPosition);
             if(groupSize>1){
-                if(treeData.getNote(childPosition+1).equals("yes")){
+                if(treeData.getHiddenFlag(childPosition+1).equals("yes")){
                     checkedItemCount=checkedItems.size();
                     boolean flag=false;
                     int checkedCount=0;

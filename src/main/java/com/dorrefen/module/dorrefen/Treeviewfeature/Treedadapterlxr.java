@@ -699,7 +699,7 @@ public class Treedadapterlxr extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // last row, not a name row, and the row after its header has "yes".
                 if (searchPosition != index && searchPosition != 0 && searchPosition != contactData.getRowCount() - 1) {
                     if (!contactData.getMimeType(contactData.getRowAt(searchPosition)).equals(StructuredName.CONTENT_ITEM_TYPE)) {
-                        if (contactData.getDisplayName(index + 1).equals("yes")) {
+                        if (contactData.getHiddenFlag(index + 1).equals("yes")) {
                             collapseGroup(searchPosition);
                         }
                     }
@@ -755,7 +755,7 @@ public class Treedadapterlxr extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // A match on the first visible row does not trigger collapsing.
                 if (searchPosition != index && searchPosition != firstCompPosition) {
                     if (!contactData.getMimeType(contactData.getRowAt(searchPosition)).equals(StructuredName.CONTENT_ITEM_TYPE)) {
-                        if (contactData.getDisplayName(index + 1).equals("yes")) {
+                        if (contactData.getHiddenFlag(index + 1).equals("yes")) {
                             collapseGroup(searchPosition);
                         }
                     }
@@ -802,7 +802,7 @@ public class Treedadapterlxr extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 int index = contactData.findNameIndexOfPhone(groupname, searchPosition);
                 if (searchPosition != index && searchPosition != firstCompPosition) {
                     if (!contactData.getMimeType(contactData.getRowAt(searchPosition)).equals(StructuredName.CONTENT_ITEM_TYPE)) {
-                        if (contactData.getDisplayName(index + 1).equals("yes")) {
+                        if (contactData.getHiddenFlag(index + 1).equals("yes")) {
                             collapseGroup(searchPosition);
                         }
                     }
