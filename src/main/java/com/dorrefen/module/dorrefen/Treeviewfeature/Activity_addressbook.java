@@ -676,23 +676,23 @@ public class Activity_addressbook extends AppCompatActivity {
                     //点击了添加组织按钮
                     AddressRecordManager.contextSwapped = true;
                     System.out.println("添加组织按键点击");
-                    // loadState 0 adds an organisation and 1 adds a member. Both tempMap and
-                    // loadState are static and must be set before startActivity, because the started
+                    // addMode 0 adds an organisation and 1 adds a member. Both parentRow and
+                    // addMode are static and must be set before startActivity, because the started
                     // activity is the one that reads them.
-                    AddressRecordManager.tempMap = AddressRecordManager.treeData.getMap(position);
-                    AddressRecordManager.tempMap=AddressRecordManager.resolveNode(AddressRecordManager.tempMap);
-                    AddressRecordManager.loadState = 0;
+                    AddressRecordManager.parentRow = AddressRecordManager.treeData.getMap(position);
+                    AddressRecordManager.parentRow=AddressRecordManager.resolveNode(AddressRecordManager.parentRow);
+                    AddressRecordManager.addMode = 0;
                     Intent intent = new Intent(hostActivity, Activity_cfzzaddzzzormember.class);
                     startActivity(intent);
                 }
                 //点击了 添加成员按钮
                 else if(id==R.id.button_tjcy||id==R.id.button_tjcy_fzz||id==R.id.button_tjcy_zzz){
                     AddressRecordManager.contextSwapped = true;
-                    AddressRecordManager.tempMap = AddressRecordManager.treeData.getMap(position);
-                    AddressRecordManager.tempMap=AddressRecordManager.resolveNode(AddressRecordManager.tempMap);
-                    AddressRecordManager.loadState = 1;
-                    // Only the add-member path resets lastCode to 0.
-                    AddressRecordManager.lastCode = 0;
+                    AddressRecordManager.parentRow = AddressRecordManager.treeData.getMap(position);
+                    AddressRecordManager.parentRow=AddressRecordManager.resolveNode(AddressRecordManager.parentRow);
+                    AddressRecordManager.addMode = 1;
+                    // Only the add-member path resets exportContactsMode to 0.
+                    AddressRecordManager.exportContactsMode = 0;
                     Intent intent = new Intent(hostActivity, Activity_cfzzaddzzzormember.class);
                     startActivity(intent);
                 }
@@ -1851,9 +1851,9 @@ public class Activity_addressbook extends AppCompatActivity {
                 afterWorker(new Runnable() {
                     @Override
                     public void run() {
-                        // The success display runs when cancelled is true. The worker's setResult(success)
+                        // The success display runs when succeeded is true. The worker's setResult(success)
                         // comes before stopWaiting, and this check comes after the wait.
-                        if(advertManager.cancelled){
+                        if(advertManager.succeeded){
                             choiceGroup.clearCheck(); // 清空选中
                             authCodeInput.setText(""); // 清除自己手动输入的认证码
                             authInputLayout.setVisibility(View.GONE); // 隐藏输入框
@@ -1894,7 +1894,7 @@ public class Activity_addressbook extends AppCompatActivity {
             afterWorker(new Runnable() {
                 @Override
                 public void run() {
-                    if(advertManager.cancelled){
+                    if(advertManager.succeeded){
                         // On success the join inputs are cleared and the state is reset before the
                         // new-message screen opens.
                         Toast.makeText(appContext,"提交成功，请到新消息页面查看和确认引用、加入",Toast.LENGTH_LONG).show();
@@ -2460,8 +2460,8 @@ public class Activity_addressbook extends AppCompatActivity {
     }
 
     public void addressbook_output2excel(View view) {
-        // lastCode is set before the activity starts so the opened screen sees the new value.
-        AddressRecordManager.lastCode = 1;
+        // exportContactsMode is set before the activity starts so the opened screen sees the new value.
+        AddressRecordManager.exportContactsMode = 1;
         Intent scan = new Intent(hostActivity, Activity_cfzzaddzzzormember.class);
         startActivity(scan);
     }

@@ -32,9 +32,9 @@ import java.util.Date;
 import java.util.HashMap;
 
 /**
- * Screen for adding organisations or members under the row held in AddressRecordManager.tempMap,
+ * Screen for adding organisations or members under the row held in AddressRecordManager.parentRow,
  * either one at a time, from an Excel sheet or from device contacts. When
- * AddressRecordManager.lastCode is 1 it instead exports device contacts to an Excel file.
+ * AddressRecordManager.exportContactsMode is 1 it instead exports device contacts to an Excel file.
  */
 public class Activity_cfzzaddzzzormember extends AppCompatActivity {
 
@@ -60,9 +60,9 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
         oneMemberLayout=(LinearLayout) findViewById(R.id.layout_inputonemember_activity_cfzzaddzzzormember);
         teamNameLayout=(LinearLayout) findViewById(R.id.layout_inputTeamname_activity_cfzzaddzzzormember);
 
-        // loadState 0 opens the screen on organisation-name input; any other value opens it on
+        // addMode 0 opens the screen on organisation-name input; any other value opens it on
         // member input.
-        if(AddressRecordManager.loadState==0) {
+        if(AddressRecordManager.addMode==0) {
             teamNameLayout.setVisibility(View.VISIBLE);
             inputMembersLayout.setVisibility(View.GONE);
         }else{
@@ -98,10 +98,10 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
         contactsReader=new ContactLoader(contentResolver);
         refreshLayout=findViewById(R.id.refresh_treelayout_txl_activity_cfzzaddzzzormember);
         // loadContacts must run before the adapter is built, because the adapter wraps
-        // AddressState.currentAdapter.
+        // AddressState.contactRows.
         setupTreeList();
         loadContacts();
-        AddressState.addressAdapter=new Treeadapter_forselectphone2funaddress(AddressState.currentAdapter,this);
+        AddressState.addressAdapter=new Treeadapter_forselectphone2funaddress(AddressState.contactRows,this);
         treeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         treeList.setAdapter(AddressState.addressAdapter);
         AddressState.addressAdapter.setOnItemClickListener(itemClickListener);
@@ -109,7 +109,7 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
         readButton=(Button) findViewById(R.id.button_readphone_activity_cfzzaddzzzormember);
         // AddressState is static, so a contact read started from an earlier instance of this
         // screen keeps the read button disabled here.
-        if(AddressState.isLoggedIn){
+        if(AddressState.isReadingContacts){
             readButton.setEnabled(false);
         }else{
             readButton.setEnabled(true);
@@ -131,7 +131,7 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
         exportButton=(Button) findViewById(R.id.button_tijiao_or_selectout2excel_selectphoneforfunaddress_activity_cfzzaddzzzormember);
         backButton=(Button) findViewById(R.id.button_back_selectaddressbook_activity_cfzzaddzzzormember);
         // Export mode shows the contact picker at once, with export text on its buttons.
-        if(AddressRecordManager.lastCode==1){
+        if(AddressRecordManager.exportContactsMode==1){
             selectPhoneTitle.setText("本机通讯录选择联系人导出EXCEL表");
             selectNoticeText.setText("温馨提示：\n联系人清空选择或者不做选择，将导出整个通讯录；\n否则，仅导出被选择的联系人。");
             exportButton.setText("通讯录导出\nExcel表");
@@ -257,9 +257,9 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
         }
         else{
             HashMap<String,Object> row=new HashMap<>();
-            // A missing or non-numeric address_rowtype in tempMap throws here. The same holds in
+            // A missing or non-numeric address_rowtype in parentRow throws here. The same holds in
             // the member paths.
-            int rowtype=Integer.valueOf(AddressRecordManager.tempMap.get("address_rowtype"));
+            int rowtype=Integer.valueOf(AddressRecordManager.parentRow.get("address_rowtype"));
             // Parent type 0 gives a new type 1 row named in address_FZZ_name. Parent type 1 gives
             // type 2 named in address_zzz_name. Any other parent type gets no address_rowtype and
             // no name.
@@ -305,10 +305,10 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
                     }
                 }
             }
-            int rowtype=Integer.valueOf(AddressRecordManager.tempMap.get("address_rowtype"));
+            int rowtype=Integer.valueOf(AddressRecordManager.parentRow.get("address_rowtype"));
 
             // Member row type depends on the parent: 0 gives 7, 1 gives 4, 2 gives 3. Other parent
-            // types leave address_rowtype unset, and addRow does not copy it from tempMap.
+            // types leave address_rowtype unset, and addRow does not copy it from parentRow.
             if(rowtype==0){
                 row.put("address_rowtype",7);
             }else if(rowtype==1){
@@ -329,13 +329,13 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
     }
 
     /**
-     * Fills a new row with the parent's columns from tempMap and appends it to rowMaps. id and the
+     * Fills a new row with the parent's columns from parentRow and appends it to rowMaps. id and the
      * listed per-row columns are never copied, so each row keeps only what its caller set for
      * those.
      */
     public void addRow(HashMap<String,Object> row1){
         row1.put("address_row_hide","yes");
-        for(String columnName1:AddressRecordManager.tempMap.keySet()) {
+        for(String columnName1:AddressRecordManager.parentRow.keySet()) {
             if(!columnName1.equals("id")) {
                 if (!columnName1.equals("address_rowtype") && !columnName1.equals("address_status") && !columnName1.equals("address_joinin")
                         && !columnName1.equals("addressbook_toclientok") && !columnName1.equals("clientmachineaddressbook_membername")
@@ -359,34 +359,34 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
                             continue;
                         }
                     }
-                    // The three id columns are copied only when tempMap holds a real value. An
+                    // The three id columns are copied only when parentRow holds a real value. An
                     // empty or "null" id is left out of the row instead of being copied.
                     if (columnName1.equals("address_cfzz_id")) {
-                        if (AddressRecordManager.tempMap.get(columnName1) == null || AddressRecordManager.tempMap.get(columnName1).equals("") || AddressRecordManager.tempMap.get(columnName1).equals("null")) {
+                        if (AddressRecordManager.parentRow.get(columnName1) == null || AddressRecordManager.parentRow.get(columnName1).equals("") || AddressRecordManager.parentRow.get(columnName1).equals("null")) {
 
                         } else {
-                            row1.put(columnName1, AddressRecordManager.tempMap.get(columnName1));
+                            row1.put(columnName1, AddressRecordManager.parentRow.get(columnName1));
                         }
                         continue;
                     }
                     if (columnName1.equals("address_fzz_id")) {
-                        if (AddressRecordManager.tempMap.get(columnName1) == null || AddressRecordManager.tempMap.get(columnName1).equals("") || AddressRecordManager.tempMap.get(columnName1).equals("null")) {
+                        if (AddressRecordManager.parentRow.get(columnName1) == null || AddressRecordManager.parentRow.get(columnName1).equals("") || AddressRecordManager.parentRow.get(columnName1).equals("null")) {
 
                         } else {
-                            row1.put(columnName1, AddressRecordManager.tempMap.get(columnName1));
+                            row1.put(columnName1, AddressRecordManager.parentRow.get(columnName1));
                         }
                         continue;
                     }
                     if (columnName1.equals("address_zzz_id")) {
-                        if (AddressRecordManager.tempMap.get(columnName1) == null || AddressRecordManager.tempMap.get(columnName1).equals("") || AddressRecordManager.tempMap.get(columnName1).equals("null")) {
+                        if (AddressRecordManager.parentRow.get(columnName1) == null || AddressRecordManager.parentRow.get(columnName1).equals("") || AddressRecordManager.parentRow.get(columnName1).equals("null")) {
 
                         } else {
-                            row1.put(columnName1, AddressRecordManager.tempMap.get(columnName1));
+                            row1.put(columnName1, AddressRecordManager.parentRow.get(columnName1));
                         }
                         continue;
                     }
                     // Every other column is copied as is, including null values.
-                    row1.put(columnName1, AddressRecordManager.tempMap.get(columnName1));
+                    row1.put(columnName1, AddressRecordManager.parentRow.get(columnName1));
                 }
             }
         }
@@ -403,7 +403,7 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
             HashMap<String, Object> row = new HashMap<>();
             String memberName = rows1.get(i).get("address_member_name");
             String memberPhone = rows1.get(i).get("address_number");
-            int rowtype = Integer.valueOf(AddressRecordManager.tempMap.get("address_rowtype"));
+            int rowtype = Integer.valueOf(AddressRecordManager.parentRow.get("address_rowtype"));
 
             if (rowtype == 0) {
                 row.put("address_rowtype", 7);
@@ -434,7 +434,7 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
                 HashMap<String, Object> row = new HashMap<>();
                 String memberName=phones.get(i).get(0);
                 String memberPhone="0086"+phones.get(i).get(1);
-                int rowtype = Integer.valueOf(AddressRecordManager.tempMap.get("address_rowtype"));
+                int rowtype = Integer.valueOf(AddressRecordManager.parentRow.get("address_rowtype"));
 
                 if (rowtype == 0) {
                     row.put("address_rowtype", 7);
@@ -560,15 +560,15 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
 
     /**
      * Reads device contacts on one worker while a second worker drives the progress bar.
-     * isLoggedIn is true for the whole read and blocks a second start, clearing and submitting.
+     * isReadingContacts is true for the whole read and blocks a second start, clearing and submitting.
      */
     public void readtongxunlu(View v){
         startTime=new Date();
-        // pageSize is the raw contact count and is the divisor for progress.
+        // contactCount is the raw contact count and is the divisor for progress.
         Cursor rawCursor=contactsReader.queryRawContacts();
-        AddressState.pageSize=rawCursor.getCount();rawCursor.close();
+        AddressState.contactCount=rawCursor.getCount();rawCursor.close();
         AddressState.progressBar.setMax(100);
-        if(AddressState.isLoggedIn==false) {
+        if(AddressState.isReadingContacts==false) {
             AddressState.itemCount=0;
             AddressState.isSearching=true;
             Thread th1=new Thread(new Runnable() {
@@ -599,9 +599,9 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
                             public void run() {
                                 AddressState.addressAdapter.notifyDataSetChanged();
                                 Toast.makeText(activity,"更新完毕，耗时"+(endTime.getTime()-startTime.getTime())/1000+"秒",Toast.LENGTH_LONG).show();
-                                // isSelectionChanged is set so a new instance of this screen keeps
+                                // contactsLoaded is set so a new instance of this screen keeps
                                 // the loaded contacts instead of starting empty.
-                                AddressState.isSelectionChanged=true; AddressState.isLoggedIn=false;
+                                AddressState.contactsLoaded=true; AddressState.isReadingContacts=false;
                                 readButton.setEnabled(true);
                             }
                         });
@@ -617,9 +617,9 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
                 public void run() {
                     try {
                         while (AddressState.isSearching) {
-                            // Integer percent, e.g. 37 items of 200 gives 18. A pageSize of 0
+                            // Integer percent, e.g. 37 items of 200 gives 18. A contactCount of 0
                             // throws, which ends this loop through the catch.
-                            progressPercent = AddressState.itemCount * 100 / AddressState.pageSize;
+                            progressPercent = AddressState.itemCount * 100 / AddressState.contactCount;
                             activity.runOnUiThread(new Runnable() {
                                 @SuppressLint("SetTextI18n")
                                 @Override
@@ -665,14 +665,14 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
             Toast.makeText(this,"正在读取通讯录，请稍候，大概需要耗时"+(int)(4.7059999999999995*length/1000)+"秒...",Toast.LENGTH_LONG).show();
             // Set on the UI thread right after the workers start. The read worker clears it only
             // when it finishes without an exception.
-            AddressState.isLoggedIn=true; readButton.setEnabled(false);
+            AddressState.isReadingContacts=true; readButton.setEnabled(false);
         }else{
             Toast.makeText(this,"读取更新中，不必重复点击...",Toast.LENGTH_LONG).show();
         }
     }
 
     public void clearselect(View v){
-        if(AddressState.isLoggedIn==false){
+        if(AddressState.isReadingContacts==false){
             AddressState.addressAdapter.resetSelection();
             AddressState.addressAdapter.notifyDataSetChanged();
         }else{
@@ -685,14 +685,14 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
     }
 
     public void cancle_selectphone(View v){
-        if(AddressState.isLoggedIn==false){
+        if(AddressState.isReadingContacts==false){
             AddressState.addressAdapter.resetSelection();
             AddressState.addressAdapter.notifyDataSetChanged();
-            if(AddressRecordManager.lastCode==0) {
+            if(AddressRecordManager.exportContactsMode==0) {
                 selectPhoneLayout.setVisibility(View.GONE);
             }else{
-                // Cancelling in export mode returns lastCode to 0 and closes the screen.
-                AddressRecordManager.lastCode=0;
+                // Cancelling in export mode returns exportContactsMode to 0 and closes the screen.
+                AddressRecordManager.exportContactsMode=0;
                 this.finish();
             }
         }else{
@@ -701,25 +701,25 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
     }
 
     public void tijiao_selectphone(View v){
-        if(AddressState.isLoggedIn==false){
-            if(AddressRecordManager.lastCode==0) {
+        if(AddressState.isReadingContacts==false){
+            if(AddressRecordManager.exportContactsMode==0) {
                 // In add mode at least one contact must be selected. The selection becomes member
                 // rows and the confirmation layout is shown.
-                if(AddressState.currentAdapter.getSelectedRows().size()==0){
+                if(AddressState.contactRows.getSelectedRows().size()==0){
                     Toast.makeText(this,"请先做成员选择...",Toast.LENGTH_LONG).show();
                 }else{
                     selectPhoneLayout.setVisibility(View.GONE); advertLayout.setVisibility(View.VISIBLE);
-                    addContacts(AddressState.currentAdapter);
+                    addContacts(AddressState.contactRows);
                 }
             }else{
                 ExcelImporter excelHelper=new ExcelImporter();
-                if(AddressState.currentAdapter.getRows().size()==0){
+                if(AddressState.contactRows.getRows().size()==0){
                     Toast.makeText(this,"您未做本机通讯录读取或者您本机没有通讯录...",Toast.LENGTH_LONG).show();
-                }else if(AddressState.currentAdapter.getSelectedRows().size()==0){
-                    Toast.makeText(this,"您未做联系人选择，已将您的整个通讯录导出到："+excelHelper.writeExcel("",AddressState.currentAdapter.getRows()),Toast.LENGTH_LONG).show();
+                }else if(AddressState.contactRows.getSelectedRows().size()==0){
+                    Toast.makeText(this,"您未做联系人选择，已将您的整个通讯录导出到："+excelHelper.writeExcel("",AddressState.contactRows.getRows()),Toast.LENGTH_LONG).show();
                     Toast.makeText(this,"目录是：手机文件夹/我的通讯录_excel/",Toast.LENGTH_LONG).show();
                 }else{
-                    Toast.makeText(this,"已将您选择的联系人导出到："+excelHelper.writeExcel("",AddressState.currentAdapter.getSelectedRows()),Toast.LENGTH_LONG).show();
+                    Toast.makeText(this,"已将您选择的联系人导出到："+excelHelper.writeExcel("",AddressState.contactRows.getSelectedRows()),Toast.LENGTH_LONG).show();
                     Toast.makeText(this,"目录是：手机文件夹/我的通讯录_excel/",Toast.LENGTH_LONG).show();
                     AddressState.addressAdapter.resetSelection();
                     AddressState.addressAdapter.notifyDataSetChanged();
@@ -748,7 +748,7 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
             // progress updates from the handler's thread.
             while(msg.what==1){
                 Log.d("handle", "start");
-                progressPercent = AddressState.itemCount * 100 / AddressState.pageSize;
+                progressPercent = AddressState.itemCount * 100 / AddressState.contactCount;
                 Log.d("jindu",""+progressPercent);
                 activity.runOnUiThread(new Runnable() {
                     @SuppressLint("SetTextI18n")
@@ -781,17 +781,17 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
     private void loadContacts() {
         // The existing contact list is kept only after a completed read and while it and its rows
         // are non-null. Otherwise a fresh empty list is used.
-        if (AddressState.isSelectionChanged == false) {
+        if (AddressState.contactsLoaded == false) {
             ArrayList<ArrayList<String>> rowsList = new ArrayList<>();
-            AddressState.currentAdapter = new CheckableRowList(rowsList);
+            AddressState.contactRows = new CheckableRowList(rowsList);
         } else {
-            if (AddressState.currentAdapter == null) {
+            if (AddressState.contactRows == null) {
                 ArrayList<ArrayList<String>> rowsList = new ArrayList<>();
-                AddressState.currentAdapter = new CheckableRowList(rowsList);
+                AddressState.contactRows = new CheckableRowList(rowsList);
             } else {
-                if (AddressState.currentAdapter.rows == null) {
+                if (AddressState.contactRows.rows == null) {
                     ArrayList<ArrayList<String>> rowsList = new ArrayList<>();
-                    AddressState.currentAdapter = new CheckableRowList(rowsList);
+                    AddressState.contactRows = new CheckableRowList(rowsList);
                 }
             }
         }

@@ -182,7 +182,7 @@ public class Activity_createCFZZ extends AppCompatActivity
 
                     // Stored globally because the Excel branch of continueinlayout_advert reads it
                     // back and refuses to submit while it is -1.
-                    AddressRecordManager.lastLoadedId = blockAreaId;
+                    AddressRecordManager.blockAreaId = blockAreaId;
                     // The international dialling code comes from internetCodeEdit.
                     String interCode = internetCodeEdit.getText().toString().trim();
                     // String.valueOf turns a missing "userid" into the text "null".
@@ -316,7 +316,7 @@ public class Activity_createCFZZ extends AppCompatActivity
                 Toast.makeText(this, "创建通讯录异常...\n您的位置可能不在中国大陆的地理范围内...\n 或者app 异常，需要做『初始化』...", Toast.LENGTH_LONG).show();
                 return;
             }
-            AddressRecordManager.lastLoadedId = blockAreaId;
+            AddressRecordManager.blockAreaId = blockAreaId;
             String userId = String.valueOf(AddressRecordManager.userInfo.get("userid"));
 
             // 准备 submitQueue
@@ -381,20 +381,20 @@ public class Activity_createCFZZ extends AppCompatActivity
         else
         {
             // This branch relies on the id stored by onActivityResult during the import.
-            if (AddressRecordManager.lastLoadedId == -1)
+            if (AddressRecordManager.blockAreaId == -1)
             {
                 Toast.makeText(this, "异常，请重试", Toast.LENGTH_LONG).show();
                 System.out.println("怎么还是没有获取区块 id，赋值全局对象疏漏？");
                 return;
             }
-            ArrayList<HashMap<String, Object>> addressbookRecords = advertTask.queryAddresses(this, this, importedRows, AddressRecordManager.lastLoadedId);
+            ArrayList<HashMap<String, Object>> addressbookRecords = advertTask.queryAddresses(this, this, importedRows, AddressRecordManager.blockAreaId);
             // Member rows are checked against the current user's id before submission.
             advertTask.markJoinedMembers(addressbookRecords, String.valueOf(AddressRecordManager.userInfo.get("userid")));
             final ArrayList<Object> parasComponent = new ArrayList<>();
 
             parasComponent.add(AddressRecordManager.userInfo);
             parasComponent.add(addressbookRecords);
-            parasComponent.add(AddressRecordManager.lastLoadedId);
+            parasComponent.add(AddressRecordManager.blockAreaId);
 
             // busy is set only once the checks have passed, so a repeated tap is refused.
             advertTask.busy = true;

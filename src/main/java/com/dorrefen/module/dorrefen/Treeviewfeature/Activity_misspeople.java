@@ -1059,9 +1059,9 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
             // has run.
             pendingMode = AddressRecordManager.pageIndex;
             AddressRecordManager.pageIndex = 6;//查询模式
-            AddressRecordManager.currentName = searchText;
+            AddressRecordManager.searchText = searchText;
             //查询类型
-            AddressRecordManager.retryCount = searchType;
+            AddressRecordManager.searchType = searchType;
             searchHelper.showAdvertImage(11, advertImage);
             loadingLayout.setVisibility(View.VISIBLE);
         } else {
@@ -1151,11 +1151,11 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
                 @Override
                 public void run() {
                     ArrayList<Object> parmlist = new ArrayList<Object>();
-                    // The search type chosen in searchbutton was stored in retryCount. It goes
+                    // The search type chosen in searchbutton was stored in searchType. It goes
                     // first, followed by the query text, and queryRecords reads them in this
                     // order.
-                    parmlist.add(Integer.valueOf(AddressRecordManager.retryCount));
-                    parmlist.add(AddressRecordManager.currentName);
+                    parmlist.add(Integer.valueOf(AddressRecordManager.searchType));
+                    parmlist.add(AddressRecordManager.searchText);
                     searchHelper.queryRecords(appContext, activity, AddressRecordManager.serverHost, loadingLayout, parmlist, searchResultList);
                     treeAdapter = new Treeadapter_misspeople(searchResultList, appContext, activity, searchHelper, loadingLayout, advertImage);
                     listsize[0] = searchResultList.getCount();

@@ -238,9 +238,9 @@ public class Activity_newmessage extends AppCompatActivity {
                 // These static fields hand state to Activity_misspeople, so they must be set
                 // before startActivity.
                 AddressRecordManager.pageIndex = 6;
-                AddressRecordManager.currentName = str_messageID;
+                AddressRecordManager.searchText = str_messageID;
                 AddressRecordManager.currentKey = "message_id";
-                AddressRecordManager.retryCount = 1;
+                AddressRecordManager.searchType = 1;
 
                 Toast.makeText(context, "请耐心等待页面打开...", Toast.LENGTH_LONG).show();
                 Intent intent1 = new Intent(context,Activity_misspeople.class);

@@ -51,22 +51,22 @@ public class AppGlobals {
     public static boolean isCountrySupported = false;
     // 通讯录读取的进度条模式，及读取中、已读取完成的标记
     public static boolean isSearching = false;
-    public static boolean isLoggedIn = false;
-    public static boolean isSelectionChanged = false;
+    public static boolean isReadingContacts = false;
+    public static boolean contactsLoaded = false;
     public static boolean exiting = false;
 
     public static int elapsedSeconds = 0;
     public static int recoveryElapsedSeconds = 0;
     public static int totalCount = 0;
     public static int itemCount = 0;
-    public static int pageSize = 0;
+    public static int contactCount = 0;
     public static int startIndex = 0;
     public static int lastX = 0;
     public static int lastY = 0;
 
     public static String countryCode;
     // 当前登录用户的ID
-    public static String provinceName;
+    public static String loginUserId;
     public static String userId;
     public static String loginName;
     public static String loginPassword;
@@ -75,21 +75,21 @@ public class AppGlobals {
 
     // 选择本机联系人的列表适配器和它显示的数据
     public static Treeadapter_forselectphone2funaddress addressAdapter;
-    public static CheckableRowList currentAdapter;
+    public static CheckableRowList contactRows;
 
     /**
-     * 读取本机通讯录，放入适配器正在显示的同一个 currentAdapter 中。Runs on a worker thread; the
+     * 读取本机通讯录，放入适配器正在显示的同一个 contactRows 中。Runs on a worker thread; the
      * caller notifies the adapter on the UI thread afterwards.
      */
     public static void updateAdapter(ContactLoader loader, boolean ascending) {
         ArrayList<ArrayList<String>> rows = loader.loadContacts(ascending);
-        if (currentAdapter == null) {
-            currentAdapter = new CheckableRowList(rows);
+        if (contactRows == null) {
+            contactRows = new CheckableRowList(rows);
         } else {
-            currentAdapter.rows = rows;
+            contactRows.rows = rows;
         }
         if (addressAdapter != null) {
-            addressAdapter.setRowList(currentAdapter);
+            addressAdapter.setRowList(contactRows);
         }
     }
 

@@ -238,9 +238,9 @@ public class ContactLoader {
                 AddressState.itemCount++;
 
 
-                // Integer percentage, e.g. 37 * 100 / 200 = 18. A pageSize of 0 throws
+                // Integer percentage, e.g. 37 * 100 / 200 = 18. A contactCount of 0 throws
                 // ArithmeticException.
-                progressPercent = AddressState.itemCount * 100 / AddressState.pageSize;
+                progressPercent = AddressState.itemCount * 100 / AddressState.contactCount;
             }
 
         }

@@ -51,9 +51,9 @@ public class ProgressCountdown {
 				try {
 					while(AddressState.isSearching) {
 						// Multiplies before dividing to keep integer precision: 37 of 50 items
-						// gives 74. A pageSize of 0 throws ArithmeticException, which the catch
+						// gives 74. A contactCount of 0 throws ArithmeticException, which the catch
 						// below absorbs, ending the loop.
-						progressPercent = AddressState.itemCount*100/AddressState.pageSize;
+						progressPercent = AddressState.itemCount*100/AddressState.contactCount;
 						activity.runOnUiThread(new Runnable() {
 							@SuppressLint("SetTextI18n")
 							@Override
@@ -212,7 +212,7 @@ public class ProgressCountdown {
 			if (mode == 0) {
 				try {
 					while(AddressState.isSearching) {
-						progressPercent = AddressState.itemCount*100/AddressState.pageSize;
+						progressPercent = AddressState.itemCount*100/AddressState.contactCount;
 						activity.runOnUiThread(new Runnable() {
 							@SuppressLint("SetTextI18n")
 							@Override

@@ -111,7 +111,7 @@ public class SmsVerifier {
                                                     finish.run();
                                                 }
                                             }
-                                        }, Math.max(AddressRecordManager.timeoutMillis, AddressRecordManager.counter));
+                                        }, Math.max(AddressRecordManager.timeoutMillis, AddressRecordManager.smsWaitMillis));
                                         break;
                                     }
                                     case 1: {
@@ -168,7 +168,7 @@ public class SmsVerifier {
                                                     finish.run();
                                                 }
                                             }
-                                        }, Math.max(AddressRecordManager.timeoutMillis, AddressRecordManager.counter));
+                                        }, Math.max(AddressRecordManager.timeoutMillis, AddressRecordManager.smsWaitMillis));
                                         break;
                                     }
                                     case 5: {

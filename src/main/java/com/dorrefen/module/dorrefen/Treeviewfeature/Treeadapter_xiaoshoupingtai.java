@@ -1407,12 +1407,12 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
 
                 }
                 // The boss action view is shown only when bossid is non-empty and equals
-                // AppGlobals.provinceName. An empty, missing or different value hides it.
+                // AppGlobals.loginUserId. An empty, missing or different value hides it.
                 if (map.containsKey("bossid")) {
                     if (map.get("bossid").equals("")) {
                         xiaofeidanJianhuaHolder.bossActionView.setVisibility(View.GONE);
                     } else {
-                        if (map.get("bossid").equals(AppGlobals.provinceName)) {
+                        if (map.get("bossid").equals(AppGlobals.loginUserId)) {
                             xiaofeidanJianhuaHolder.bossActionView.setVisibility(View.VISIBLE);
 
                         } else {
@@ -1784,7 +1784,7 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                     if(map.get("bossid").equals("")){
                         xiangdanHolder.bossActionView.setVisibility(View.GONE);
                     }else{
-                        if(map.get("bossid").equals(AppGlobals.provinceName)){
+                        if(map.get("bossid").equals(AppGlobals.loginUserId)){
                             xiangdanHolder.bossActionView.setVisibility(View.VISIBLE);
                         }else{xiangdanHolder.bossActionView.setVisibility(View.GONE);}
                     }

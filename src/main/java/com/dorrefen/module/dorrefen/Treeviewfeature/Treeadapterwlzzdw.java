@@ -288,9 +288,9 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
                 treeViewHolder.thirdViewLayout.setVisibility(View.GONE);
                 treeViewHolder.zkbtButton.setBackgroundResource(android.R.drawable.ic_input_add);
             }
-            // The edit buttons show only when AddressState.provinceName equals "admin". Any other
+            // The edit buttons show only when AddressState.loginUserId equals "admin". Any other
             // value hides them.
-            if(AddressState.provinceName.equals("admin")){
+            if(AddressState.loginUserId.equals("admin")){
                 treeViewHolder.tjzzzButton.setVisibility(View.VISIBLE);
                 treeViewHolder.tjcyButton.setVisibility(View.VISIBLE);
                 treeViewHolder.xiugaizzmButton.setVisibility(View.VISIBLE);
@@ -374,7 +374,7 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
                 treeViewHolderRightButton.thirdView.setVisibility(View.GONE);
                 treeViewHolderRightButton.collapseButton.setBackgroundResource(android.R.drawable.ic_input_add);
             }
-            if(AddressState.provinceName.equals("admin")){
+            if(AddressState.loginUserId.equals("admin")){
                 treeViewHolderRightButton.addButton.setVisibility(View.VISIBLE);
                 treeViewHolderRightButton.addMemberButton.setVisibility(View.VISIBLE);
                 treeViewHolderRightButton.modifyMarkButton.setVisibility(View.VISIBLE);
@@ -493,7 +493,7 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
                 treeViewHolderZzz.thirdview.setVisibility(View.GONE);
                 treeViewHolderZzz.button_zkbt.setBackgroundResource(android.R.drawable.ic_input_add);
             }
-            if(AddressState.provinceName.equals("admin")){
+            if(AddressState.loginUserId.equals("admin")){
                 treeViewHolderZzz.button_tjcy.setVisibility(View.VISIBLE);
                 treeViewHolderZzz.button_xiugaizzzm.setVisibility(View.VISIBLE);
                 treeViewHolderZzz.button_delzzz.setVisibility(View.VISIBLE);
@@ -578,7 +578,7 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
                 treeViewHolderZzzRightButton.thirdview_zzz.setVisibility(View.GONE);
                 treeViewHolderZzzRightButton.imageButton_zkbt_zzz.setBackgroundResource(android.R.drawable.ic_input_add);
             }
-            if(AddressState.provinceName.equals("admin")){
+            if(AddressState.loginUserId.equals("admin")){
                 treeViewHolderZzzRightButton.button_tjcy_zzz.setVisibility(View.VISIBLE);
                 treeViewHolderZzzRightButton.button_xiugaizzzm_wlzz.setVisibility(View.VISIBLE);
                 treeViewHolderZzzRightButton.button_delzzz_zzz.setVisibility(View.VISIBLE);
@@ -670,7 +670,7 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
                 treeViewHolderCy.collapseButton.setBackgroundResource(android.R.drawable.ic_input_add);
             }
 
-            if(AddressState.provinceName.equals("admin")){
+            if(AddressState.loginUserId.equals("admin")){
                 treeViewHolderCy.deleteButton.setVisibility(View.VISIBLE);
                 treeViewHolderCy.authButton.setVisibility(View.VISIBLE);
                 treeViewHolderCy.imageButtonZzz4.setVisibility(View.VISIBLE);
@@ -893,7 +893,7 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
                 treeViewHolderFcy.thirdRow.setVisibility(View.GONE);
                 treeViewHolderFcy.collapseButton.setBackgroundResource(android.R.drawable.ic_input_add);
             }
-            if(AddressState.provinceName.equals("admin")){
+            if(AddressState.loginUserId.equals("admin")){
                 treeViewHolderFcy.deleteButton.setVisibility(View.VISIBLE);
                 treeViewHolderFcy.authButton.setVisibility(View.VISIBLE);
                 treeViewHolderFcy.imageButtonZzz4.setVisibility(View.VISIBLE);

@@ -542,9 +542,9 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     fzzHolder.thirdview.setVisibility(View.GONE);
                     fzzHolder.button_zkbt.setBackgroundResource(android.R.drawable.ic_input_add);
                 }
-                // Only a provinceName of "admin" shows the edit buttons. provinceName must be
+                // Only a loginUserId of "admin" shows the edit buttons. loginUserId must be
                 // non-null here, or equals throws.
-                if (AddressState.provinceName.equals("admin")) {
+                if (AddressState.loginUserId.equals("admin")) {
                     fzzHolder.button2_tjzz.setVisibility(View.VISIBLE);
                     fzzHolder.button_tjcy.setVisibility(View.VISIBLE);
                     fzzHolder.button_scfzz.setVisibility(View.VISIBLE);
@@ -639,7 +639,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     fzzRightButtonHolder.thirdview.setVisibility(View.GONE);
                     fzzRightButtonHolder.button_zkbt.setBackgroundResource(android.R.drawable.ic_input_add);
                 }
-                if (AddressState.provinceName.equals("admin")) {
+                if (AddressState.loginUserId.equals("admin")) {
                     fzzRightButtonHolder.button2_tjzz.setVisibility(View.VISIBLE);
                     fzzRightButtonHolder.button_tjcy.setVisibility(View.VISIBLE);
                     fzzRightButtonHolder.button_scfzz.setVisibility(View.VISIBLE);
@@ -765,7 +765,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     holder.thirdViewLayout.setVisibility(View.GONE);
                     holder.zkbtButton.setBackgroundResource(android.R.drawable.ic_input_add);
                 }
-                if (AddressState.provinceName.equals("admin")) {
+                if (AddressState.loginUserId.equals("admin")) {
                     holder.tjzzzButton.setVisibility(View.VISIBLE);
                     holder.tjcyButton.setVisibility(View.VISIBLE);
                     holder.xiugaizzmButton.setVisibility(View.VISIBLE);
@@ -858,7 +858,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     rightButtonHolder.thirdView.setVisibility(View.GONE);
                     rightButtonHolder.collapseButton.setBackgroundResource(android.R.drawable.ic_input_add);
                 }
-                if (AddressState.provinceName.equals("admin")) {
+                if (AddressState.loginUserId.equals("admin")) {
                     rightButtonHolder.addButton.setVisibility(View.VISIBLE);
                     rightButtonHolder.addMemberButton.setVisibility(View.VISIBLE);
                     rightButtonHolder.modifyMarkButton.setVisibility(View.VISIBLE);
@@ -979,7 +979,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     zzzHolder.thirdview.setVisibility(View.GONE);
                     zzzHolder.button_zkbt.setBackgroundResource(android.R.drawable.ic_input_add);
                 }
-                if (AddressState.provinceName.equals("admin")) {
+                if (AddressState.loginUserId.equals("admin")) {
                     zzzHolder.button_tjcy.setVisibility(View.VISIBLE);
                     zzzHolder.button_xiugaizzzm.setVisibility(View.VISIBLE);
                     zzzHolder.button_delzzz.setVisibility(View.VISIBLE);
@@ -1065,7 +1065,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     holderZzzRightButton.thirdview_zzz.setVisibility(View.GONE);
                     holderZzzRightButton.imageButton_zkbt_zzz.setBackgroundResource(android.R.drawable.ic_input_add);
                 }
-                if (AddressState.provinceName.equals("admin")) {
+                if (AddressState.loginUserId.equals("admin")) {
                     holderZzzRightButton.button_tjcy_zzz.setVisibility(View.VISIBLE);
                     holderZzzRightButton.button_xiugaizzzm_wlzz.setVisibility(View.VISIBLE);
                     holderZzzRightButton.button_delzzz_zzz.setVisibility(View.VISIBLE);
@@ -1163,7 +1163,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     cyHolder.thirdRow.setVisibility(View.GONE);
                     cyHolder.collapseButton.setBackgroundResource(android.R.drawable.ic_input_add);
                 }
-                if (AddressState.provinceName.equals("admin")) {
+                if (AddressState.loginUserId.equals("admin")) {
                     cyHolder.deleteButton.setVisibility(View.VISIBLE);
                     cyHolder.authButton.setVisibility(View.VISIBLE);
                     cyHolder.imageButtonZzz4.setVisibility(View.VISIBLE);
@@ -1279,7 +1279,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     fcyHolder.thirdRow.setVisibility(View.GONE);
                     fcyHolder.collapseButton.setBackgroundResource(android.R.drawable.ic_input_add);
                 }
-                if (AddressState.provinceName.equals("admin")) {
+                if (AddressState.loginUserId.equals("admin")) {
                     fcyHolder.deleteButton.setVisibility(View.VISIBLE);
                     fcyHolder.authButton.setVisibility(View.VISIBLE);
                     fcyHolder.imageButtonZzz4.setVisibility(View.VISIBLE);
@@ -1378,7 +1378,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                     cfcyHolder.thirdView.setVisibility(View.GONE);
                     cfcyHolder.iconButton.setBackgroundResource(android.R.drawable.ic_input_add);
                 }
-                if (AddressState.provinceName.equals("admin")) {
+                if (AddressState.loginUserId.equals("admin")) {
                     cfcyHolder.deleteButton.setVisibility(View.VISIBLE);
                     cfcyHolder.manageAuthButton.setVisibility(View.VISIBLE);
                     cfcyHolder.thirdButton.setVisibility(View.VISIBLE);

@@ -196,7 +196,7 @@ public class AccountJobsTest {
         idleWhileBusy(main.loginService);
         assertOpened(Activity_addressbook.class);
         assertEquals("Nbob01", AddressRecordManager.userInfo.get("username"));
-        assertEquals("bob01", AppGlobals.provinceName);
+        assertEquals("bob01", AppGlobals.loginUserId);
         assertEquals(2, rows(DbConfig.getAddressBookTable()));
     }
 

@@ -180,8 +180,8 @@ public class AddressBookJobsTest {
     @Test
     public void addAnOrganisationAndMembersByHand() throws Exception {
         login("alice01");
-        AddressRecordManager.tempMap = AddressRecordManager.resolveNode(AddressRecordManager.treeData.getMap(0));
-        AddressRecordManager.loadState = 0;
+        AddressRecordManager.parentRow = AddressRecordManager.resolveNode(AddressRecordManager.treeData.getMap(0));
+        AddressRecordManager.addMode = 0;
         Activity_cfzzaddzzzormember add = Robolectric.buildActivity(Activity_cfzzaddzzzormember.class).setup().get();
         clickText(add, "提交");
         assertEquals("请输入组织名", ShadowToast.getTextOfLatestToast());
@@ -191,8 +191,8 @@ public class AddressBookJobsTest {
         idleWhileBusy(add.appState);
         JSONObject org = headRow("技术部");
         assertEquals(1, org.getInt("address_rowtype"));
-        AddressRecordManager.tempMap = AddressRecordManager.resolveNode(AddressRecordManager.treeData.getMap(0));
-        AddressRecordManager.loadState = 1;
+        AddressRecordManager.parentRow = AddressRecordManager.resolveNode(AddressRecordManager.treeData.getMap(0));
+        AddressRecordManager.addMode = 1;
         add = Robolectric.buildActivity(Activity_cfzzaddzzzormember.class).setup().get();
         clickText(add, "逐个添加");
         ((EditText) add.findViewById(R.id.editText_membername_inputonemember_activity_cfzzaddzzzormember)).setText("钱七");

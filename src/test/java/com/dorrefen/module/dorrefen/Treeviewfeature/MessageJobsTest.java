@@ -124,7 +124,7 @@ public class MessageJobsTest {
                 .<RecyclerView>findViewById(R.id.news_treelist_Activity_newmessage).getAdapter().getItemCount());
         click(m, R.id.button_confirm_inlayout_newmessage_leavemessageforxunren);
         assertEquals(6, AddressRecordManager.pageIndex);
-        assertEquals("1", AddressRecordManager.currentName);
+        assertEquals("1", AddressRecordManager.searchText);
         assertEquals(Activity_misspeople.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
     }
 
