@@ -120,7 +120,7 @@ public class Activity_addressbook extends AppCompatActivity {
     public TreeDataHelper optionModel;
     public Treeadapter_option_Or_ticket_list_Vote listAdapter;
     public ArrayList<String> selectedIds;
-    public ArrayList<Integer> pendingIds;
+    public ArrayList<Integer> pendingCounts;
     public ArrayList<HashMap<String, Object>> ticketData;
     public Treeadapter_option_Or_ticket_list_Vote ticketAdapter;
     public LinearLayout statusLayout;
@@ -196,8 +196,8 @@ public class Activity_addressbook extends AppCompatActivity {
     public Button detailCreateButton;
     public Button detailCopyButton;
     public HashMap<String, Object> currentDetail;
-    public ArrayList<HashMap<String, Object>> listA;
-    public ArrayList<HashMap<String, Object>> listB;
+    public ArrayList<HashMap<String, Object>> voteOptions;
+    public ArrayList<HashMap<String, Object>> voteTickets;
     public String voteNote;
     public Button myAddressBookButton;
     public Button myCreateAddressBookButton;
@@ -279,7 +279,7 @@ public class Activity_addressbook extends AppCompatActivity {
      * True by default. Code that reads this flag gets the enabled behaviour until something turns
      * it off.
      */
-    public boolean autoScroll = true;
+    public boolean fuzzySearch = true;
     boolean canEdit = true;
     public boolean isSelected = false;
     /**
@@ -326,7 +326,7 @@ public class Activity_addressbook extends AppCompatActivity {
     public EditText inlineSearchEdit;
     public Button lookDetailButton;
     public LinearLayout confirmLayout;
-    public AddressRecordManager advertManager;
+    public AddressRecordManager controller;
     public EditText intlCodeInput;
     public PhoneCaller phoneCaller;
     /**
@@ -363,7 +363,7 @@ public class Activity_addressbook extends AppCompatActivity {
     public LinearLayout createVoteOptionsLayout;
     public LinearLayout scoreEditLayout;
     public LinearLayout weightEditLayout;
-    public VoteOptionManager itemListAdapter;
+    public VoteOptionManager optionManager;
     public LinearLayout oldOptionLayout, editOptionLayout;
     public boolean dibuExpanded = false;
     public EditText authResultInput;
@@ -541,17 +541,17 @@ public class Activity_addressbook extends AppCompatActivity {
                     // Because lastExpandedIndex starts at 0, the first click on row 0 takes the toggle
                     // branch instead.
                     if (position != lastExpandedIndex) {
-                        if (AddressRecordManager.treeAdapter.isLoading()) {
-                            AddressRecordManager.treeAdapter.setLoadingAt(false, position);
+                        if (AddressRecordManager.treeAdapter.isPanelOpen()) {
+                            AddressRecordManager.treeAdapter.setPanelOpenAt(false, position);
                             AddressRecordManager.treeAdapter.notifyItemRangeChanged(lastExpandedIndex, 1);
                         }
-                        AddressRecordManager.treeAdapter.setLoadingAt(true, position);
+                        AddressRecordManager.treeAdapter.setPanelOpenAt(true, position);
                         AddressRecordManager.treeAdapter.notifyItemRangeChanged(position, 1);
                     } else {
                         // A second click on the same row flips its state, so it collapses an open
                         // row and reopens a closed one.
-                        boolean loading = !AddressRecordManager.treeAdapter.isLoading();
-                        AddressRecordManager.treeAdapter.setLoadingAt(loading, position);
+                        boolean open = !AddressRecordManager.treeAdapter.isPanelOpen();
+                        AddressRecordManager.treeAdapter.setPanelOpenAt(open, position);
                         AddressRecordManager.treeAdapter.notifyItemRangeChanged(position, 1);
                     }
 
@@ -627,7 +627,7 @@ public class Activity_addressbook extends AppCompatActivity {
                     intlCodeInput.setVisibility(View.GONE);
                     AddressRecordManager.currentIndex = position;
 
-                    currentValueText.setText(advertManager.getDisplayName(AddressRecordManager.treeData, position, isNumberChange));
+                    currentValueText.setText(controller.getDisplayName(AddressRecordManager.treeData, position, isNumberChange));
                     actionCode = 3;
                     changeLayout.setVisibility(View.VISIBLE);
                 }
@@ -640,7 +640,7 @@ public class Activity_addressbook extends AppCompatActivity {
                     intlCodeInput.setVisibility(View.VISIBLE);
                     AddressRecordManager.currentIndex = position;
 
-                    currentValueText.setText(advertManager.getDisplayName(AddressRecordManager.treeData, position, isNumberChange));
+                    currentValueText.setText(controller.getDisplayName(AddressRecordManager.treeData, position, isNumberChange));
                     actionCode = 3;
                     confirmLayout.setVisibility(View.VISIBLE);
                 }
@@ -800,7 +800,7 @@ public class Activity_addressbook extends AppCompatActivity {
                 activityParams = activityHelper.getProject(clickedPosition);
                 setHintText("\u70b9\u51fb\u300c\u7ee7\u7eed\u300d\u67e5\u770b\u9879\u76ee\u8be6\u60c5,\u8bf7\u8010\u5fc3\u7b49\u5f85......");
                 AddressState.closeimm(joinCodeInput);
-                advertManager.showAdvertImage(27, gestureImage);
+                controller.showAdvertImage(27, gestureImage);
                 advertLayout.setVisibility(View.VISIBLE);
                 // This static flag is set here and cleared again in onCreate, both before and
                 // after the view setup.
@@ -905,23 +905,23 @@ public class Activity_addressbook extends AppCompatActivity {
                 phoneCaller.call(phone);
             } else if (viewId == R.id.radioButton_VoteOption_optionlist_vote) {
                 selectedOptionIndex = position;
-                itemListAdapter.toggleOption(activityParams, clickedPosition,appContext);
+                optionManager.toggleOption(activityParams, clickedPosition,appContext);
                 listAdapter.notifyDataSetChanged();
             } else if (viewId == R.id.checkBox_VoteOption_optionlist_vote) {
                 selectedOptionIndex = position;
-                itemListAdapter.toggleOption(activityParams, clickedPosition,appContext);
+                optionManager.toggleOption(activityParams, clickedPosition,appContext);
                 listAdapter.notifyDataSetChanged();
             } else if (viewId == R.id.linearlayout_ticket_Weight_VoteOption_optionlist_vote || viewId == R.id.textView_ticketWeight_optionlist_vote || viewId == R.id.textView_ticketWeightExplain_optionlist_vote || viewId == R.id.textView_tip_ticketWeight_optionlist_vote || viewId == R.id.textView_tip_ticketWeightExplain_optionlist_vote) {
                 // Weight editing opens only when the list is in viewMode 2 and an option manager
                 // exists. In any other case selectedOptionIndex is left unchanged.
                 if (listAdapter == null || listAdapter.viewMode != 2) return;
-                if (itemListAdapter == null) return;
+                if (optionManager == null) return;
                 weightEditLayout.setVisibility(View.VISIBLE);
                 selectedOptionIndex = position;
             } else if (viewId == R.id.linearlayout_ticket_Score_VoteOption_optionlist_vote || viewId == R.id.textView_ticketScore_optionlist_vote || viewId == R.id.textView_tip_ticketScore_optionlist_vote) {
                 // Score editing follows the same viewMode 2 rule as weight editing.
                 if (listAdapter == null || listAdapter.viewMode != 2) return;
-                if (itemListAdapter == null) return;
+                if (optionManager == null) return;
                 scoreEditLayout.setVisibility(View.VISIBLE);
                 selectedOptionIndex = position;
             } else if (viewId == R.id.textView_string_VoteOption_optionlist_vote) {
@@ -935,7 +935,7 @@ public class Activity_addressbook extends AppCompatActivity {
             }
             else if(viewId ==R.id.button_edit_VoteOption_optionlist_vote){
                 selectedOptionIndex = position;
-                String optionText=itemListAdapter.getTextByPosition(position);
+                String optionText=optionManager.getTextByPosition(position);
                 // If the option has no text, only a long toast is shown and the edit panels stay
                 // closed.
                 if(optionText==null){
@@ -992,8 +992,8 @@ public class Activity_addressbook extends AppCompatActivity {
         // activity can update its badge and status.
         AddressRecordManager.countView = countLabel;
 
-        advertManager = new AddressRecordManager(this, this);
-        advertManager.showBadgeOnView(countLabel, AddressRecordManager.addressCount);
+        controller = new AddressRecordManager(this, this);
+        controller.showBadgeOnView(countLabel, AddressRecordManager.addressCount);
         AddressRecordManager.isAdvertEnabled = false;
         AddressRecordManager.contextSwapped = false;
         searchInput = findViewById(R.id.edittext_search_wlzzdw_addressbook); // 搜索输入框
@@ -1045,10 +1045,10 @@ public class Activity_addressbook extends AppCompatActivity {
         fzzNameLabel = findViewById(R.id.textView_fzzname_wlzztxl_addressbook);
         zzzNameLabel = findViewById(R.id.textView_zzzname_wlzztxl_addressbook);
         AddressRecordManager.treeAdapter.setHeaderViews(cfzzNameLabel, fzzNameLabel, zzzNameLabel);
-        // The tab colours follow flagAe: the active tab's button is light blue and the
+        // The tab colours follow createdTabSelected: the active tab's button is light blue and the
         // other is dark. myCreateAddressBookTextView shows only on the created tab, and the address book text
         // view only on the other.
-        if (!AddressRecordManager.treeAdapter.flagAe) {
+        if (!AddressRecordManager.treeAdapter.createdTabSelected) {
             myCreateAddressBookTextView.setVisibility(View.GONE);
             myAddressBookTextView.setVisibility(View.VISIBLE);
             myAddressBookButton.setTextColor(getResources().getColor(android.R.color.holo_blue_light));
@@ -1093,7 +1093,7 @@ public class Activity_addressbook extends AppCompatActivity {
         AddressRecordManager.isAdvertEnabled = false;
 
         // The sync thread starts only after the views it may update have been found.
-        advertManager.startSyncThread(this, this);
+        controller.startSyncThread(this, this);
         // -------------------------------
         // 密码验证
         passwordLayout = findViewById(R.id.layout_password_Activity_addressbook);
@@ -1364,10 +1364,10 @@ public class Activity_addressbook extends AppCompatActivity {
         // Tree mode uses the tree adapter; otherwise the shared static list adapter does the
         // search, and canEdit takes its result.
         if(isTreeMode) {
-            canEdit=treeAdapter.searchitvisiblenext(treeRecyclerView,searchInput,hostActivity,autoScroll,v);
+            canEdit=treeAdapter.searchitvisiblenext(treeRecyclerView,searchInput,hostActivity,fuzzySearch,v);
         }
         else{
-            canEdit=AddressHelper.treeAdapter.searchitvisiblenext(listRecyclerView,searchInput,hostActivity,autoScroll,v);
+            canEdit=AddressHelper.treeAdapter.searchitvisiblenext(listRecyclerView,searchInput,hostActivity,fuzzySearch,v);
         }
     }
     public void searchitvisiblenext_new(View v) {
@@ -1376,35 +1376,35 @@ public class Activity_addressbook extends AppCompatActivity {
         AppConfig.closeimm(inlineSearchEdit);
         listRefreshLayout.setVisibility(View.VISIBLE);
         if(isTreeMode) {
-            canEdit=treeAdapter.searchitvisiblenext(treeRecyclerView,searchInput,hostActivity,autoScroll,v);
+            canEdit=treeAdapter.searchitvisiblenext(treeRecyclerView,searchInput,hostActivity,fuzzySearch,v);
         }
         else{
-            canEdit=AddressHelper.treeAdapter.searchitvisiblenext(listRecyclerView,inlineSearchEdit,hostActivity,autoScroll,v);
+            canEdit=AddressHelper.treeAdapter.searchitvisiblenext(listRecyclerView,inlineSearchEdit,hostActivity,fuzzySearch,v);
         }
     }
     public void searchitvisiblepast(View v) {
         if(isTreeMode) {
-            canEdit=treeAdapter.searchitvisiblepast(treeRecyclerView,searchInput,hostActivity,autoScroll,v);
+            canEdit=treeAdapter.searchitvisiblepast(treeRecyclerView,searchInput,hostActivity,fuzzySearch,v);
         }
         else{
-            canEdit=AddressHelper.treeAdapter.searchitvisiblepast(listRecyclerView,searchInput,hostActivity,autoScroll,v);
+            canEdit=AddressHelper.treeAdapter.searchitvisiblepast(listRecyclerView,searchInput,hostActivity,fuzzySearch,v);
         }
     }
     public void searchitvisiblepast_new(View v) {
         AppConfig.closeimm(inlineSearchEdit);
         listRefreshLayout.setVisibility(View.VISIBLE);
         if(isTreeMode) {
-            canEdit=treeAdapter.searchitvisiblepast(treeRecyclerView,searchInput,hostActivity,autoScroll,v);
+            canEdit=treeAdapter.searchitvisiblepast(treeRecyclerView,searchInput,hostActivity,fuzzySearch,v);
         }
         else{
-            canEdit=AddressHelper.treeAdapter.searchitvisiblepast(listRecyclerView,inlineSearchEdit,hostActivity,autoScroll,v);
+            canEdit=AddressHelper.treeAdapter.searchitvisiblepast(listRecyclerView,inlineSearchEdit,hostActivity,fuzzySearch,v);
         }
     }
     public void searchitvisible(View v) {
         if (isTreeMode) {
-            canEdit = treeAdapter.searchitvisible(treeRecyclerView,searchInput,hostActivity,autoScroll,v);
+            canEdit = treeAdapter.searchitvisible(treeRecyclerView,searchInput,hostActivity,fuzzySearch,v);
         }else {
-            canEdit = AddressHelper.treeAdapter.searchitvisible(listRecyclerView,searchInput,hostActivity,autoScroll,v);
+            canEdit = AddressHelper.treeAdapter.searchitvisible(listRecyclerView,searchInput,hostActivity,fuzzySearch,v);
         }
 	}
     public void openselect(View v) {
@@ -1435,7 +1435,7 @@ public class Activity_addressbook extends AppCompatActivity {
     public void searchall(View v) {
         if(!isTreeMode) {
             // Only list mode searches, and the returned TreeRowStore replaces searchHelper.
-            searchHelper =searchMoreAdapter.performSearch(searchInput,AddressHelper.treeData,listRefreshLayout,listSearchRefreshLayout,listRecyclerView,hostActivity,searchMoreLayout,autoScroll,searchSwitchButton,v,AddressHelper.treeAdapter.checkedItems);
+            searchHelper =searchMoreAdapter.performSearch(searchInput,AddressHelper.treeData,listRefreshLayout,listSearchRefreshLayout,listRecyclerView,hostActivity,searchMoreLayout,fuzzySearch,searchSwitchButton,v,AddressHelper.treeAdapter.checkedItems);
         }
     }
     public void searchallback(View v) {
@@ -1496,7 +1496,7 @@ public class Activity_addressbook extends AppCompatActivity {
                 actionLayout.setVisibility(View.GONE);
                 editLayout.setVisibility(View.GONE);
                 treeAdapter.setSelectMode(false);
-                AddressHelper.treeAdapter.setLoading(false);
+                AddressHelper.treeAdapter.setPanelOpen(false);
             }
         }else {
             if(listSearchRefreshLayout.getVisibility()==View.VISIBLE){
@@ -1512,15 +1512,15 @@ public class Activity_addressbook extends AppCompatActivity {
                 selectLayout.setVisibility(View.GONE);
                 actionLayout.setVisibility(View.GONE);
                 editLayout.setVisibility(View.GONE);
-                AddressHelper.treeAdapter.setLoading(false);
+                AddressHelper.treeAdapter.setPanelOpen(false);
             }
         }
     }
     public void searchswitch(View v) {
         if(isTreeMode) {
-            autoScroll=treeAdapter.searchswitch((Button) v,autoScroll);
+            fuzzySearch=treeAdapter.searchswitch((Button) v,fuzzySearch);
         }else {
-            autoScroll=AddressHelper.treeAdapter.searchswitch((Button) v,autoScroll);
+            fuzzySearch=AddressHelper.treeAdapter.searchswitch((Button) v,fuzzySearch);
         }
     }
     public void editcancle(View v) {
@@ -1617,17 +1617,17 @@ public class Activity_addressbook extends AppCompatActivity {
 		AddressHelper.isAdvertEnabled=true;
         DbConfig.deleteAddressBookTables(this);
         DbConfig.deleteAllAppFiles(this);
-        advertManager.resetPasswordRememberTime(appContext);
+        controller.resetPasswordRememberTime(appContext);
         // The worker ends with stopWaiting after requestUpdate, which pairs it with the
         // waitForResponse call below. super.onDestroy runs only after waitForResponse returns.
         new Thread(new Runnable(){
                 @Override
                 public void run() {
-                    advertManager.requestUpdate(appContext,hostActivity);
-                    advertManager.stopWaiting();
+                    controller.requestUpdate(appContext,hostActivity);
+                    controller.stopWaiting();
                 }
             }).start();
-            advertManager.waitForResponse(appContext);
+            controller.waitForResponse(appContext);
         super.onDestroy();
     }
     public void gotocfzz(View v){
@@ -1659,14 +1659,14 @@ public class Activity_addressbook extends AppCompatActivity {
     }
     @SuppressLint("ResourceAsColor")
     public void click_forbutton_myaddressbook(View v){
-        // flagAe false marks this tab as current, so a repeated tap only toggles the bottom layer.
+        // createdTabSelected false marks this tab as current, so a repeated tap only toggles the bottom layer.
         // A tap from the other tab switches tabs, restyles both buttons and reloads the data.
-        if(!AddressHelper.treeAdapter.flagAe){
-            AddressHelper.treeAdapter.flagAe=false;
+        if(!AddressHelper.treeAdapter.createdTabSelected){
+            AddressHelper.treeAdapter.createdTabSelected=false;
             toggleDibuLayer();
         }
         else{
-            AddressHelper.treeAdapter.flagAe=false;
+            AddressHelper.treeAdapter.createdTabSelected=false;
             myCreateAddressBookTextView.setVisibility(View.GONE);
             myAddressBookTextView.setVisibility(View.VISIBLE);
             myAddressBookButton.setTextColor(getResources().getColor(android.R.color.holo_blue_light));
@@ -1676,13 +1676,13 @@ public class Activity_addressbook extends AppCompatActivity {
     }
     @SuppressLint("ResourceAsColor")
     public void click_forbutton_mycreateaddressbook(View v){
-        // Mirror of click_forbutton_myaddressbook with flagAe true marking this tab as current.
-        if(AddressHelper.treeAdapter.flagAe){
-            AddressHelper.treeAdapter.flagAe=true;
+        // Mirror of click_forbutton_myaddressbook with createdTabSelected true marking this tab as current.
+        if(AddressHelper.treeAdapter.createdTabSelected){
+            AddressHelper.treeAdapter.createdTabSelected=true;
             toggleDibuLayer();
         }
         else{
-            AddressHelper.treeAdapter.flagAe=true;
+            AddressHelper.treeAdapter.createdTabSelected=true;
             myCreateAddressBookTextView.setVisibility(View.VISIBLE);
             myAddressBookTextView.setVisibility(View.GONE);
             myCreateAddressBookButton.setTextColor(getResources().getColor(android.R.color.holo_blue_light));
@@ -1699,9 +1699,9 @@ public class Activity_addressbook extends AppCompatActivity {
     }
     public void cancle_inlayoutadvert(View v)
     {
-		// Cancelling is refused while advertManager.busy is set. Otherwise the advert panel closes
+		// Cancelling is refused while controller.busy is set. Otherwise the advert panel closes
 		// and actionCode returns to its initial value of -1.
-		if(advertManager.busy){
+		if(controller.busy){
 			Toast.makeText(this,"业务已执行中，无法取消...",Toast.LENGTH_LONG).show();
 			return;
 		}
@@ -1714,11 +1714,11 @@ public class Activity_addressbook extends AppCompatActivity {
     public void continue_inlayoutadvert(View view){
         // busy is set before any work starts, so a second tap during a running action is refused
         // with a toast.
-        if(advertManager.busy){  // 已执行中，不重复执行
+        if(controller.busy){  // 已执行中，不重复执行
             Toast.makeText(this,"业务已执行中，不能重复发起执行...",Toast.LENGTH_LONG).show();
             return;
         }else{
-            advertManager.busy = true;
+            controller.busy = true;
         }
         // Codes 0, 1, 7 and 8 to 17 may run with no selected node. Codes 2 to 6, and any other
         // value, need AddressHelper.currentIndex set. For example, code 3 with currentIndex -1
@@ -1732,20 +1732,20 @@ public class Activity_addressbook extends AppCompatActivity {
             AddressHelper.currentIndex = -1; // 恢复
             advertLayout.setVisibility(View.GONE);
             // This early return clears busy itself, so the next tap is not refused as a repeat.
-            advertManager.busy = false; // 恢复
+            controller.busy = false; // 恢复
             return;
         }
         if(actionCode == 0){
-            advertManager.syncState(this,this);
+            controller.syncState(this,this);
             // Code 0 runs on the calling thread with no worker, so it clears busy here itself.
             AddressHelper.treeAdapter.refreshData();
-            advertManager.busy = false; // 恢复
+            controller.busy = false; // 恢复
         }else if(actionCode == 1){
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    advertManager.reloadAddressBook(appContext,hostActivity,AddressHelper.serverHost,advertLayout);
-                    advertManager.stopWaiting();
+                    controller.reloadAddressBook(appContext,hostActivity,AddressHelper.serverHost,advertLayout);
+                    controller.stopWaiting();
                 }
             }).start();
             // Each worker calls stopWaiting as its last step, pairing with the wait that
@@ -1757,9 +1757,9 @@ public class Activity_addressbook extends AppCompatActivity {
                         new Runnable() {
                             @Override
                             public void run() {
-                                advertManager.processNode(
+                                controller.processNode(
                                         AddressHelper.treeData,AddressHelper.currentIndex,appContext,hostActivity,AddressHelper.serverHost,advertLayout);
-                                advertManager.stopWaiting();
+                                controller.stopWaiting();
                             }
                         }
                 ).start();
@@ -1773,11 +1773,11 @@ public class Activity_addressbook extends AppCompatActivity {
                         new Runnable() {
                             @Override
                             public void run() {
-                                advertManager.updateNode(
+                                controller.updateNode(
                                         AddressHelper.treeData,AddressHelper.currentIndex,appContext,hostActivity,AddressHelper.serverHost,advertLayout,
                                         changeResult,isNumberChange
                                 );
-                                advertManager.stopWaiting();
+                                controller.stopWaiting();
                             }
                         }
                 ).start();
@@ -1791,8 +1791,8 @@ public class Activity_addressbook extends AppCompatActivity {
                         new Runnable() {
                             @Override
                             public void run() {
-                                advertManager.transferOwnership(appContext,hostActivity,AddressHelper.serverHost,advertLayout,selectedIds);
-                                advertManager.stopWaiting();
+                                controller.transferOwnership(appContext,hostActivity,AddressHelper.serverHost,advertLayout,selectedIds);
+                                controller.stopWaiting();
                             }
                         }
                 ).start();
@@ -1802,17 +1802,17 @@ public class Activity_addressbook extends AppCompatActivity {
             }
         }else if(actionCode == 5){
             if(AddressHelper.currentIndex != -1){
-                String cfzzId = advertManager.getNodeId(AddressHelper.treeData,AddressHelper.currentIndex);
-                String userId = advertManager.getUserId();
+                String cfzzId = controller.getNodeId(AddressHelper.treeData,AddressHelper.currentIndex);
+                String userId = controller.getUserId();
                 // The node id, user id and columns are read on the calling thread before the
                 // worker starts. The worker only gets the loaded columns.
-                ArrayList columns = advertManager.loadColumns(appContext,cfzzId,userId);
+                ArrayList columns = controller.loadColumns(appContext,cfzzId,userId);
                 new Thread(
                         new Runnable() {
                             @Override
                             public void run() {
-                                advertManager.quitGroup(appContext,hostActivity,AddressHelper.serverHost,advertLayout,columns);
-                                advertManager.stopWaiting();
+                                controller.quitGroup(appContext,hostActivity,AddressHelper.serverHost,advertLayout,columns);
+                                controller.stopWaiting();
                             }
                         }
                 ).start();
@@ -1828,8 +1828,8 @@ public class Activity_addressbook extends AppCompatActivity {
                     public void run() {
                         if(authParams == null){
                             System.out.println("hashMap_object_createAuthenticationCode==null");
-                            advertManager.setResult(false);
-                            advertManager.stopWaiting();
+                            controller.setResult(false);
+                            controller.stopWaiting();
                             // 为主线程使用Handler，使其可传递UI交互内容，如Toast。
                             Handler handler = new Handler(Looper.getMainLooper());
                             // A Toast needs the main looper, so the worker thread posts it there
@@ -1841,10 +1841,10 @@ public class Activity_addressbook extends AppCompatActivity {
                                 }
                             });
                         }else{
-                            boolean success = advertManager.createAuthCode(
+                            boolean success = controller.createAuthCode(
                                     appContext,hostActivity,AddressHelper.serverHost,advertLayout,authParams);
-                            advertManager.setResult(success);
-                            advertManager.stopWaiting();
+                            controller.setResult(success);
+                            controller.stopWaiting();
                         }
                     }
                 }).start();
@@ -1853,7 +1853,7 @@ public class Activity_addressbook extends AppCompatActivity {
                     public void run() {
                         // The success display runs when succeeded is true. The worker's setResult(success)
                         // comes before stopWaiting, and this check comes after the wait.
-                        if(advertManager.succeeded){
+                        if(controller.succeeded){
                             choiceGroup.clearCheck(); // 清空选中
                             authCodeInput.setText(""); // 清除自己手动输入的认证码
                             authInputLayout.setVisibility(View.GONE); // 隐藏输入框
@@ -1878,23 +1878,23 @@ public class Activity_addressbook extends AppCompatActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    boolean success = advertManager.joinByAuthCode(appContext,hostActivity,AddressHelper.serverHost,advertLayout,joinAuthParams,joinExtraParams);
-                    advertManager.setResult(success);
+                    boolean success = controller.joinByAuthCode(appContext,hostActivity,AddressHelper.serverHost,advertLayout,joinAuthParams,joinExtraParams);
+                    controller.setResult(success);
                     // After a successful join the address book is reloaded before
                     // refreshAfterJoin. After a failed join only refreshAfterJoin runs.
                     if(success){
-                        advertManager.reloadAddressBook(appContext,hostActivity,AddressHelper.serverHost,advertLayout);
-                        advertManager.refreshAfterJoin(appContext,hostActivity);
+                        controller.reloadAddressBook(appContext,hostActivity,AddressHelper.serverHost,advertLayout);
+                        controller.refreshAfterJoin(appContext,hostActivity);
                     }else{
-                        advertManager.refreshAfterJoin(appContext,hostActivity);
+                        controller.refreshAfterJoin(appContext,hostActivity);
                     }
-                    advertManager.stopWaiting();
+                    controller.stopWaiting();
                 }
             }).start();
             afterWorker(new Runnable() {
                 @Override
                 public void run() {
-                    if(advertManager.succeeded){
+                    if(controller.succeeded){
                         // On success the join inputs are cleared and the state is reset before the
                         // new-message screen opens.
                         Toast.makeText(appContext,"提交成功，请到新消息页面查看和确认引用、加入",Toast.LENGTH_LONG).show();
@@ -1903,7 +1903,7 @@ public class Activity_addressbook extends AppCompatActivity {
                         joinCodeInput.setText("");
                         joinIdInput.setText("");
                         joinNameInput.setText("");
-                        advertManager.resetState();
+                        controller.resetState();
                         startActivity(new Intent(Activity_addressbook.this,Activity_newmessage.class));
                     }else{
                         Toast.makeText(appContext,"加入失败，请核对输入准确性，检查后重试......\n也请检查是否之前曾经加入该FUN云录，如之前曾经加入，则直接到「消息」页面重新「引用」该FUN云录即可......",Toast.LENGTH_LONG).show();
@@ -1970,7 +1970,7 @@ public class Activity_addressbook extends AppCompatActivity {
      */
     private void afterWorker(final Runnable wrapUp){
         awaitingWorker = true;
-        advertManager.waitThenRun(this, new Runnable() {
+        controller.waitThenRun(this, new Runnable() {
             @Override
             public void run() {
                 awaitingWorker = false;
@@ -1989,9 +1989,9 @@ public class Activity_addressbook extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                boolean success = advertManager.createVoteProject(appContext,hostActivity,AddressHelper.serverHost,advertLayout,newVoteMap,listA);
+                boolean success = controller.createVoteProject(appContext,hostActivity,AddressHelper.serverHost,advertLayout,newVoteMap,voteOptions);
                 result[0] = success;
-                advertManager.stopWaiting();
+                controller.stopWaiting();
             }
         }).start();
         afterWorker(new Runnable() {
@@ -2015,9 +2015,9 @@ public class Activity_addressbook extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                boolean success = advertManager.createVoteActivity(appContext,hostActivity,AddressHelper.serverHost,advertLayout,listA);
+                boolean success = controller.createVoteActivity(appContext,hostActivity,AddressHelper.serverHost,advertLayout,voteOptions);
                 result[0] = success;
-                advertManager.stopWaiting();
+                controller.stopWaiting();
             }
         }).start();
         afterWorker(new Runnable() {
@@ -2028,7 +2028,7 @@ public class Activity_addressbook extends AppCompatActivity {
                     showRefreshHint();
                     // The uploaded options get their create time (so they are no longer editable) and the
                     // list is redrawn without a manual refresh.
-                    itemListAdapter.stampCreateTime();
+                    optionManager.stampCreateTime();
                     listAdapter.notifyDataSetChanged();
                     Toast.makeText(appContext,"活动项目也已自动收藏到您的「易投票」活动清单中...",Toast.LENGTH_LONG).show();
                 }else{
@@ -2047,9 +2047,9 @@ public class Activity_addressbook extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                boolean success = advertManager.endVoteActivity(appContext,hostActivity,AddressHelper.serverHost,advertLayout,summary,activityParams);
+                boolean success = controller.endVoteActivity(appContext,hostActivity,AddressHelper.serverHost,advertLayout,summary,activityParams);
                 result[0] = success;
-                advertManager.stopWaiting();
+                controller.stopWaiting();
             }
         }).start();
         afterWorker(new Runnable() {
@@ -2079,9 +2079,9 @@ public class Activity_addressbook extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                boolean success = advertManager.addFavorite(appContext,hostActivity,AddressHelper.serverHost,advertLayout,activityParams);
+                boolean success = controller.addFavorite(appContext,hostActivity,AddressHelper.serverHost,advertLayout,activityParams);
                 result[0] = success;
-                advertManager.stopWaiting();
+                controller.stopWaiting();
             }
         }).start();
         afterWorker(new Runnable() {
@@ -2102,11 +2102,11 @@ public class Activity_addressbook extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ArrayList<HashMap<String,Object>> list = advertManager.loadFavoriteList(appContext,hostActivity,AddressHelper.serverHost,advertLayout,favoriteIds);
+                ArrayList<HashMap<String,Object>> list = controller.loadFavoriteList(appContext,hostActivity,AddressHelper.serverHost,advertLayout,favoriteIds);
                 if(list != null){
                     voteList.addAll(list);
                 }
-                advertManager.stopWaiting();
+                controller.stopWaiting();
             }
         }).start();
         afterWorker(new Runnable() {
@@ -2129,12 +2129,12 @@ public class Activity_addressbook extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ArrayList<HashMap<String,Object>> list = advertManager.searchVoteList(appContext,hostActivity,AddressHelper.serverHost,
+                ArrayList<HashMap<String,Object>> list = controller.searchVoteList(appContext,hostActivity,AddressHelper.serverHost,
                         advertLayout,searchKeyword,favoriteIds);
                 if(list != null){
                     voteList.addAll(list);
                 }
-                advertManager.stopWaiting();
+                controller.stopWaiting();
             }
         }).start();
         afterWorker(new Runnable() {
@@ -2173,13 +2173,13 @@ public class Activity_addressbook extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ArrayList loaded = advertManager.loadAddressbookData
-                        (appContext, hostActivity, AddressRecordManager.serverHost, advertLayout, listB, listA);
+                ArrayList loaded = controller.loadAddressbookData
+                        (appContext, hostActivity, AddressRecordManager.serverHost, advertLayout, voteTickets, voteOptions);
                 // A null result from the manager adds nothing, so the list handed on stays empty.
                 if (loaded != null) {
                     overallDatas.addAll(loaded);
                 }
-                advertManager.stopWaiting();
+                controller.stopWaiting();
             }
         }).start();
         afterWorker(new Runnable() {
@@ -2195,12 +2195,12 @@ public class Activity_addressbook extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ArrayList loaded = advertManager.loadMemberData(
+                ArrayList loaded = controller.loadMemberData(
                         appContext, hostActivity, AddressRecordManager.serverHost, advertLayout, activityParams);
                 if (loaded != null) {
                     overallDatas.addAll(loaded);
                 }
-                advertManager.stopWaiting();
+                controller.stopWaiting();
             }
         }).start();
         afterWorker(new Runnable() {
@@ -2216,12 +2216,12 @@ public class Activity_addressbook extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ArrayList loaded = advertManager.loadGroupData
+                ArrayList loaded = controller.loadGroupData
                         (appContext, hostActivity, AddressRecordManager.serverHost, advertLayout, activityParams);
                 if (loaded != null) {
                     overallDatas.addAll(loaded);
                 }
-                advertManager.stopWaiting();
+                controller.stopWaiting();
             }
         }).start();
         afterWorker(new Runnable() {
@@ -2238,7 +2238,7 @@ public class Activity_addressbook extends AppCompatActivity {
      */
     public void refreshaddressbook_inmain_dibulayout(View view) {
         actionCode = 0;
-        advertManager.showAdvertImage(20, gestureImage);
+        controller.showAdvertImage(20, gestureImage);
         advertLayout.setVisibility(View.VISIBLE);
     }
 
@@ -2248,7 +2248,7 @@ public class Activity_addressbook extends AppCompatActivity {
         AddressRecordManager.contextSwapped = true;
         actionCode = 1;
         advertLayout.setVisibility(View.VISIBLE);
-        advertManager.showAdvertImage(20, gestureImage);
+        controller.showAdvertImage(20, gestureImage);
     }
 
     /**
@@ -2294,33 +2294,33 @@ public class Activity_addressbook extends AppCompatActivity {
             }
         };
         if (actionCode == 0) {
-            advertManager.syncState(this, this);
+            controller.syncState(this, this);
             AddressRecordManager.treeAdapter.refreshData();
         } else if (actionCode == 1) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    advertManager.reloadAddressBook
+                    controller.reloadAddressBook
                             (appContext, hostActivity, AddressRecordManager.serverHost, advertLayout);
-                    advertManager.stopWaiting();
+                    controller.stopWaiting();
                 }
             }).start();
             // The worker is waited for on a new thread, not the UI thread; reset then runs on the UI
             // thread.
-            advertManager.waitThenRun(this, reset);
+            controller.waitThenRun(this, reset);
             return;
         } else if (actionCode == 1) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    advertManager.reloadAddressBook
+                    controller.reloadAddressBook
                             (appContext, hostActivity, AddressRecordManager.serverHost, advertLayout);
-                    advertManager.stopWaiting();
+                    controller.stopWaiting();
                 }
             }).start();
             // The worker is waited for on a new thread, not the UI thread; reset then runs on the UI
             // thread.
-            advertManager.waitThenRun(this, reset);
+            controller.waitThenRun(this, reset);
             return;
         }
         reset.run();
@@ -2338,7 +2338,7 @@ public class Activity_addressbook extends AppCompatActivity {
      */
     public void OK_inlayoutconfirm(View view) {
         AddressRecordManager.contextSwapped = true;
-        advertManager.showAdvertImage(20, gestureImage);
+        controller.showAdvertImage(20, gestureImage);
         advertLayout.setVisibility(View.VISIBLE);
         confirmLayout.setVisibility(View.GONE);
         passwordLayout.setVisibility(View.VISIBLE);
@@ -2365,13 +2365,13 @@ public class Activity_addressbook extends AppCompatActivity {
         } else {
             fullValue = newValue;
         }
-        changeResult = advertManager.buildRenameParams(AddressRecordManager.treeData,
+        changeResult = controller.buildRenameParams(AddressRecordManager.treeData,
                 AddressRecordManager.currentIndex, fullValue, isNumberChange);
         // The new value field is cleared only after the parameters are built, so the next rename
         // starts empty.
         newValueInput.setText("");
         AddressState.closeimm(newValueInput);
-        advertManager.showAdvertImage(20, gestureImage);
+        controller.showAdvertImage(20, gestureImage);
         advertLayout.setVisibility(View.VISIBLE);
         changeLayout.setVisibility(View.GONE);
     }
@@ -2387,7 +2387,7 @@ public class Activity_addressbook extends AppCompatActivity {
     }
 
     public void opennewmessage(View view) {
-        advertManager.clearMessageBadge();
+        controller.clearMessageBadge();
         Intent intent = new Intent(this, Activity_newmessage.class);
         startActivity(intent);
     }
@@ -2430,7 +2430,7 @@ public class Activity_addressbook extends AppCompatActivity {
             Toast.makeText(this, "未输入密码...", Toast.LENGTH_LONG).show();
             return;
         }
-        if (!advertManager.checkPasswordFormat(this, password)) {
+        if (!controller.checkPasswordFormat(this, password)) {
             return;
         }
         if (!password.equals(String.valueOf(AddressRecordManager.userInfo.get("password")))) {
@@ -2586,7 +2586,7 @@ public class Activity_addressbook extends AppCompatActivity {
             Toast.makeText(hostActivity, "请输入认证码", Toast.LENGTH_LONG).show();
             return;
         } else {
-            if (!advertManager.checkCodeFormat(appContext, authCode)) {
+            if (!controller.checkCodeFormat(appContext, authCode)) {
                 return;
             }
         }
@@ -2605,7 +2605,7 @@ public class Activity_addressbook extends AppCompatActivity {
                 orgVoteInfo, authCode, expireDay, expireHour, "123", "123", appContext, usePhoneId);
         statusText.setText("点击「继续」创建认证码,请耐心等待......");
         AddressState.closeimm(authCodeInput);
-        advertManager.showAdvertImage(26, gestureImage);
+        controller.showAdvertImage(26, gestureImage);
         advertLayout.setVisibility(View.VISIBLE);
         AddressRecordManager.contextSwapped = true;
         // contextSwapped is already true at this point, and the overlay is visible to take the
@@ -2688,7 +2688,7 @@ public class Activity_addressbook extends AppCompatActivity {
         joinExtraParams = bookHelper.buildMemberMap(myName, appContext);
         statusText.setText("点击「继续」提交认证,请耐心等待......");
         AddressState.closeimm(joinCodeInput);
-        advertManager.showAdvertImage(26, gestureImage);
+        controller.showAdvertImage(26, gestureImage);
         advertLayout.setVisibility(View.VISIBLE);
         AddressRecordManager.contextSwapped = true;
         // Code 7 tells the "continue" handler to submit the join request built above.
@@ -2819,7 +2819,7 @@ public class Activity_addressbook extends AppCompatActivity {
         savedOrgIndex = organizationId;
         setHintText("\u70b9\u51fb\u300c\u7ee7\u7eed\u300d\u63d0\u4ea4,\u8bf7\u8010\u5fc3\u7b49\u5f85......");
         KeyboardUtil.closeimm(createVoteInput);
-        advertManager.showAdvertImage(27, gestureImage);
+        controller.showAdvertImage(27, gestureImage);
         advertLayout.setVisibility(View.VISIBLE);
         AddressRecordManager.contextSwapped = true;
         actionCode = 8;
@@ -2877,7 +2877,7 @@ public class Activity_addressbook extends AppCompatActivity {
         orgVoteInfo = AddressRecordManager.normalize(orgVoteInfo);
         setHintText("\u70b9\u51fb\u300c\u7ee7\u7eed\u300d\u63d0\u4ea4,\u8bf7\u8010\u5fc3\u7b49\u5f85......");
         KeyboardUtil.closeimm(createVoteInput);
-        advertManager.showAdvertImage(27, gestureImage);
+        controller.showAdvertImage(27, gestureImage);
         advertLayout.setVisibility(View.VISIBLE);
         AddressRecordManager.contextSwapped = true;
         actionCode = 9;
@@ -2916,7 +2916,7 @@ public class Activity_addressbook extends AppCompatActivity {
         createVoteHeader.setText("\u521b\u5efa\u9879\u76ee");
         createLayout.setVisibility(View.VISIBLE);
         newVoteMap = new HashMap<>();
-        listA = new ArrayList<>();
+        voteOptions = new ArrayList<>();
         optionsSnapshot = new ArrayList<>();
         showCustomForm();
         applyGroupMode(0);
@@ -3031,12 +3031,12 @@ public class Activity_addressbook extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ArrayList<HashMap<String, Object>> list = Activity_addressbook.this.advertManager.loadVoteTickets(Activity_addressbook.this.appContext,
+                ArrayList<HashMap<String, Object>> list = Activity_addressbook.this.controller.loadVoteTickets(Activity_addressbook.this.appContext,
                         Activity_addressbook.this.hostActivity, AddressRecordManager.serverHost, Activity_addressbook.this.advertLayout, Activity_addressbook.this.activityParams);
                 if (list != null) {
                     result.addAll(list);
                 }
-                Activity_addressbook.this.advertManager.stopWaiting();
+                Activity_addressbook.this.controller.stopWaiting();
             }
         }).start();
         // The worker is started before the progress view is requested.
@@ -3538,11 +3538,11 @@ public class Activity_addressbook extends AppCompatActivity {
             lotCountInput.setText(getString(voteData, "resultnumberforlotnumber"));
         } else targetNumberLayout.setVisibility(View.GONE);
 
-        // The options go into itemListAdapter before setDataSources, so listAdapter is bound to an
+        // The options go into optionManager before setDataSources, so listAdapter is bound to an
         // adapter that already holds this vote's options. switchTab(3) then runs with the list
         // populated.
-        itemListAdapter.setOptions(options);
-        listAdapter.setDataSources(itemListAdapter, activityHelper, voteData);
+        optionManager.setOptions(options);
+        listAdapter.setDataSources(optionManager, activityHelper, voteData);
         switchTab(3);
 
         // New options may be added only while all three hold: the vote allows option creation, it
@@ -4605,13 +4605,13 @@ public class Activity_addressbook extends AppCompatActivity {
 
         // The option texts come from activityData, so the copy starts from the options currently
         // loaded for the shown vote.
-        ArrayList<String> items_buffers = itemListAdapter.extractTexts(activityData);
-        listA = itemListAdapter.buildOptions(AddressHelper.userInfo, orgVoteInfo, items_buffers, "123", "123", appContext);
-        // optionsSnapshot is rebuilt from listA after every change to listA here and in the
+        ArrayList<String> items_buffers = optionManager.extractTexts(activityData);
+        voteOptions = optionManager.buildOptions(AddressHelper.userInfo, orgVoteInfo, items_buffers, "123", "123", appContext);
+        // optionsSnapshot is rebuilt from voteOptions after every change to voteOptions here and in the
         // add-member method. Keep the two in step when adding new edits.
-        optionsSnapshot = AddressHelper.cloneList(listA);
-        // This must follow the listA assignment, because rebuildOptionAdapter builds the item
-        // adapter from listA.
+        optionsSnapshot = AddressHelper.cloneList(voteOptions);
+        // This must follow the voteOptions assignment, because rebuildOptionAdapter builds the item
+        // adapter from voteOptions.
         rebuildOptionAdapter();
         applyGroupMode(0);
         // Appends "_copy" to the trimmed title, e.g. "  Lunch " becomes "Lunch_copy". Running the
@@ -4620,12 +4620,12 @@ public class Activity_addressbook extends AppCompatActivity {
     }
 
     /**
-     * This replaces the itemListAdapter field. Later calls through itemListAdapter use the
-     * instance wrapping listA, not activityData.
+     * This replaces the optionManager field. Later calls through optionManager use the
+     * instance wrapping voteOptions, not activityData.
      */
     public void rebuildOptionAdapter() {
-        itemListAdapter = new VoteOptionManager(listA, appContext);
-        listAdapter.setOptionDataSource(itemListAdapter);
+        optionManager = new VoteOptionManager(voteOptions, appContext);
+        listAdapter.setOptionDataSource(optionManager);
         listAdapter.setParameterMap(newVoteMap);
         switchTab(0);
     }
@@ -4666,8 +4666,8 @@ public class Activity_addressbook extends AppCompatActivity {
     public void createOptionAdapter() {
         activityData = new ArrayList<>();
         activityParams = new HashMap<>();
-        itemListAdapter = new VoteOptionManager(activityData);
-        listAdapter = new Treeadapter_option_Or_ticket_list_Vote(itemListAdapter, activityHelper, activityParams, appContext);
+        optionManager = new VoteOptionManager(activityData);
+        listAdapter = new Treeadapter_option_Or_ticket_list_Vote(optionManager, activityHelper, activityParams, appContext);
         listAdapter.initRecyclerView(hostActivity, createOrDetailOptionList);
     }
 
@@ -4728,10 +4728,10 @@ public class Activity_addressbook extends AppCompatActivity {
      * earlier selections are no longer seen by it.
      */
     public void createSelectAdapter() {
-        pendingIds = new ArrayList<>();
+        pendingCounts = new ArrayList<>();
         pendingTitles = new ArrayList<>();
         listAdapter.setOptionTexts(pendingTitles);
-        listAdapter.setOptionIds(pendingIds);
+        listAdapter.setOptionCounts(pendingCounts);
         listAdapter.initRecyclerView(hostActivity, resultOptionList);
     }
 
@@ -4833,7 +4833,7 @@ public class Activity_addressbook extends AppCompatActivity {
             Toast.makeText(appContext, "发生异常或者项目关联组织已经删除，功能无法执行......", Toast.LENGTH_LONG).show();
             return;
         }
-        ArrayList<HashMap<String, Object>> allSelectedNumbers = itemListAdapter.buildScoreOptions(AddressHelper.treeData, organizationId,
+        ArrayList<HashMap<String, Object>> allSelectedNumbers = optionManager.buildPhoneNumberOptions(AddressHelper.treeData, organizationId,
                 AddressHelper.userInfo, orgVoteInfo, "123", "123", appContext);
         // A null result aborts without touching any list or refreshing the view.
         if (allSelectedNumbers == null) {
@@ -4841,29 +4841,29 @@ public class Activity_addressbook extends AppCompatActivity {
         }
         if (activityData != null) {
             // When the view mode is not 0, new entries are merged into activityData and also
-            // appended to listA, and only when the params allow editing. In mode 0, or with no
-            // activityData, they are merged into listA only.
+            // appended to voteOptions, and only when the params allow editing. In mode 0, or with no
+            // activityData, they are merged into voteOptions only.
             if (listAdapter.viewMode != 0) {
                 if (activityHelper.canCreateOption(activityParams)) {
-                    if (listA != null) {
-                        itemListAdapter.mergeOptions(activityData, allSelectedNumbers);
-                        listA.addAll(allSelectedNumbers);
-                        optionsSnapshot = AddressHelper.cloneList(listA);
+                    if (voteOptions != null) {
+                        optionManager.mergeOptions(activityData, allSelectedNumbers);
+                        voteOptions.addAll(allSelectedNumbers);
+                        optionsSnapshot = AddressHelper.cloneList(voteOptions);
                     }
                 }
             } else {
-                if (listA != null) {
-                    itemListAdapter.mergeOptions(listA, allSelectedNumbers);
-                    optionsSnapshot = AddressHelper.cloneList(listA);
+                if (voteOptions != null) {
+                    optionManager.mergeOptions(voteOptions, allSelectedNumbers);
+                    optionsSnapshot = AddressHelper.cloneList(voteOptions);
                 }
             }
         } else {
-            if (listA != null) {
-                itemListAdapter.mergeOptions(listA, allSelectedNumbers);
-                optionsSnapshot = AddressHelper.cloneList(listA);
+            if (voteOptions != null) {
+                optionManager.mergeOptions(voteOptions, allSelectedNumbers);
+                optionsSnapshot = AddressHelper.cloneList(voteOptions);
             }
         }
-        // Runs on every path past the null check, including when listA is null and nothing was
+        // Runs on every path past the null check, including when voteOptions is null and nothing was
         // merged.
         listAdapter.notifyDataSetChanged();
     }
@@ -4877,18 +4877,18 @@ public class Activity_addressbook extends AppCompatActivity {
             Toast.makeText(appContext, "发生异常或者项目关联组织已经删除，功能无法执行......", Toast.LENGTH_LONG).show();
             return;
         }
-        if (listA == null) {
+        if (voteOptions == null) {
             return;
         }
         // newVoteMap is assigned before the null check, so a failed build leaves the field null
         // rather than keeping the previous map.
-        newVoteMap = buildProjectMap(AddressHelper.userInfo, orgVoteInfo, listA, voteTypeId, appContext);
+        newVoteMap = buildProjectMap(AddressHelper.userInfo, orgVoteInfo, voteOptions, voteTypeId, appContext);
         if (newVoteMap == null) {
             return;
         }
         // A null result from copyKeysToAll stops creation before the message, advert or state
         // flags change.
-        if (itemListAdapter.copyKeysToAll(newVoteMap, listA) == null) {
+        if (optionManager.copyKeysToAll(newVoteMap, voteOptions) == null) {
             return;
         }
 
@@ -4896,7 +4896,7 @@ public class Activity_addressbook extends AppCompatActivity {
 
         AppConfig.closeimm(createVoteInput);
 
-        advertManager.showAdvertImage(27, gestureImage);
+        controller.showAdvertImage(27, gestureImage);
         advertLayout.setVisibility(View.VISIBLE);
         // The swapped-context flag and actionCode are set only after the advert is shown, and only
         // when every guard above has passed.
@@ -4925,7 +4925,7 @@ public class Activity_addressbook extends AppCompatActivity {
         }
 
         ArrayList<HashMap<String, Object>> addedList =
-                itemListAdapter.buildWeightOptions(
+                optionManager.buildUserIdOptions(
                         AddressRecordManager.treeData,
                         organizationId,
                         AddressRecordManager.userInfo,
@@ -4938,29 +4938,29 @@ public class Activity_addressbook extends AppCompatActivity {
         if (addedList == null) return;
 
         // With a loaded vote (viewMode not 0), added options go into activityData and are also
-        // appended to listA. This only happens when the vote allows new options. Otherwise they
-        // merge into the draft list listA alone.
+        // appended to voteOptions. This only happens when the vote allows new options. Otherwise they
+        // merge into the draft list voteOptions alone.
         if (activityData != null) {
             if (listAdapter.viewMode != 0) {
-                if (activityHelper.canCreateOption(activityParams) && listA != null) {
-                    itemListAdapter.mergeOptions(activityData, addedList);
-                    listA.addAll(addedList);
+                if (activityHelper.canCreateOption(activityParams) && voteOptions != null) {
+                    optionManager.mergeOptions(activityData, addedList);
+                    voteOptions.addAll(addedList);
                 }
             } else {
-                if (listA != null) {
-                    itemListAdapter.mergeOptions(listA, addedList);
+                if (voteOptions != null) {
+                    optionManager.mergeOptions(voteOptions, addedList);
                 }
             }
         } else {
-            if (listA != null) {
-                itemListAdapter.mergeOptions(listA, addedList);
+            if (voteOptions != null) {
+                optionManager.mergeOptions(voteOptions, addedList);
             }
         }
 
         listAdapter.notifyDataSetChanged();
-        // optionsSnapshot is a copy of the draft. The vote-type buttons restore listA from it, so
+        // optionsSnapshot is a copy of the draft. The vote-type buttons restore voteOptions from it, so
         // it must be refreshed after every draft change.
-        optionsSnapshot = AddressRecordManager.cloneList(listA);
+        optionsSnapshot = AddressRecordManager.cloneList(voteOptions);
     }
 
     public void OpenUpticketLayout(View view) {
@@ -4985,7 +4985,7 @@ public class Activity_addressbook extends AppCompatActivity {
         }
 
         // The ticket list is emptied before action 16 is queued, so no earlier tickets go with it.
-        listB = new ArrayList<HashMap<String, Object>>();//选票置空
+        voteTickets = new ArrayList<HashMap<String, Object>>();//选票置空
         showProgressThenSubmit("点击「继续」提交,请耐心等待......", createVoteInput, 27, 16);
     }
 
@@ -5018,7 +5018,7 @@ public class Activity_addressbook extends AppCompatActivity {
         }
 
         // At least one pending new option is required before an upload is queued.
-        if(listA==null||listA.size()==0)
+        if(voteOptions==null||voteOptions.size()==0)
         {
             Toast.makeText(appContext,
                     "您还没有新增选项数据......", Toast.LENGTH_LONG).show();
@@ -5027,14 +5027,14 @@ public class Activity_addressbook extends AppCompatActivity {
 
         // Vote ids are applied first, and the shared keys are copied afterwards onto every pending
         // option.
-        itemListAdapter.applyVoteIds(activityParams, listA);
+        optionManager.applyVoteIds(activityParams, voteOptions);
 
-        itemListAdapter.copyKeysToAll(activityParams, listA);
+        optionManager.copyKeysToAll(activityParams, voteOptions);
 
         setHintText("点击「继续」提交,请耐心等待......");
         AddressState.closeimm(createVoteInput);
 
-        advertManager.showAdvertImage(27, gestureImage);
+        controller.showAdvertImage(27, gestureImage);
         advertLayout.setVisibility(View.VISIBLE);
         AddressRecordManager.contextSwapped = true;
         actionCode=14;
@@ -5050,7 +5050,7 @@ public class Activity_addressbook extends AppCompatActivity {
         }
 
         ArrayList<HashMap<String, Object>> chosenItems =
-                itemListAdapter.filterChosen(activityData);
+                optionManager.filterChosen(activityData);
 
         // For random tickets the user's own choices are dropped and the first item of activityData
         // becomes the only chosen item. An empty activityData is rejected before that happens.
@@ -5071,7 +5071,7 @@ public class Activity_addressbook extends AppCompatActivity {
             return;
         }
 
-        listB = ticketModel.buildTickets(activityParams,
+        voteTickets = ticketModel.buildTickets(activityParams,
                 chosenItems,
                 orgVoteInfo,
                 "123",
@@ -5080,23 +5080,23 @@ public class Activity_addressbook extends AppCompatActivity {
 
         // buildTickets may also return null or empty, for example when no chosen item yields a
         // ticket.
-        if (listB == null || listB.size() == 0) {
+        if (voteTickets == null || voteTickets.size() == 0) {
             Toast.makeText(appContext,
                     "没有选票，无法提交投票...", Toast.LENGTH_LONG).show();
             return;
         }
 
 
-        // Pending new options in listA are prepared the same way as in the new-option upload, so
+        // Pending new options in voteOptions are prepared the same way as in the new-option upload, so
         // they go along with this submission.
-        if (listA != null && listA.size() > 0) {
-            itemListAdapter.applyVoteIds(activityParams, listA);
-            itemListAdapter.copyKeysToAll(activityParams, listA);
+        if (voteOptions != null && voteOptions.size() > 0) {
+            optionManager.applyVoteIds(activityParams, voteOptions);
+            optionManager.copyKeysToAll(activityParams, voteOptions);
         }
 
         setHintText("点击「继续」提交,请耐心等待......");
         AddressState.closeimm(createVoteInput);
-        advertManager.showAdvertImage(27, gestureImage);
+        controller.showAdvertImage(27, gestureImage);
         advertLayout.setVisibility(View.VISIBLE);
         AddressRecordManager.contextSwapped = true;
         actionCode = 12;
@@ -5107,7 +5107,7 @@ public class Activity_addressbook extends AppCompatActivity {
                                         int adType, int newActionCode) {
         setHintText(msg);
         AddressState.closeimm(inputHintEdit);
-        advertManager.showAdvertImage(adType, gestureImage);
+        controller.showAdvertImage(adType, gestureImage);
         advertLayout.setVisibility(View.VISIBLE);
         AddressRecordManager.contextSwapped = true;
         actionCode = newActionCode;
@@ -5238,7 +5238,7 @@ public class Activity_addressbook extends AppCompatActivity {
             return;
         }
 
-        itemListAdapter.setScore(selectedOptionIndex, i, appContext);
+        optionManager.setScore(selectedOptionIndex, i, appContext);
 
         listAdapter.notifyDataSetChanged();
         scoreEditLayout.setVisibility(View.GONE);
@@ -5271,7 +5271,7 @@ public class Activity_addressbook extends AppCompatActivity {
             return;
         }
 
-        itemListAdapter.setWeight(selectedOptionIndex, i, weightInstruction, appContext);
+        optionManager.setWeight(selectedOptionIndex, i, weightInstruction, appContext);
 
         listAdapter.notifyDataSetChanged();
         weightEditLayout.setVisibility(View.GONE);
@@ -5280,13 +5280,13 @@ public class Activity_addressbook extends AppCompatActivity {
 
     // ========== 典型投票方式 ==========
     public void Button_click_forChooseTypicalVoteType_forCreateVote(View view) {
-        // Switching vote type resets listA from the snapshot, so options built for a previously
+        // Switching vote type resets voteOptions from the snapshot, so options built for a previously
         // chosen type are discarded. applyGroupMode(-1) before and applyGroupMode(0) after bracket the
         // form change.
         AddressState.closeimm(createVoteInput);
         applyGroupMode(-1);
-        listA.clear();
-        listA.addAll(AddressRecordManager.cloneList(optionsSnapshot));
+        voteOptions.clear();
+        voteOptions.addAll(AddressRecordManager.cloneList(optionsSnapshot));
         listAdapter.notifyDataSetChanged();
 
         // The worker thread only posts back to the UI thread, so the form setup runs after this
@@ -5310,8 +5310,8 @@ public class Activity_addressbook extends AppCompatActivity {
     public void Button_click_forChooseLotNumberVoteType_forCreateVote(View view) {
         AddressState.closeimm(createVoteInput);
         applyGroupMode(-1);
-        listA.clear();
-        listA.addAll(AddressRecordManager.cloneList(optionsSnapshot));
+        voteOptions.clear();
+        voteOptions.addAll(AddressRecordManager.cloneList(optionsSnapshot));
         listAdapter.notifyDataSetChanged();
 
         showLotteryForm();
@@ -5324,8 +5324,8 @@ public class Activity_addressbook extends AppCompatActivity {
     public void Button_click_forChooseDrawLotsVoteType_forCreateVote(View view) {
         AddressState.closeimm(createVoteInput);
         applyGroupMode(-1);
-        listA.clear();
-        listA.addAll(AddressRecordManager.cloneList(optionsSnapshot));
+        voteOptions.clear();
+        voteOptions.addAll(AddressRecordManager.cloneList(optionsSnapshot));
         listAdapter.notifyDataSetChanged();
 
         showScratchForm();
@@ -5340,15 +5340,15 @@ public class Activity_addressbook extends AppCompatActivity {
         System.out.println("骰子");
 
         applyGroupMode(-1);
-        // Dice replaces the draft with default score options instead of the snapshot. When null is
-        // returned, listA keeps its current content.
+        // Dice replaces the draft with dice options instead of the snapshot. When null is
+        // returned, voteOptions keeps its current content.
         ArrayList<HashMap<String, Object>> diceList =
-                itemListAdapter.buildDefaultScoreOptions(
+                optionManager.buildDiceOptions(
                         AddressRecordManager.userInfo, orgVoteInfo, "123", "123", appContext);
 
         if (diceList != null) {
-            listA.clear();
-            listA.addAll(diceList);
+            voteOptions.clear();
+            voteOptions.addAll(diceList);
             listAdapter.notifyDataSetChanged();
 
             // The form is shown twice, about 500 ms apart, each time on the UI thread.
@@ -5393,14 +5393,14 @@ public class Activity_addressbook extends AppCompatActivity {
     public void Button_click_forChooseKnifeStoneBagVoteType_forCreateVote(View view) {
         AddressState.closeimm(createVoteInput);
         applyGroupMode(-1);
-        // This uses default weight options. applyGroupMode(0) runs here even when knifeList is null.
+        // This uses rock-paper-scissors options. applyGroupMode(0) runs here even when knifeList is null.
         ArrayList<HashMap<String, Object>> knifeList =
-                itemListAdapter.buildDefaultWeightOptions(
+                optionManager.buildRockPaperScissorsOptions(
                         AddressRecordManager.userInfo, orgVoteInfo, "123", "123", appContext);
 
         if (knifeList != null) {
-            listA.clear();
-            listA.addAll(knifeList);
+            voteOptions.clear();
+            voteOptions.addAll(knifeList);
             listAdapter.notifyDataSetChanged();
 
             showCutPaperForm();
@@ -5455,7 +5455,7 @@ public class Activity_addressbook extends AppCompatActivity {
             return;
         }
 
-        if(listA==null)
+        if(voteOptions==null)
         {
             Toast.makeText(appContext,
                     "app出现异常，功能无法执行，请关闭app后重新打开尝试......", Toast.LENGTH_LONG).show();
@@ -5480,13 +5480,13 @@ public class Activity_addressbook extends AppCompatActivity {
         }
 
         HashMap<String, Object> newOption;
-        // In draft mode the option is built against listA. For a loaded vote it is built against
+        // In draft mode the option is built against voteOptions. For a loaded vote it is built against
         // activityData and the vote parameters.
         if (listAdapter.viewMode == 0) {
-            newOption = itemListAdapter.buildUserOption(listA,
+            newOption = optionManager.buildUserOption(voteOptions,
                     AddressRecordManager.userInfo, orgVoteInfo, itemString, "123", "123", appContext);
         } else {
-            newOption = itemListAdapter.buildVoteOption(activityData, activityParams,
+            newOption = optionManager.buildVoteOption(activityData, activityParams,
                     AddressRecordManager.userInfo, orgVoteInfo, itemString, "123", "123", appContext);
         }
 
@@ -5503,16 +5503,16 @@ public class Activity_addressbook extends AppCompatActivity {
         // For a loaded vote that does not allow new options, b stays false and the failure message
         // is shown.
         if (listAdapter.viewMode == 0) {
-            b = itemListAdapter.insertOption(appContext, null, listA, newOption, selectedOptionIndex);
+            b = optionManager.insertOption(appContext, null, voteOptions, newOption, selectedOptionIndex);
         } else if (activityHelper.canCreateOption(activityParams)) {
-            b = itemListAdapter.insertOption(appContext, activityData, listA, newOption, selectedOptionIndex);
+            b = optionManager.insertOption(appContext, activityData, voteOptions, newOption, selectedOptionIndex);
         }
 
         listAdapter.notifyDataSetChanged();//界面重刷
 
         // Only draft mode refreshes the snapshot used by the vote-type buttons.
         if(listAdapter.viewMode==0)
-            optionsSnapshot=AddressRecordManager.cloneList(listA);
+            optionsSnapshot=AddressRecordManager.cloneList(voteOptions);
 
         if(b==true)
         {
@@ -5561,11 +5561,11 @@ public class Activity_addressbook extends AppCompatActivity {
 			return;
 		}
 		// The adapter is refreshed after removal so the row disappears immediately.
-		itemListAdapter.removeOptionFromBoth(position, listA);
+		optionManager.removeOptionFromBoth(position, voteOptions);
 		listAdapter.notifyDataSetChanged();
 	 //保存移除后的列表副本
 		if(listAdapter.viewMode==0){
-			optionsSnapshot=AddressRecordManager.cloneList(listA);
+			optionsSnapshot=AddressRecordManager.cloneList(voteOptions);
 		}
 	}
 
@@ -5591,7 +5591,7 @@ public class Activity_addressbook extends AppCompatActivity {
 
 
 	public void refreshOptionList() {
-		itemListAdapter.setOptions(activityData);
+		optionManager.setOptions(activityData);
 		listAdapter.notifyDataSetChanged();
 		if (!activityHelper.isLotNumber(activityParams)) {
 			upTicketTicketList.setVisibility(View.GONE);
@@ -5724,7 +5724,7 @@ public class Activity_addressbook extends AppCompatActivity {
 		//刷新数据
         refreshOptionList();
 
-		itemListAdapter.stampCreateTime();
+		optionManager.stampCreateTime();
 		listAdapter.notifyDataSetChanged();
 		Toast.makeText(appContext, "提交成功完成...", Toast.LENGTH_LONG).show();
 		Toast.makeText(appContext, "活动项目也已自动收藏到您的「易投票」活动清单中...", Toast.LENGTH_LONG).show();
@@ -6141,7 +6141,7 @@ public class Activity_addressbook extends AppCompatActivity {
         if (isScoreType) {
             mWorkBookManager.writeCell(writableSheet,i,0,"投票结果统计：");
             tableDataA = buildVoteRows();
-            mWorkBookManager.writeRowsWithScoreSummary(writableSheet,i+1,0,tableDataA,optionLabels, listAdapter.optionTexts, listAdapter.optionIds);
+            mWorkBookManager.writeRowsWithScoreSummary(writableSheet,i+1,0,tableDataA,optionLabels, listAdapter.optionTexts, listAdapter.optionCounts);
             // The section label sits at i and its table starts at i+1, so the next section begins
             // right after the table. For example, a label at 9 with 4 counted rows moves i to 14.
             i=i+1+mWorkBookManager.countRows(tableDataA);
@@ -6152,7 +6152,7 @@ public class Activity_addressbook extends AppCompatActivity {
         } else if (isAnonymous) {
             mWorkBookManager.writeCell(writableSheet,i,0,"投票结果统计：");
             tableDataA = buildVoteRows();
-            mWorkBookManager.writeRowsWithScoreSummary(writableSheet, i + 1, 0, tableDataA, optionLabels, listAdapter.optionTexts, listAdapter.optionIds);
+            mWorkBookManager.writeRowsWithScoreSummary(writableSheet, i + 1, 0, tableDataA, optionLabels, listAdapter.optionTexts, listAdapter.optionCounts);
             i=i+1+mWorkBookManager.countRows(tableDataA);
 
             mWorkBookManager.writeCell(writableSheet,i,0,"已参与投票用户：");
@@ -6165,7 +6165,7 @@ public class Activity_addressbook extends AppCompatActivity {
             if (isWeightTicket) {
                 mWorkBookManager.writeCell(writableSheet,i,0,"投票结果统计：");
                 tableDataA = buildVoteRows();
-                mWorkBookManager.writeRowsWithScoreSummary(writableSheet, i + 1, 0, tableDataA, optionLabels, listAdapter.optionTexts, listAdapter.optionIds);
+                mWorkBookManager.writeRowsWithScoreSummary(writableSheet, i + 1, 0, tableDataA, optionLabels, listAdapter.optionTexts, listAdapter.optionCounts);
                 i=i+1+mWorkBookManager.countRows(tableDataA);
                 mWorkBookManager.writeCell(writableSheet,i,0,"选票详情：");
                 tableDataGroups = this.formatVoteDetailRows(selectData);
@@ -6174,7 +6174,7 @@ public class Activity_addressbook extends AppCompatActivity {
             } else {
                 mWorkBookManager.writeCell(writableSheet,i,0,"投票结果统计：");
                 tableDataA = buildVoteRows();
-                mWorkBookManager.writeRowsWithScoreSummary(writableSheet, i + 1, 0, tableDataA, optionLabels, listAdapter.optionTexts, listAdapter.optionIds);
+                mWorkBookManager.writeRowsWithScoreSummary(writableSheet, i + 1, 0, tableDataA, optionLabels, listAdapter.optionTexts, listAdapter.optionCounts);
                 i=i+1+mWorkBookManager.countRows(tableDataA);
                 mWorkBookManager.writeCell(writableSheet,i,0,"选票详情：");
                 tableDataGroups = this.formatVoteDetailRows(selectData);
@@ -6243,7 +6243,7 @@ public class Activity_addressbook extends AppCompatActivity {
                     }
                     //格式化time_create
                     if(item.containsKey("time_create")){
-                        long time_create = itemListAdapter.parseLong(String.valueOf(item.get("time_create")));//时间戳
+                        long time_create = optionManager.parseLong(String.valueOf(item.get("time_create")));//时间戳
                         item.put("time_create",DateUtils.formatDateTime(time_create));
                     }
                 }
@@ -6296,7 +6296,7 @@ public class Activity_addressbook extends AppCompatActivity {
     }
 
     public void resetListA() {
-        this.listA = new ArrayList<HashMap<String, Object>>();
+        this.voteOptions = new ArrayList<HashMap<String, Object>>();
     }
 
     /**

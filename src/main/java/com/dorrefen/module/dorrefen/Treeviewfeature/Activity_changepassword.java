@@ -28,7 +28,7 @@ public class Activity_changepassword extends AppCompatActivity
      * together.
      */
     public boolean passwordVisible = false;
-    public AddressRecordManager advertTask;
+    public AddressRecordManager controller;
     public LinearLayout advertLayout;
     public GestureImageView advertImage;
     public Activity activity;
@@ -57,7 +57,7 @@ public class Activity_changepassword extends AppCompatActivity
         oldPasswordEdit = (EditText) findViewById(R.id.editText_oldpassword_activity_changepassword);
         lookPasswordButton = (Button) findViewById(R.id.button_lookpassword_activity_changepassword);
         
-        advertTask = new AddressRecordManager(this, this);
+        controller = new AddressRecordManager(this, this);
         advertLayout = (LinearLayout) findViewById(R.id.layout_advert_activity_changepassword);
         advertImage = (GestureImageView) findViewById(R.id.imageView_advert_inactivity_changepassword);
         AppConfig.closeimm(oldPasswordEdit);
@@ -148,7 +148,7 @@ public class Activity_changepassword extends AppCompatActivity
         }
         
         //证验输入的新密码是否合法
-        if (!advertTask.validatePassword(context, newpassword))
+        if (!controller.validatePassword(context, newpassword))
         {
             // No toast is shown here; this method gives no message of its own when
             // validatePassword fails.
@@ -168,7 +168,7 @@ public class Activity_changepassword extends AppCompatActivity
         passwordPair.add(newpassword);
         
         AppConfig.closeimm(newPasswordAgainEdit);
-        advertTask.showAdvertImage(18, advertImage);
+        controller.showAdvertImage(18, advertImage);
         advertLayout.setVisibility(View.VISIBLE);
     
         AppConfig.closeimm(this, oldPasswordEdit);
@@ -177,7 +177,7 @@ public class Activity_changepassword extends AppCompatActivity
     public void cancle_inlayoutadvert(View v)
     {
         // While a request is running, the confirmation panel cannot be dismissed.
-        if (advertTask.busy)
+        if (controller.busy)
         {
             Toast.makeText(this, "业务已执行中，无法取消...", Toast.LENGTH_LONG).show();
             return;
@@ -190,14 +190,14 @@ public class Activity_changepassword extends AppCompatActivity
     
     public void continue_inlayoutadvert(View v)
     {
-        if (advertTask.busy)
+        if (controller.busy)
         {
             Toast.makeText(this, "业务已执行中，不能重复发起执行...", Toast.LENGTH_LONG).show();
             return;
         }
         // busy is set on the UI thread before the worker starts, so a second tap here or in the
         // cancel handler is refused.
-        advertTask.busy = true;
+        controller.busy = true;
         
         // The request runs off the UI thread. stopWaiting runs after changePassword returns and
         // ends the wait started by waitForResponse.
@@ -206,13 +206,13 @@ public class Activity_changepassword extends AppCompatActivity
             @Override
             public void run()
             {
-                advertTask.changePassword(context, activity, AddressRecordManager.serverHost, advertLayout, passwordPair);
-                advertTask.stopWaiting();
+                controller.changePassword(context, activity, AddressRecordManager.serverHost, advertLayout, passwordPair);
+                controller.stopWaiting();
             }
         }).start();
         // The wait runs on its own thread too; busy stays set until the panel is hidden on the
         // UI thread.
-        advertTask.waitThenRun(this, new Runnable()
+        controller.waitThenRun(this, new Runnable()
         {
             @Override
             public void run()

@@ -37,7 +37,7 @@ public class Activity_createCFZZ extends AppCompatActivity
      */
     public int pendingAction = -1;
     public Context context;
-    public AddressRecordManager advertTask;
+    public AddressRecordManager controller;
     public ArrayList<HashMap<String, String>> importedRows;
     public String rootName;
     public LinearLayout advertLayout;
@@ -76,7 +76,7 @@ public class Activity_createCFZZ extends AppCompatActivity
         context = this;
         advertLayout = (LinearLayout) findViewById(R.id.layout_advert_activity_wlzztxl_createCFZZ);
         advertImage = (GestureImageView) findViewById(R.id.imageView_advert_inactivity_wlzztxl_createCFZZ);
-        advertTask = new AddressRecordManager(this, this);
+        controller = new AddressRecordManager(this, this);
         nameInputLayout = (LinearLayout) findViewById(R.id.layout_inputCFZZname_activity_wlzztxl_createCFZZ);
         excelInputLayout = (LinearLayout) findViewById(R.id.layout_inputCFZZbyexcel_activity_wlzztxl_createCFZZ);
         locationHelper = new GpsLocationHelper(this);
@@ -217,7 +217,7 @@ public class Activity_createCFZZ extends AppCompatActivity
      */
     public void cancle_inlayoutadvert(View v)
     {
-        if (advertTask.busy)
+        if (controller.busy)
         {
             Toast.makeText(this, "业务已执行中，无法取消...", Toast.LENGTH_LONG).show();
             return;
@@ -270,7 +270,7 @@ public class Activity_createCFZZ extends AppCompatActivity
                 Toast.makeText(this, "输入根组织名称不符合规范，请修改...", Toast.LENGTH_LONG).show();
                 return;
             }
-            advertTask.showAdvertImage(14, advertImage);
+            controller.showAdvertImage(14, advertImage);
         }
         else
         {
@@ -278,7 +278,7 @@ public class Activity_createCFZZ extends AppCompatActivity
             {
                 return;
             }
-            advertTask.showAdvertImage(13, advertImage);
+            controller.showAdvertImage(13, advertImage);
         }
         advertLayout.setVisibility(View.VISIBLE);
         AppConfig.closeimm(this, cfzzNameEdit);
@@ -289,7 +289,7 @@ public class Activity_createCFZZ extends AppCompatActivity
      */
     public void continueinlayout_advert(View v)
     {
-        if (advertTask.busy)
+        if (controller.busy)
         {
             Toast.makeText(this, "业务已执行中，不能重复发起执行...", Toast.LENGTH_LONG).show();
             return;
@@ -358,14 +358,14 @@ public class Activity_createCFZZ extends AppCompatActivity
             parasComponent.add(blockAreaId);
 
             // busy is set only once the checks have passed, so a repeated tap is refused.
-            advertTask.busy = true;
+            controller.busy = true;
             new Thread(new Runnable()
             {
                 @Override
                 public void run()
                 {
-                    advertTask.createRecords(context, activity, AddressRecordManager.serverHost, parasComponent, advertLayout);
-                    advertTask.stopWaiting();
+                    controller.createRecords(context, activity, AddressRecordManager.serverHost, parasComponent, advertLayout);
+                    controller.stopWaiting();
                 }
             }).start();
             // The wait runs off the UI thread; nothing follows it here, and it clears busy itself.
@@ -374,7 +374,7 @@ public class Activity_createCFZZ extends AppCompatActivity
                 @Override
                 public void run()
                 {
-                    advertTask.waitForResponse(context);
+                    controller.waitForResponse(context);
                 }
             }).start();
         }
@@ -387,9 +387,9 @@ public class Activity_createCFZZ extends AppCompatActivity
                 System.out.println("怎么还是没有获取区块 id，赋值全局对象疏漏？");
                 return;
             }
-            ArrayList<HashMap<String, Object>> addressbookRecords = advertTask.queryAddresses(this, this, importedRows, AddressRecordManager.blockAreaId);
+            ArrayList<HashMap<String, Object>> addressbookRecords = controller.queryAddresses(this, this, importedRows, AddressRecordManager.blockAreaId);
             // Member rows are checked against the current user's id before submission.
-            advertTask.markJoinedMembers(addressbookRecords, String.valueOf(AddressRecordManager.userInfo.get("userid")));
+            controller.markJoinedMembers(addressbookRecords, String.valueOf(AddressRecordManager.userInfo.get("userid")));
             final ArrayList<Object> parasComponent = new ArrayList<>();
 
             parasComponent.add(AddressRecordManager.userInfo);
@@ -397,18 +397,18 @@ public class Activity_createCFZZ extends AppCompatActivity
             parasComponent.add(AddressRecordManager.blockAreaId);
 
             // busy is set only once the checks have passed, so a repeated tap is refused.
-            advertTask.busy = true;
+            controller.busy = true;
             new Thread(new Runnable()
             {
                 @Override
                 public void run()
                 {
-                    advertTask.createRecords(context, activity, AddressRecordManager.serverHost, parasComponent, advertLayout);
-                    advertTask.stopWaiting();
+                    controller.createRecords(context, activity, AddressRecordManager.serverHost, parasComponent, advertLayout);
+                    controller.stopWaiting();
                 }
             }).start();
             // The wait runs off the UI thread; busy stays set until the button is disabled.
-            advertTask.waitThenRun(this, new Runnable()
+            controller.waitThenRun(this, new Runnable()
             {
                 @Override
                 public void run()

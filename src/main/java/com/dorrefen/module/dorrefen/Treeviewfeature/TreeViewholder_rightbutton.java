@@ -29,7 +29,7 @@ public class TreeViewholder_rightbutton extends RecyclerView.ViewHolder implemen
     public Button deleteButton;
     public Button removeItemButton;
     public Button renameButton;//修改名称按钮
-    Button modifyMarkButton;
+    Button renameOrgButton;
     public Button topButton;
     public RelativeLayout thirdView;
     public FocusedTextView messageView;
@@ -68,7 +68,7 @@ public class TreeViewholder_rightbutton extends RecyclerView.ViewHolder implemen
         removeItemButton = itemView.findViewById(R.id.button_sczzz);
         thirdView = itemView.findViewById(R.id.thirdview);
         checkBox = itemView.findViewById(R.id.checkBox_zz_wlzz);
-        modifyMarkButton = itemView.findViewById(R.id.button_xiugaizzm_wlzz);
+        renameOrgButton = itemView.findViewById(R.id.button_xiugaizzm_wlzz);
         messageView = itemView.findViewById(R.id.editText_xiaoxi);
         messageView.setOnClickListener(this);
         renameButton = itemView.findViewById(R.id.button_xiugainicheng);
@@ -100,7 +100,7 @@ public class TreeViewholder_rightbutton extends RecyclerView.ViewHolder implemen
         deleteButton.setOnClickListener(this);
         removeItemButton.setOnClickListener(this);
         checkBox.setOnClickListener(this);
-        modifyMarkButton.setOnClickListener(this);
+        renameOrgButton.setOnClickListener(this);
         countView.setOnClickListener(this);
         nameView.setOnClickListener(this);
 
@@ -126,7 +126,7 @@ public class TreeViewholder_rightbutton extends RecyclerView.ViewHolder implemen
         removeItemButton = itemView.findViewById(R.id.button_sczzz);
         thirdView = itemView.findViewById(R.id.thirdview);
         checkBox = itemView.findViewById(R.id.checkBox_zz_wlzz);
-        modifyMarkButton = itemView.findViewById(R.id.button_xiugaizzm_wlzz);
+        renameOrgButton = itemView.findViewById(R.id.button_xiugaizzm_wlzz);
         messageView = itemView.findViewById(R.id.editText_xiaoxi);
         messageView.setOnClickListener(this);
         renameButton = itemView.findViewById(R.id.button_xiugainicheng);
@@ -156,7 +156,7 @@ public class TreeViewholder_rightbutton extends RecyclerView.ViewHolder implemen
         deleteButton.setOnClickListener(this);
         removeItemButton.setOnClickListener(this);
         checkBox.setOnClickListener(this);
-        modifyMarkButton.setOnClickListener(this);
+        renameOrgButton.setOnClickListener(this);
         countView.setOnClickListener(this);
         nameView.setOnClickListener(this);
 

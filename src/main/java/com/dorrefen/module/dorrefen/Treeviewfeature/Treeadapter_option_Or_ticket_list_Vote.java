@@ -21,7 +21,7 @@ import java.util.Iterator;
  * source in that order wins.
  */
 public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    ArrayList<Integer> optionIds;
+    ArrayList<Integer> optionCounts;
     ArrayList<String> optionTexts;
 
     public VoteOptionManager optionDataSource;
@@ -52,15 +52,15 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
     }
 
     /**
-     * Used only in view mode 4. Vote counts are drawn only when both this list and optionIds are
+     * Used only in view mode 4. Vote counts are drawn only when both this list and optionCounts are
      * set.
      */
     public void setOptionTexts(ArrayList<String> optionTexts) {
         this.optionTexts = optionTexts;
     }
 
-    public void setOptionIds(ArrayList<Integer> optionIds) {
-        this.optionIds = optionIds;
+    public void setOptionCounts(ArrayList<Integer> optionCounts) {
+        this.optionCounts = optionCounts;
     }
 
     /** The result's option texts (the chart's labels); the result list holds Strings. */
@@ -72,7 +72,7 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
     /** The counts of people (or score, weight) per option, in the order of setChartData; Integers. */
     @SuppressWarnings("unchecked")
     public void setPeopleData(ArrayList<?> peopleData) {
-        setOptionIds((ArrayList<Integer>) peopleData);
+        setOptionCounts((ArrayList<Integer>) peopleData);
     }
 
     /**
@@ -381,11 +381,11 @@ public class Treeadapter_option_Or_ticket_list_Vote extends RecyclerView.Adapter
                         optionHolder.singleChoiceButton.setChecked(false);
                     }
                 }
-                // Mode 4 shows the vote count only when both optionTexts and optionIds are set.
+                // Mode 4 shows the vote count only when both optionTexts and optionCounts are set.
                 // The label text depends on score or weight mode.
-                if ((viewMode == 4) && (optionTexts != null) && (optionIds != null)) {
+                if ((viewMode == 4) && (optionTexts != null) && (optionCounts != null)) {
                     //-----在（界面4）得票数
-                    int voteCount = optionDataSource.lookupValueAt(position, optionTexts, optionIds);
+                    int voteCount = optionDataSource.lookupValueAt(position, optionTexts, optionCounts);
                     optionHolder.voteCountView.setText(String.valueOf(voteCount));
                     if (isVoteScore) {
                         optionHolder.voteCountLabelView.setText("得票累计得分：");

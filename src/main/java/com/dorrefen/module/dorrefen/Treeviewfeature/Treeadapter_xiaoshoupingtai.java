@@ -333,13 +333,13 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
             }
             if (map.containsKey("shangjiajianjie")) {
                 if (!map.get("shangjiajianjie").equals("")) {
-                    fujinShangjiaHolder.rewardView.setText(map.get("shangjiajianjie").toString());
+                    fujinShangjiaHolder.introView.setText(map.get("shangjiajianjie").toString());
                 } else {
-                    fujinShangjiaHolder.rewardView.setText("无简介");
+                    fujinShangjiaHolder.introView.setText("无简介");
 
                 }
             } else {
-                fujinShangjiaHolder.rewardView.setText("无简介");
+                fujinShangjiaHolder.introView.setText("无简介");
             }
             if (map.containsKey("fuwuneirong")) {
                 if (!map.get("fuwuneirong").equals("")) {
@@ -1050,13 +1050,13 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                 }
                 if (map.containsKey("shangjiajianjie")) {
                     if (!map.get("shangjiajianjie").equals("")) {
-                        mymendianBossHolder.commission.setText(map.get("shangjiajianjie").toString());
+                        mymendianBossHolder.introView.setText(map.get("shangjiajianjie").toString());
                     } else {
-                        mymendianBossHolder.commission.setText("无说明");
+                        mymendianBossHolder.introView.setText("无说明");
 
                     }
                 } else {
-                    mymendianBossHolder.commission.setText("无说明");
+                    mymendianBossHolder.introView.setText("无说明");
 
                 }
                 if (map.containsKey("gonggaobeizhu")) {
@@ -1219,13 +1219,13 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                 }
                 if (map.containsKey("shangjiajianjie")) {
                     if (!map.get("shangjiajianjie").equals("")) {
-                        mymendianYuangongHolder.commission.setText(map.get("shangjiajianjie").toString());
+                        mymendianYuangongHolder.introView.setText(map.get("shangjiajianjie").toString());
                     } else {
-                        mymendianYuangongHolder.commission.setText("无说明");
+                        mymendianYuangongHolder.introView.setText("无说明");
 
                     }
                 } else {
-                    mymendianYuangongHolder.commission.setText("无说明");
+                    mymendianYuangongHolder.introView.setText("无说明");
 
                 }
                 if (map.containsKey("gonggaobeizhu")) {

@@ -377,12 +377,12 @@ public class Treeadapterwlzzdw extends RecyclerView.Adapter<RecyclerView.ViewHol
             if(AddressState.loginUserId.equals("admin")){
                 treeViewHolderRightButton.addButton.setVisibility(View.VISIBLE);
                 treeViewHolderRightButton.addMemberButton.setVisibility(View.VISIBLE);
-                treeViewHolderRightButton.modifyMarkButton.setVisibility(View.VISIBLE);
+                treeViewHolderRightButton.renameOrgButton.setVisibility(View.VISIBLE);
                 treeViewHolderRightButton.deleteButton.setVisibility(View.VISIBLE);
             }else{
                 treeViewHolderRightButton.addButton.setVisibility(View.GONE);
                 treeViewHolderRightButton.addMemberButton.setVisibility(View.GONE);
-                treeViewHolderRightButton.modifyMarkButton.setVisibility(View.GONE);
+                treeViewHolderRightButton.renameOrgButton.setVisibility(View.GONE);
                 treeViewHolderRightButton.deleteButton.setVisibility(View.GONE);
             }
 

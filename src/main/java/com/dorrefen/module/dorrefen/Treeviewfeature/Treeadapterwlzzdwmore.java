@@ -209,7 +209,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
     public int gestureMode = 0;
     private Activity activity;
     int count = 0;
-    public boolean flagAe = false;
+    public boolean createdTabSelected = false;
     int offsetB = 0;
     int offsetC = 0;
     int matchPosition = 0;
@@ -861,12 +861,12 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                 if (AddressState.loginUserId.equals("admin")) {
                     rightButtonHolder.addButton.setVisibility(View.VISIBLE);
                     rightButtonHolder.addMemberButton.setVisibility(View.VISIBLE);
-                    rightButtonHolder.modifyMarkButton.setVisibility(View.VISIBLE);
+                    rightButtonHolder.renameOrgButton.setVisibility(View.VISIBLE);
                     rightButtonHolder.deleteButton.setVisibility(View.VISIBLE);
                 } else {
                     rightButtonHolder.addButton.setVisibility(View.GONE);
                     rightButtonHolder.addMemberButton.setVisibility(View.GONE);
-                    rightButtonHolder.modifyMarkButton.setVisibility(View.GONE);
+                    rightButtonHolder.renameOrgButton.setVisibility(View.GONE);
                     rightButtonHolder.deleteButton.setVisibility(View.GONE);
                 }
             } else if (h instanceof TreeViewholderzzz) {
@@ -3157,7 +3157,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
 
-        setLoading(false);
+        setPanelOpen(false);
 
         // Rebinds from one row before the group start through 3 rows past its length. For example,
         // groupStart 10 and length 5 rebind positions 9 to 16.
@@ -3305,7 +3305,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
 
 
         this.hideKeyboard(activity, currentView);
-        this.setLoading(false);
+        this.setPanelOpen(false);
         // Reset first, so a failed or empty search leaves matchPosition at -1, and the getters that read
         // matchPosition see that value.
         this.matchPosition = -1;
@@ -3405,7 +3405,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
         // 隐藏键盘
         hideKeyboard(activity, currentView);
 
-        setLoading(false);
+        setPanelOpen(false);
         this.matchPosition = -1;
         String keyword = keywordedit.getText().toString().trim();
         int ifindsize = this.dataSource.getRowCount();
@@ -3495,7 +3495,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
         // 隐藏键盘
         hideKeyboard(activity, currentView);
 
-        setLoading(false);
+        setPanelOpen(false);
         this.matchPosition = -1;
         String keyword = keywordedit.getText().toString().trim();
         int ifindsize = dataSource.getRowCount();
@@ -3586,7 +3586,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public boolean searchitvisiblepast(final RecyclerView mRecyclerView,AppCompatEditText text, AppCompatActivity mthis, boolean fuzzyMatch, View v) {
         hideKeyboard(mthis,  v);
-        this.setLoading(false);
+        this.setPanelOpen(false);
 
         // Reset to the not-found value first, so the check below never acts on a hit left over
         // from an earlier search.
@@ -3693,7 +3693,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public boolean searchitvisiblepast(final RecyclerView mRecyclerView,EditText text, AppCompatActivity mthis, boolean fuzzyMatch, View v) {
         hideKeyboard(mthis,  v);
-        this.setLoading(false);
+        this.setPanelOpen(false);
 
         matchPosition=-2;
         String SEARCH_TEXT =text.getText().toString().trim();
@@ -3817,7 +3817,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
             checkable=true;
             adapterr.setEditable(true);
             adapterr.setSelectable(true);
-            setLoading(false);
+            setPanelOpen(false);
             buttonOpenSelect.setText("取消选择");
             mDuoXuanSelect.setVisibility(View.VISIBLE);
 
@@ -4111,7 +4111,7 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
                 lysearch.setVisibility(View.GONE);
                 ly_lyduoxuan.setVisibility(View.GONE);
                 ly_lyedit.setVisibility(View.GONE);
-                setLoading(false);
+                setPanelOpen(false);
             }
         }
         return hasMore;
@@ -4133,21 +4133,21 @@ public class Treeadapterwlzzdwmore extends RecyclerView.Adapter<RecyclerView.Vie
         return nextFuzzyMatch;
     }
 
-    public boolean isLoading() {
+    public boolean isPanelOpen() {
         return panelOpen;
     }
 
     /**
      * Writes panelOpen, not the field editMode.
      */
-    public void setLoading(boolean open) {
+    public void setPanelOpen(boolean open) {
         this.panelOpen = open;
     }
 
     /**
      * Records the focused position along with the loading flag.
      */
-    public void setLoadingAt(boolean open,int d) {
+    public void setPanelOpenAt(boolean open,int d) {
         focusIndex = d;
         this.panelOpen = open;
     }

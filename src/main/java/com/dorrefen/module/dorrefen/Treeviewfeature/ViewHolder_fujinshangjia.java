@@ -27,7 +27,7 @@ public class ViewHolder_fujinshangjia extends RecyclerView.ViewHolder implements
     public ImageButton mapButton;
     public ImageButton callButton;
     public ImageButton detailButton;
-    public TextView rewardView;
+    public TextView introView;
     public TextView serviceContentView;
     public TextView timeView;
     public TextView remarkView;
@@ -66,7 +66,7 @@ public class ViewHolder_fujinshangjia extends RecyclerView.ViewHolder implements
         this.mapButton = itemView.findViewById(R.id.imageButton_baiduditu_fujinshangjianeirong);
         this.callButton = itemView.findViewById(R.id.imageButton_call_fujinshangjianeirong);
         this.detailButton = itemView.findViewById(R.id.imageButton_chakanxiangxi_fujinshangjianeirong);
-        this.rewardView = itemView.findViewById(R.id.textView_jiangjie_fujinshangjianeirong);
+        this.introView = itemView.findViewById(R.id.textView_jiangjie_fujinshangjianeirong);
         this.serviceContentView = itemView.findViewById(R.id.textView_fuwuneirong_fujinshangjianeirong);
         this.timeView = itemView.findViewById(R.id.textView_time_fujinshangjianeirong);
         this.remarkView = itemView.findViewById(R.id.textView_beizhu_fujinshangjianeirong);
@@ -94,7 +94,7 @@ public class ViewHolder_fujinshangjia extends RecyclerView.ViewHolder implements
         mapButton.setOnClickListener(this);
         callButton.setOnClickListener(this);
         detailButton.setOnClickListener(this);
-        rewardView.setOnClickListener(this);
+        introView.setOnClickListener(this);
         serviceContentView.setOnClickListener(this);
         timeView.setOnClickListener(this);
         remarkView.setOnClickListener(this);

@@ -20,7 +20,7 @@ public class Viewholder_mymendian_forboss extends RecyclerView.ViewHolder implem
 
     public TextView
             serialNumber,category,merchantName,distance,alipayPayment,wechatPayment,rating,businessStatus,
-            serviceContent,time,commission,remark,registrationInfo;
+            serviceContent,time,introView,remark,registrationInfo;
     public Button cancelButton,manageButton,businessCountButton,updateButton,paymentButton;
     public LinearLayout editLayout;
     public ImageButton editButton;
@@ -48,7 +48,7 @@ public class Viewholder_mymendian_forboss extends RecyclerView.ViewHolder implem
         businessStatus = (TextView) itemView.findViewById(R.id.textView_yingyezhuangtai_mymendian_forboss_ly);
         serviceContent = (TextView) itemView.findViewById(R.id.textView_fuwuneirong_mymendian_forboss_ly);
         time = (TextView) itemView.findViewById(R.id.textView_time_mymendian_forboss_ly);
-        commission = (TextView) itemView.findViewById(R.id.textView_jiangjie_mymendian_forboss_ly);
+        introView = (TextView) itemView.findViewById(R.id.textView_jiangjie_mymendian_forboss_ly);
         remark = (TextView) itemView.findViewById(R.id.textView_beizhu_mymendian_forboss_ly);
         registrationInfo = (TextView) itemView.findViewById(R.id.textView_zhucexinxi_mymendian_forboss_ly);
         cancelButton = (Button) itemView.findViewById(R.id.button_zhuxiao_mymendian_forboss_ly);
@@ -73,7 +73,7 @@ public class Viewholder_mymendian_forboss extends RecyclerView.ViewHolder implem
         businessStatus.setOnClickListener(this);
         serviceContent.setOnClickListener(this);
         time.setOnClickListener(this);
-        commission.setOnClickListener(this);
+        introView.setOnClickListener(this);
         remark.setOnClickListener(this);
         registrationInfo.setOnClickListener(this);
         cancelButton.setOnClickListener(this);

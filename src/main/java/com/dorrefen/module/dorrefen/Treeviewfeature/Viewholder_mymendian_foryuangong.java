@@ -19,7 +19,7 @@ public class Viewholder_mymendian_foryuangong extends RecyclerView.ViewHolder im
 
     public TextView
             serialNumber,category,merchantName,distance,alipayPayment,wechatPayment,rating,businessStatus,
-            serviceContent,time,commission,remark;
+            serviceContent,time,introView,remark;
     public Button manageButton,businessCountButton;
     public LinearLayout editLayout;
     public ImageButton editButton;
@@ -41,7 +41,7 @@ public class Viewholder_mymendian_foryuangong extends RecyclerView.ViewHolder im
         businessStatus = (TextView) itemView.findViewById(R.id.textView_yingyezhuangtai_mymendian_foryuangong_ly);
         serviceContent = (TextView) itemView.findViewById(R.id.textView_fuwuneirong_mymendian_foryuangong_ly);
         time = (TextView) itemView.findViewById(R.id.textView_time_mymendian_foryuangong_ly);
-        commission = (TextView) itemView.findViewById(R.id.textView_jiangjie_mymendian_foryuangong_ly);
+        introView = (TextView) itemView.findViewById(R.id.textView_jiangjie_mymendian_foryuangong_ly);
         remark = (TextView) itemView.findViewById(R.id.textView_beizhu_mymendian_foryuangong_ly);
         manageButton = (Button) itemView.findViewById(R.id.button_guanli_mymendian_foryuangong_ly);
         businessCountButton = (Button) itemView.findViewById(R.id.button_yewucount_mymendian_foryuangong_ly);
@@ -61,7 +61,7 @@ public class Viewholder_mymendian_foryuangong extends RecyclerView.ViewHolder im
         businessStatus.setOnClickListener(this);
         serviceContent.setOnClickListener(this);
         time.setOnClickListener(this);
-        commission.setOnClickListener(this);
+        introView.setOnClickListener(this);
         remark.setOnClickListener(this);
         manageButton.setOnClickListener(this);
         businessCountButton.setOnClickListener(this);

@@ -1238,7 +1238,7 @@ public class VoteOptionManager {
         return options;
     }
 
-    public ArrayList<HashMap<String, Object>> buildScoreOptions(AddressTree treemanager, int position, HashMap<String, Object> userInfo, HashMap<String, String> profile, String ip, String imei, Context context) {
+    public ArrayList<HashMap<String, Object>> buildPhoneNumberOptions(AddressTree treemanager, int position, HashMap<String, Object> userInfo, HashMap<String, String> profile, String ip, String imei, Context context) {
         ArrayList<HashMap<String, Object>> options = new ArrayList();
         // An empty or missing label list gives an empty result, not null.
         ArrayList<String> labelList = treemanager.getNumbersAt(position);
@@ -1248,7 +1248,7 @@ public class VoteOptionManager {
         return buildOptions(userInfo, profile, labelList, ip, imei, context);
     }
 
-    public ArrayList<HashMap<String, Object>> buildWeightOptions(AddressTree treemanager, int position, HashMap<String, Object> userInfo, HashMap<String, String> profile, String ip, String imei, Context context) {
+    public ArrayList<HashMap<String, Object>> buildUserIdOptions(AddressTree treemanager, int position, HashMap<String, Object> userInfo, HashMap<String, String> profile, String ip, String imei, Context context) {
         ArrayList<HashMap<String, Object>> options = new ArrayList();
         ArrayList<String> labelList = treemanager.getUserIdsAt(position);
         if (labelList == null || labelList.size() == 0) {
@@ -1257,11 +1257,11 @@ public class VoteOptionManager {
         return buildOptions(userInfo, profile, labelList, ip, imei, context);
     }
 
-    public ArrayList<HashMap<String, Object>> buildDefaultScoreOptions(HashMap<String, Object> userInfo, HashMap<String, String> profile, String ip, String imei, Context context) {
+    public ArrayList<HashMap<String, Object>> buildDiceOptions(HashMap<String, Object> userInfo, HashMap<String, String> profile, String ip, String imei, Context context) {
         return buildOptions(userInfo, profile, diceLabels(), ip, imei, context);
     }
 
-    public ArrayList<HashMap<String, Object>> buildDefaultWeightOptions(HashMap<String, Object> userInfo, HashMap<String, String> profile, String ip, String imei, Context context) {
+    public ArrayList<HashMap<String, Object>> buildRockPaperScissorsOptions(HashMap<String, Object> userInfo, HashMap<String, String> profile, String ip, String imei, Context context) {
         return buildOptions(userInfo, profile, rockPaperScissorsLabels(), ip, imei, context);
     }
             public  ArrayList<String> extractTexts(ArrayList<HashMap<String, Object>> alist) {

@@ -331,7 +331,7 @@ public class AccountJobsTest {
         change.oldPasswordEdit.setText("oldpw11");
         change.OK(null);
         change.continue_inlayoutadvert(null);
-        idleWhileBusy(change.advertTask);
+        idleWhileBusy(change.controller);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("newpw22", server.users.get("erin01").getString("password"));
 

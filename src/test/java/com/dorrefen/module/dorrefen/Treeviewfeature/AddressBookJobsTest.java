@@ -161,7 +161,7 @@ public class AddressBookJobsTest {
         locateAt(116.4, 39.9);
         clickText(create, "确定");
         clickText(create, "继续");
-        idleWhileBusy(create.advertTask);
+        idleWhileBusy(create.controller);
         JSONObject head = headRow("阳光小区");
         assertEquals("alice01", head.getString("address_Create_userid"));
         assertEquals(String.valueOf(new MySqliteHelper(create, DbConfig.getDatabaseName()).findIdByLocation(

@@ -182,8 +182,8 @@ public class VoteJobsTest {
         type(a, R.id.editText_countPeopleMax_Vote_createVote_or_voteDetail_activity_wlzztxl_addressbook, "1");
         addOptions(a, "爬山", "爬山");
         assertEquals("创建失败，请检查、修改......", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, a.listA.size());
-        assertFalse(a.itemListAdapter.insertOption(a, null, a.listA, new HashMap<String, Object>(a.listA.get(0)), -1));
+        assertEquals(1, a.voteOptions.size());
+        assertFalse(a.optionManager.insertOption(a, null, a.voteOptions, new HashMap<String, Object>(a.voteOptions.get(0)), -1));
         addOptions(a, "野餐");
         type(a, R.id.editText_voteprojectexplain_Vote_createVote_or_voteDetail_activity_wlzztxl_addressbook, "说明");
         click(a, "创建");
@@ -211,9 +211,9 @@ public class VoteJobsTest {
         click(a, "继续");
         vote(a, "周末活动", 0);
         AddressRecordManager manager = new AddressRecordManager(a, a);
-        assertNull(manager.loadAddressbookData(a, a, AddressRecordManager.serverHost, null, a.listB, null));
+        assertNull(manager.loadAddressbookData(a, a, AddressRecordManager.serverHost, null, a.voteTickets, null));
         login("carol");
-        HashMap<String, Object> ballot = new HashMap<>(a.listB.get(0));
+        HashMap<String, Object> ballot = new HashMap<>(a.voteTickets.get(0));
         ArrayList<HashMap<String, Object>> ballots = new ArrayList<>();
         ballots.add(ballot);
         assertNull(manager.loadAddressbookData(a, a, AddressRecordManager.serverHost, null, ballots, null));
