@@ -1618,12 +1618,12 @@ public class Activity_addressbook extends AppCompatActivity {
         DbConfig.deleteAddressBookTables(this);
         DbConfig.deleteAllAppFiles(this);
         controller.resetPasswordRememberTime(appContext);
-        // The worker ends with stopWaiting after requestUpdate, which pairs it with the
+        // The worker ends with stopWaiting after reportExit, which pairs it with the
         // waitForResponse call below. super.onDestroy runs only after waitForResponse returns.
         new Thread(new Runnable(){
                 @Override
                 public void run() {
-                    controller.requestUpdate(appContext,hostActivity);
+                    controller.reportExit(appContext,hostActivity);
                     controller.stopWaiting();
                 }
             }).start();
@@ -1806,7 +1806,7 @@ public class Activity_addressbook extends AppCompatActivity {
                 String userId = controller.getUserId();
                 // The node id, user id and columns are read on the calling thread before the
                 // worker starts. The worker only gets the loaded columns.
-                ArrayList columns = controller.loadColumns(appContext,cfzzId,userId);
+                ArrayList columns = controller.loadOwnRows(appContext,cfzzId,userId);
                 new Thread(
                         new Runnable() {
                             @Override
@@ -2173,7 +2173,7 @@ public class Activity_addressbook extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ArrayList loaded = controller.loadAddressbookData
+                ArrayList loaded = controller.submitTickets
                         (appContext, hostActivity, AddressRecordManager.serverHost, advertLayout, voteTickets, voteOptions);
                 // A null result from the manager adds nothing, so the list handed on stays empty.
                 if (loaded != null) {
@@ -2195,7 +2195,7 @@ public class Activity_addressbook extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ArrayList loaded = controller.loadMemberData(
+                ArrayList loaded = controller.loadTicketPage(
                         appContext, hostActivity, AddressRecordManager.serverHost, advertLayout, activityParams);
                 if (loaded != null) {
                     overallDatas.addAll(loaded);
@@ -2216,7 +2216,7 @@ public class Activity_addressbook extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ArrayList loaded = controller.loadGroupData
+                ArrayList loaded = controller.loadVoteResults
                         (appContext, hostActivity, AddressRecordManager.serverHost, advertLayout, activityParams);
                 if (loaded != null) {
                     overallDatas.addAll(loaded);

@@ -387,7 +387,7 @@ public class Activity_createCFZZ extends AppCompatActivity
                 System.out.println("怎么还是没有获取区块 id，赋值全局对象疏漏？");
                 return;
             }
-            ArrayList<HashMap<String, Object>> addressbookRecords = controller.queryAddresses(this, this, importedRows, AddressRecordManager.blockAreaId);
+            ArrayList<HashMap<String, Object>> addressbookRecords = controller.buildAddressRecords(this, this, importedRows, AddressRecordManager.blockAreaId);
             // Member rows are checked against the current user's id before submission.
             controller.markJoinedMembers(addressbookRecords, String.valueOf(AddressRecordManager.userInfo.get("userid")));
             final ArrayList<Object> parasComponent = new ArrayList<>();

@@ -1187,8 +1187,8 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
             System.out.println("上拉急寻更新触发...");
 
             int areaid = 0;
-            areaid = searchHelper.saveLocation(locator, activity, appContext);
-            // -1 from saveLocation aborts the refresh. No worker is started, so the busy lock has
+            areaid = searchHelper.findBlockAreaId(locator, activity, appContext);
+            // -1 from findBlockAreaId aborts the refresh. No worker is started, so the busy lock has
             // to be released here or every later tap would be refused.
             if (areaid == -1) {
                 Toast.makeText(Activity_misspeople.this,
@@ -1431,7 +1431,7 @@ public class Activity_misspeople extends AppCompatActivity implements BaiduMap.O
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    searchHelper.followUser(appContext, activity, AddressRecordManager.serverHost, loadingLayout, selectedRecord);
+                    searchHelper.followNotice(appContext, activity, AddressRecordManager.serverHost, loadingLayout, selectedRecord);
                     searchHelper.stopWaiting();
                 }
             }).start();

@@ -261,7 +261,7 @@ public class Activity_newmessage extends AppCompatActivity {
             } else if (id == R.id.button_confirm_inlayout_newmessage_update) {
                 String text = dataSource.getStringItem(position).get("content");
 
-                controller.sendMessage(context, text);
+                controller.runUpdateCheck(context, text);
             } else if (id == R.id.button_del_inlayout_newmessage_leavemessageforxunren
                     || id == R.id.button_del_inlayout_newmessage_newaddressbook
                     || id == R.id.button_del_inlayout_newmessage_system

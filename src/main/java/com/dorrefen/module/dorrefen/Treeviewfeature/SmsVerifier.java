@@ -97,7 +97,7 @@ public class SmsVerifier {
                                             @Override
                                             public void run() {
                                                 final AddressRecordManager mam = new AddressRecordManager(context, activity);
-                                                mam.loadTreeAndHide(context, activity, AddressRecordManager.serverHost, AddressRecordManager.treeData, extras, hostLayout);
+                                                mam.registerUser(context, activity, AddressRecordManager.serverHost, AddressRecordManager.treeData, extras, hostLayout);
                                                 mainHandler.post(finish);
                                             }
                                         });

@@ -211,12 +211,12 @@ public class VoteJobsTest {
         click(a, "继续");
         vote(a, "周末活动", 0);
         AddressRecordManager manager = new AddressRecordManager(a, a);
-        assertNull(manager.loadAddressbookData(a, a, AddressRecordManager.serverHost, null, a.voteTickets, null));
+        assertNull(manager.submitTickets(a, a, AddressRecordManager.serverHost, null, a.voteTickets, null));
         login("carol");
         HashMap<String, Object> ballot = new HashMap<>(a.voteTickets.get(0));
         ArrayList<HashMap<String, Object>> ballots = new ArrayList<>();
         ballots.add(ballot);
-        assertNull(manager.loadAddressbookData(a, a, AddressRecordManager.serverHost, null, ballots, null));
+        assertNull(manager.submitTickets(a, a, AddressRecordManager.serverHost, null, ballots, null));
         assertNull(manager.searchVoteList(a, a, AddressRecordManager.serverHost, null, "c1", new ArrayList<Long>()));
         assertEquals(1, server.votes.get(0).getJSONArray("tickets").length());
     }
