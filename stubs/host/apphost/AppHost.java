@@ -69,7 +69,7 @@ public class AppHost {
     private int toastsShown;
     private Dialog lastDialog;
 
-    static final List<String[]> contacts = new ArrayList<>();
+    public static final List<String[]> contacts = new ArrayList<>();
 
     /** The device's contacts (the "contact" command): raw_contacts (contact_id) and data (data1, mimetype). */
     public static class Contacts extends ContentProvider {

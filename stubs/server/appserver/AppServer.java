@@ -1,20 +1,23 @@
-// Stand-in for the app's own server (the maker's server can't be had): its HTTP entry point and state.
+// Stand-in for the app's own server (the maker's server can't be had): its HTTPS entry point and state.
 package appserver;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -22,9 +25,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * Stand-in for the app's own server (the maker's server can't be had). Plain Java on the JDK's
- * HTTP server, listening on 127.0.0.1:&lt;appserver.port, default 8090&gt;. Each operation is a POST to
+ * HTTPS server, listening on 127.0.0.1:&lt;appserver.port, default 8090&gt; with the key and certificate
+ * of the PKCS12 keystore appserver.keystore (password appserver.keystore.password), which the build
+ * makes with keytool. Each operation is a POST to
  * /&lt;operationName&gt; with a JSON object, answered by a JSON object {"ok": true|false, "message": …, …}
  * computed from the state below (kept in memory) and the request. What the maker publishes
  * (policy texts, posters, sponsors, the block-area grid, the version JSON and its file) comes from
@@ -48,7 +56,7 @@ public class AppServer {
     public final List<JSONObject> comments = new ArrayList<>();
     public final List<JSONObject> messages = new ArrayList<>();
 
-    private HttpServer http;
+    private HttpsServer http;
 
     public AppServer(File dataDir) {
         this.dataDir = dataDir;
@@ -59,9 +67,19 @@ public class AppServer {
         NoticeOps.register(this);
     }
 
-    public static AppServer start(int port) throws IOException {
+    public static AppServer start(int port) throws Exception {
         AppServer server = new AppServer(new File(System.getProperty("appserver.data", "stubs/server/data")));
-        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        char[] password = System.getProperty("appserver.keystore.password", "stand-in").toCharArray();
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(System.getProperty("appserver.keystore", "target/appserver.p12"))) {
+            keyStore.load(in, password);
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(keyStore, password);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keys.getKeyManagers(), null, null);
+        server.http = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.http.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.http.createContext("/", server::handle);
         server.http.start();
         return server;
@@ -75,7 +93,7 @@ public class AppServer {
         http.stop(0);
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         AppServer server = start(Integer.parseInt(System.getProperty("appserver.port", "8090")));
         System.out.println("AppServer listening on 127.0.0.1:" + server.port() + ", data from " + server.dataDir);
     }

@@ -15,7 +15,7 @@ public class StartupOps {
             for (int type = 3; type <= 5; type++) {
                 list.put(new JSONObject().put("type", type).put("contenttext", server.readText("policy_" + type + ".txt")));
             }
-            return AppServer.ok().put("list", list).put("updateurl", "http://" + host + "/version.json");
+            return AppServer.ok().put("list", list).put("updateurl", "https://" + host + "/version.json");
         });
         server.ops.put("loadAllData", (request, host) -> {
             JSONArray adverts = server.readRows("adverts.json");
@@ -31,7 +31,7 @@ public class StartupOps {
                 }
             }
             return AppServer.ok().put("adverts", adverts).put("sponsors", sponsors)
-                    .put("blockareas", blockAreas(server)).put("updateurl", "http://" + host + "/version.json");
+                    .put("blockareas", blockAreas(server)).put("updateurl", "https://" + host + "/version.json");
         });
     }
 
@@ -54,6 +54,6 @@ public class StartupOps {
     /** version.json with its url (a file name in the data folder) made absolute for this host. */
     static JSONObject version(AppServer server, String host) throws Exception {
         JSONObject version = new JSONObject(server.readText("version.json"));
-        return version.put("url", "http://" + host + "/" + version.getString("url"));
+        return version.put("url", "https://" + host + "/" + version.getString("url"));
     }
 }

@@ -1615,8 +1615,10 @@ public class Activity_addressbook extends AppCompatActivity {
         AppConfig.lastY=0;
         AppConfig.lastX=0;
 		AddressHelper.isAdvertEnabled=true;
-        DbConfig.deleteAddressBookTables(this);
-        DbConfig.deleteAllAppFiles(this);
+        if (!isChangingConfigurations()) { // a turned screen keeps the book's tables and files
+            DbConfig.deleteAddressBookTables(this);
+            DbConfig.deleteAllAppFiles(this);
+        }
         controller.resetPasswordRememberTime(appContext);
         // The worker ends with stopWaiting after reportExit, which pairs it with the
         // waitForResponse call below. super.onDestroy runs only after waitForResponse returns.

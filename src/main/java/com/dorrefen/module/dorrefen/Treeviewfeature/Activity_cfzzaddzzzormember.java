@@ -172,10 +172,11 @@ public class Activity_cfzzaddzzzormember extends AppCompatActivity {
     }
     public void cancle_inlayoutadvert(View v) {
         // While an upload is in progress the confirmation layout cannot be dismissed, and the
-        // selection stays.
+        // selection stays. Otherwise the rows waiting for it are dropped, so no later upload sends them.
         if(appState.busy){
             Toast.makeText(this,"业务已执行中，无法取消...",Toast.LENGTH_LONG).show();
         }else {
+            rowMaps.clear();
             advertLayout.setVisibility(View.GONE);
             AddressState.addressAdapter.resetSelection();
             AddressState.addressAdapter.notifyDataSetChanged();

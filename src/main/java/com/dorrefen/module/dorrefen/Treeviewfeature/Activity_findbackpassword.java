@@ -37,6 +37,8 @@ public class Activity_findbackpassword extends AppCompatActivity {
 	public String userId;
 	public String phoneNumber;
 	public String countryCode;
+	// 已发起国家代码查询，5秒后再次进入getsms_yanzhengma时读取结果
+	private boolean countryLookupStarted = false;
 	public ProgressCountdown countdown;
 	public HashMap<String, Object> params;
 	public LinearLayout scrollLayout;
@@ -249,24 +251,30 @@ public class Activity_findbackpassword extends AppCompatActivity {
 					return;
 				}
 		
-				if (!countryCode.equals("86")) {// 0086为中国区号，不需要检验区号是否支持
+				if (!countryCode.equals("86") && !countryLookupStarted) {// 0086为中国区号，不需要检验区号是否支持
 					SmsVerifier.fetchCountries();
 				}
 		
-				if (!countryCode.equals("86")) {
+				if (!countryCode.equals("86") && !countryLookupStarted) {
 					
 					Toast.makeText(this, "正在检测是否支持您号码对应的国家代码...", Toast.LENGTH_LONG).show();
 				}
 				//以给出异步请求支持的国家的查看的时间：
 				if (!countryCode.equals("86")) {
-					try {
-						// Waits 5 s for the country lookup to set AppGlobals.isCountrySupported, which
-						// is then read as "country code supported".
-						Thread.sleep(5000);
-					} catch (InterruptedException e) {
-						
-						e.printStackTrace();
+					if (!countryLookupStarted) {
+						// The lookup answers on the UI thread, so instead of blocking it for 5 s the
+						// request is taken up again 5 s later and then reads AppGlobals.isCountrySupported
+						// as "country code supported".
+						countryLookupStarted = true;
+						countryCodeEdit.postDelayed(new Runnable() {
+							@Override
+							public void run() {
+								getsms_yanzhengma(view);
+							}
+						}, 5000);
+						return;
 					}
+					countryLookupStarted = false;
 					
 					if (!AppGlobals.isCountrySupported) {//也就是说没有支持这个国家代码
 						

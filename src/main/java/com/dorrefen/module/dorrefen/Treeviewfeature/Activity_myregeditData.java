@@ -73,6 +73,8 @@ public ImageView scrollImage;
 	public String smsCode;
 	//切换或修改信息，新的信息
 	public String changeValue;
+	// 已发起国家代码查询，5秒后再次进入getyanzhengma时读取结果
+	private boolean countryLookupStarted = false;
 	public boolean isPhoneChange = false;
 	public boolean isCannotCall = false;
 	public boolean isNotJoinIn = false;
@@ -600,17 +602,28 @@ final boolean[] bo = {false};
 		}
 		String zone = String.valueOf(Integer.valueOf(interCode).intValue());
 		AppGlobals.countryCode = zone;
-		if(!zone.equals("86")){
+		if(!zone.equals("86") && !countryLookupStarted){
 			SmsVerifier.fetchCountries();
 		}
 
-		if(!zone.equals("86")){
+		if(!zone.equals("86") && !countryLookupStarted){
 			Toast.makeText(this, "\u6b63\u5728\u68c0\u6d4b\u662f\u5426\u652f\u6301\u60a8\u53f7\u7801\u5bf9\u5e94\u7684\u56fd\u5bb6\u4ee3\u7801...", Toast.LENGTH_LONG).show();
 		}
 
 				if(!zone.equals("86")){
-					for(int i=0;i<50000;i++){
-		}
+					if(!countryLookupStarted){
+						// The lookup answers on the UI thread, so this request is taken up again 5 s
+						// later and then reads AppGlobals.isCountrySupported.
+						countryLookupStarted = true;
+						smsButton.postDelayed(new Runnable() {
+							@Override
+							public void run() {
+								getyanzhengma(v);
+							}
+						}, 5000);
+						return;
+					}
+					countryLookupStarted = false;
 		if(AppGlobals.isCountrySupported==false){
 //不支持该国家代码或未响应
 Toast.makeText(this, "not support the country\uff0c\u4e0d\u652f\u6301\u8fd9\u4e2a\u56fd\u5bb6\u7684\u4ee3\u7801\uff1b\u6216\u8005\u7cfb\u7edf\u672a\u54cd\u5e94\uff0c\u9700\u7a0d\u540e\u518d\u8bd5\u3002", Toast.LENGTH_LONG).show();

@@ -2,6 +2,8 @@ package com.dorrefen.module.dorrefen.Treeviewfeature;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -78,19 +80,24 @@ public class AppGlobals {
     public static CheckableRowList contactRows;
 
     /**
-     * 读取本机通讯录，放入适配器正在显示的同一个 contactRows 中。Runs on a worker thread; the
-     * caller notifies the adapter on the UI thread afterwards.
+     * 读取本机通讯录，放入适配器正在显示的同一个 contactRows 中。Runs on a worker thread; the rows
+     * are handed to the adapter on the UI thread, ahead of the caller's later notify there.
      */
     public static void updateAdapter(ContactLoader loader, boolean ascending) {
-        ArrayList<ArrayList<String>> rows = loader.loadContacts(ascending);
-        if (contactRows == null) {
-            contactRows = new CheckableRowList(rows);
-        } else {
-            contactRows.rows = rows;
-        }
-        if (addressAdapter != null) {
-            addressAdapter.setRowList(contactRows);
-        }
+        final ArrayList<ArrayList<String>> rows = loader.loadContacts(ascending);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (contactRows == null) {
+                    contactRows = new CheckableRowList(rows);
+                } else {
+                    contactRows.rows = rows;
+                }
+                if (addressAdapter != null) {
+                    addressAdapter.setRowList(contactRows);
+                }
+            }
+        });
     }
 
     //隐藏软键盘

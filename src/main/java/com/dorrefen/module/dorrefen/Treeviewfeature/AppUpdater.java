@@ -187,7 +187,7 @@ public class AppUpdater {
 	// 是否有更新
 	public int checkUpdate(final String updateUrl) {
 		// Returns 0 when the server version is newer, 1 when it is not, and 2 on timeout. Blocks
-		// the calling thread while waiting.
+		// the calling thread while waiting, so the two callers below run it on a thread of its own.
 		int currentVersionCode = getCurrentVersionCode();
 		// 获取更新信息
 		UpdateChecker.downloadVersionInfo(context, updateUrl);
@@ -202,7 +202,12 @@ public class AppUpdater {
 			// Checked only after each 2 s sleep, so the wait can exceed connectTimeout (compared
 			// as milliseconds) by up to 2 s.
 			if (System.currentTimeMillis() - beginTime > AddressRecordManager.connectTimeout) {
-				Toast.makeText(context, "下载升级信息超时，请重试", Toast.LENGTH_LONG).show();
+				progressHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(context, "下载升级信息超时，请重试", Toast.LENGTH_LONG).show();
+					}
+				});
 				return 2;// 下载超时，请重试
 			}
 		}
@@ -276,27 +281,47 @@ public class AppUpdater {
 	}
 
 	// 手动更新软件
-	public void checkUpdateAndShow(String updateUrl) {
-		int status = checkUpdate(updateUrl);
-		if (status == 0) {// 更新
-			showUpdateDialog();
-		} else if (status == 1) {// 已经是最新版
-			Toast.makeText(context, R.string.soft_update_no, Toast.LENGTH_LONG)
-					.show();
-		} else {// 请求超时
-			// Any status other than 0 or 1 lands here.
-			Toast.makeText(context, R.string.soft_update_outtime,
-					Toast.LENGTH_LONG).show();
-		}
+	public void checkUpdateAndShow(final String updateUrl) {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				final int status = checkUpdate(updateUrl);
+				progressHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (status == 0) {// 更新
+							showUpdateDialog();
+						} else if (status == 1) {// 已经是最新版
+							Toast.makeText(context, R.string.soft_update_no, Toast.LENGTH_LONG)
+									.show();
+						} else {// 请求超时
+							// Any status other than 0 or 1 lands here.
+							Toast.makeText(context, R.string.soft_update_outtime,
+									Toast.LENGTH_LONG).show();
+						}
+					}
+				});
+			}
+		}).start();
 	}
 
 	// 打开APP时检查更新，仅在有新版本时弹出提示框
-	public void checkUpdateSilently(String updateUrl) {
-		int status = checkUpdate(updateUrl);
-		// Statuses 1 and 2 show no dialog, but a timeout still shows checkUpdate's own toast.
-		if (status == 0) {// 更新
-			showOpenAppDialog();
-		}
+	public void checkUpdateSilently(final String updateUrl) {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				int status = checkUpdate(updateUrl);
+				// Statuses 1 and 2 show no dialog, but a timeout still shows checkUpdate's own toast.
+				if (status == 0) {// 更新
+					progressHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							showOpenAppDialog();
+						}
+					});
+				}
+			}
+		}).start();
 	}
 
 	// 显示下载新版本进度框

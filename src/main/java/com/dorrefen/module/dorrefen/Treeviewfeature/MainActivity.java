@@ -360,13 +360,13 @@ public class MainActivity extends AppCompatActivity {
 				if (loginService.validatePassword(this,mima_input)) {
 				}else{return;}
 			}else{return;}
-			//条件均满足则放行
+			//条件均满足则放行；内置账号名没有自己的密码，只能作为已注册账号在下面的用户列表中通过
 			if (id_input.equals("admin")){
 				AppConfig.loginName=id_input;
-				AppConfig.loginPassword="123456";
+				AppConfig.loginPassword=null;
 			}else if(id_input.equals("admin1")){
 				AppConfig.loginName=id_input;
-				AppConfig.loginPassword="123456";
+				AppConfig.loginPassword=null;
 			}
 			if (id_input.equals(AppConfig.loginName) && mima_input.equals(AppConfig.loginPassword))
 			{
@@ -536,10 +536,12 @@ public class MainActivity extends AppCompatActivity {
 
 	@Override
 	protected void onDestroy() {
-		//程序结束前，删除地址簿数据表
-		DbConfig.deleteAddressBookTables(this);
-		//删除其它的文件
-		DbConfig.deleteAllAppFiles(this);
+		//程序结束前，删除地址簿数据表（转屏重建时不删）
+		if (!isChangingConfigurations()) {
+			DbConfig.deleteAddressBookTables(this);
+			//删除其它的文件
+			DbConfig.deleteAllAppFiles(this);
+		}
 		super.onDestroy();
 	}
 

@@ -85,13 +85,15 @@ import java.util.HashMap;
 			if (v.getId() == R.id.CD_Iv_drop_image) {//如果未显示下拉框时点击了下拉按钮
 			    //隐藏键盘
 				hideKeyboard();
-				//延迟后再显示下拉框
-				try {
-					Thread.sleep(1000);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
-				mPopupWindow.showAsDropDown(this, 0, 5);
+				//延迟后再显示下拉框（不阻塞界面线程；其间又被收起则不显示）
+				postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						if (dropShown) {
+							mPopupWindow.showAsDropDown(MyDropEditText.this, 0, 5);
+						}
+					}
+				}, 1000);
 				v.setBackgroundResource(android.R.drawable.arrow_up_float);
 				dropShown=true;
 		     	//隐藏键盘

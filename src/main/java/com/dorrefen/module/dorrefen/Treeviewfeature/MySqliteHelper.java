@@ -1556,6 +1556,7 @@ public class MySqliteHelper extends  SQLiteOpenHelper {
         @Override
         public boolean onCreate() {
             initUriMatcher();
+            helper = new MySqliteHelper(getContext(), DbConfig.getDatabaseName());
             return false;
         }
 

@@ -95,7 +95,7 @@ public class StaggeredGridLayoutManagerForRecycleviewNestInScrollView extends St
     }
 
     protected StaggeredGridLayoutManagerForRecycleviewNestInScrollView() {
-        super(0,0);
+        super(2,0); // two spans, as in onMeasure's example; a span count of 0 leaves no span to fill
     }
 
     //找到瀑布中最长一条——高度（因为这个是RecyclerView宽高不固定时）

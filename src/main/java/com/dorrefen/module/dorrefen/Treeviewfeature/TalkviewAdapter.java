@@ -53,8 +53,10 @@ public class TalkviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if(name.equals("me")){
                 //设置为可见
                 currentHolder.meLayout.setVisibility(View.VISIBLE);
+                currentHolder.othersLayout.setVisibility(View.GONE);
                 //设置内容
                 if (!data.getField11(position).equals("")) currentHolder.timeText.setText(data.getField11(position));
+                else currentHolder.timeText.setText("");
                 // Shows the address, or a fixed fallback name when the address is empty.
                 if (!data.getField4(position).equals("") || !data.getField5(position).equals("")) {
                     if (!data.getAddress(position).equals(""))
@@ -67,21 +69,23 @@ public class TalkviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (!data.getField6(position).equals("")) {
                     currentHolder.meContentText.setVisibility(View.VISIBLE);
                     currentHolder.meContentText.setText(data.getField6(position));
-                }
+                } else currentHolder.meContentText.setVisibility(View.GONE);
                 if (!data.getField7(position).equals("") || !data.getField8(position).equals("")) {
                     currentHolder.mePictureView.setVisibility(View.VISIBLE);
-                }
+                } else currentHolder.mePictureView.setVisibility(View.GONE);
                 if (!data.getField9(position).equals("") || !data.getField10(position).equals("")) {
                     currentHolder.meVideoView.setVisibility(View.VISIBLE);
-                }
+                } else currentHolder.meVideoView.setVisibility(View.GONE);
                 if (!data.getField14(position).equals("")) {
                     currentHolder.meExtraView.setVisibility(View.VISIBLE);
-                }
+                } else currentHolder.meExtraView.setVisibility(View.GONE);
             }else{
                 //设置为可见
                 currentHolder.othersLayout.setVisibility(View.VISIBLE);
+                currentHolder.meLayout.setVisibility(View.GONE);
                 //设置内容
                 if (!data.getField11(position).equals("")) currentHolder.timeText.setText(data.getField11(position));
+                else currentHolder.timeText.setText("");
                 if (!data.getField4(position).equals("") || !data.getField5(position).equals("")) {
                     if (!data.getAddress(position).equals(""))
                         currentHolder.othersNameText.setText(data.getAddress(position));
@@ -94,18 +98,20 @@ public class TalkviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (!data.getField6(position).equals("")) {
                     currentHolder.othersContentText.setVisibility(View.VISIBLE);
                     currentHolder.othersContentText.setText(data.getField6(position));
-                }
+                } else currentHolder.othersContentText.setVisibility(View.GONE);
                 if (!data.getField7(position).equals("") || !data.getField8(position).equals("")) {
                     currentHolder.othersPictureView.setVisibility(View.VISIBLE);
-                }
+                } else currentHolder.othersPictureView.setVisibility(View.GONE);
                 if (!data.getField9(position).equals("") || !data.getField10(position).equals("")) {
                     currentHolder.othersVideoView.setVisibility(View.VISIBLE);
-                }
+                } else currentHolder.othersVideoView.setVisibility(View.GONE);
                 if (!data.getField14(position).equals("")) {
                     currentHolder.othersExtraView.setVisibility(View.VISIBLE);
-                }
+                } else currentHolder.othersExtraView.setVisibility(View.GONE);
             }
-            // 将checkedItems中的数据显示在复选框上
+            // 将checkedItems中的数据显示在复选框上；不在其中的行不勾选
+            currentHolder.meCheckBox.setChecked(false);
+            currentHolder.othersCheckBox.setChecked(false);
             if (checkedItems.size() > 0) {
                 for (int i = 0; i < checkedItems.size(); i++) {
                     int checkedPosition = (int) checkedItems.get(i).get(0);
@@ -121,6 +127,9 @@ public class TalkviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (showCheckBoxes) {
                 currentHolder.meCheckBox.setVisibility(View.VISIBLE);
                 currentHolder.othersCheckBox.setVisibility(View.VISIBLE);
+            } else {
+                currentHolder.meCheckBox.setVisibility(View.GONE);
+                currentHolder.othersCheckBox.setVisibility(View.GONE);
             }
         }
     }

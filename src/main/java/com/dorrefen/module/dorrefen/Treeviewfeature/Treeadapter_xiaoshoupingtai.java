@@ -206,14 +206,12 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                     fujinShangjiaHolder.shopNameView.setText((String) map.get("shangjianame"));
                 }
             }
-            // Both coordinates must be present and non-empty before they are parsed. Long.valueOf
-            // accepts only whole numbers, so a decimal such as "116.39" throws
-            // NumberFormatException. When both are present, locationText is not written in this
-            // block.
+            // Both coordinates must be present and non-empty before they are parsed as decimals such
+            // as "116.39". When both are present, distanceView is not written in this block.
             if (map.containsKey("shangjiajingdu")&&map.containsKey("shangjiaweidu")) {
                 if (!map.get("shangjiajingdu").equals("")&&!map.get("shangjiaweidu").equals("")) {
-                    Long jingdu = Long.valueOf((String) map.get("shangjiajingdu"));
-                    Long weidu = Long.valueOf((String) map.get("shangjiaweidu"));
+                    Double jingdu = Double.valueOf((String) map.get("shangjiajingdu"));
+                    Double weidu = Double.valueOf((String) map.get("shangjiaweidu"));
                 } else {
                     fujinShangjiaHolder.distanceView.setText("商家未提供经纬度或GPS未打开 ");
                 }

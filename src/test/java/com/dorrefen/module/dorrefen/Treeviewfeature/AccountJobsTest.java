@@ -24,6 +24,9 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -33,16 +36,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.io.RandomAccessFile;
+import java.net.InetSocketAddress;
+import java.security.KeyStore;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -50,6 +57,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import appserver.AppServer;
 
@@ -189,6 +198,11 @@ public class AccountJobsTest {
         main.denglu_inlayoutadvert(null);
         assertEquals("账号或手机号码输入有误...", ShadowToast.getTextOfLatestToast());
 
+        main.accountInput.settext("admin"); // a built-in name is no account of its own, even in the old handler
+        main.passwordInput.setText("123456");
+        main.denglu_inlayoutadvert_old(null);
+        assertNull(nextStarted());
+
         main.accountInput.settext("13811112222");
         main.passwordInput.setText("pass123");
         main.dengluclick_inmain(null);
@@ -198,6 +212,35 @@ public class AccountJobsTest {
         assertEquals("Nbob01", AddressRecordManager.userInfo.get("username"));
         assertEquals("bob01", AppGlobals.loginUserId);
         assertEquals(2, rows(DbConfig.getAddressBookTable()));
+        opened.get(0).recreate(); // the login screen turns while the address book is open
+        assertEquals(2, rows(DbConfig.getAddressBookTable()));
+    }
+
+    @Test
+    public void anErrorAnswerWithoutABodyFailsTheLoginInsteadOfStoppingIt() throws Exception {
+        char[] password = System.getProperty("appserver.keystore.password").toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(System.getProperty("appserver.keystore"))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        managers.init(keys, password);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(managers.getKeyManagers(), null, null);
+        HttpsServer bare = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bare.setHttpsConfigurator(new HttpsConfigurator(tls));
+        bare.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        bare.start();
+        try {
+            AddressRecordManager.serverHost = "127.0.0.1:" + bare.getAddress().getPort();
+            login("bob01", "pass123");
+            assertEquals(AddressRecordManager.failure(null), ShadowToast.getTextOfLatestToast());
+        } finally {
+            bare.stop(0);
+        }
     }
 
     @Test
@@ -218,7 +261,10 @@ public class AccountJobsTest {
         assertEquals("pass123", next.passwordInput.getText().toString());
 
         next.passwordInput.setText("");
+        long begin = System.currentTimeMillis();
         next.accountInput.onClick(next.findViewById(R.id.CD_Iv_drop_image));
+        assertTrue("the list drops after a second, without holding the UI thread", System.currentTimeMillis() - begin < 500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ListView accounts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.CD_pop);
         assertEquals("bob01", accounts.getAdapter().getItem(0));
         accounts.performItemClick(null, 0, 0);
@@ -296,6 +342,22 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aForeignCountryCodeIsLookedUpWithoutHoldingTheScreen() throws Exception {
+        user("hana01", "secret7", "0085251234567");
+        Activity_findbackpassword find = open(Activity_findbackpassword.class);
+        find.userIdEdit.setText("hana01");
+        find.countryCodeEdit.setText("00852");
+        find.phoneEdit.setText("51234567");
+        long begin = System.currentTimeMillis();
+        find.getsms_yanzhengma(null);
+        assertTrue("the lookup is awaited off the UI thread", System.currentTimeMillis() - begin < 1000);
+        Thread.sleep(500); // the lookup answers
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(ShadowToast.showedToast("检测确认支持您号码的国家代码"));
+        assertFalse(ShadowToast.showedToast("not support the country，不支持这个国家的代码；或者系统未响应，需稍后再试。"));
+    }
+
+    @Test
     public void passwordIsFoundBackWhenTheScreenTurnsAfterTheCodeIsSent() throws Exception {
         user("dora01", "secret8", "008613655557777");
         ActivityController<Activity_findbackpassword> controller = Robolectric.buildActivity(Activity_findbackpassword.class).setup();
@@ -370,6 +432,15 @@ public class AccountJobsTest {
         assertEquals("FayW", data.userNameText.getText().toString());
 
         data.changeuserphonenumber(null);
+        data.intelCodeEdit.setText("00852");
+        data.changeEdit.setText("51234567");
+        long begin = System.currentTimeMillis();
+        data.getyanzhengma(null);
+        assertTrue("the lookup is awaited off the UI thread", System.currentTimeMillis() - begin < 1000);
+        Thread.sleep(500); // the lookup answers
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(ShadowToast.showedToast("\u68c0\u6d4b\u786e\u8ba4\u652f\u6301\u60a8\u53f7\u7801\u7684\u56fd\u5bb6\u4ee3\u7801"));
+        data.intelCodeEdit.setText("0086");
         data.changeEdit.setText("13500002222");
         data.getyanzhengma(null);
         data.smsCodeEdit.setText(smsCode("13500002222"));
@@ -490,8 +561,10 @@ public class AccountJobsTest {
         MainActivity main = open(MainActivity.class);
         // what an earlier check got, when nothing newer was published
         UpdateChecker.lastResponse = "{\"versionName\":\"1.0\",\"versionCode\":0,\"content\":\"\",\"url\":\"a.apk\",\"apkname\":\"a.apk\"}";
+        long begin = System.currentTimeMillis();
         main.updatedefault(null);
-        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue("the check waits off the UI thread", System.currentTimeMillis() - begin < 1000);
+        AlertDialog offer = (AlertDialog) StartScreenTest.shownDialog();
         assertTrue(offer.isShowing());
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         final File apk = new File(Environment.getExternalStorageDirectory(), "download_hi/dorrefen-update.apk");

@@ -1,6 +1,7 @@
 package com.dorrefen.module.dorrefen.Treeviewfeature;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +35,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
+import apphost.AppHost;
 import appserver.AppServer;
 
 /** The address-book jobs through the app's screens, with the server stand-in running. */
@@ -195,6 +198,10 @@ public class AddressBookJobsTest {
         AddressRecordManager.addMode = 1;
         add = Robolectric.buildActivity(Activity_cfzzaddzzzormember.class).setup().get();
         clickText(add, "逐个添加");
+        ((EditText) add.findViewById(R.id.editText_membername_inputonemember_activity_cfzzaddzzzormember)).setText("孙八");
+        ((EditText) add.findViewById(R.id.editText_memberphonenumber_inputonemember_activity_cfzzaddzzzormember)).setText("13700000008");
+        clickText(add, "提交");
+        add.cancle_inlayoutadvert(null); // 孙八 is not uploaded with the next member
         ((EditText) add.findViewById(R.id.editText_membername_inputonemember_activity_cfzzaddzzzormember)).setText("钱七");
         ((EditText) add.findViewById(R.id.editText_memberphonenumber_inputonemember_activity_cfzzaddzzzormember)).setText("13700000009");
         clickText(add, "提交");
@@ -204,6 +211,36 @@ public class AddressBookJobsTest {
         assertEquals("008613700000009", member.getString("address_number"));
         assertEquals(7, member.getInt("address_rowtype"));
         assertEquals(0, member.getInt("address_status"));
+        assertNull(memberRow("孙八"));
+    }
+
+    @Test
+    public void readContactsReachTheShownListOnlyOnTheUiThread() throws Exception {
+        AppHost.contacts.add(new String[]{"赵六", "13700000006"});
+        Robolectric.buildContentProvider(AppHost.Contacts.class).create("com.android.contacts");
+        login("alice01");
+        AddressRecordManager.parentRow = AddressRecordManager.resolveNode(AddressRecordManager.treeData.getMap(0));
+        AddressRecordManager.addMode = 1;
+        final Activity_cfzzaddzzzormember add = Robolectric.buildActivity(Activity_cfzzaddzzzormember.class).setup().get();
+        int shown = AppGlobals.addressAdapter.getItemCount();
+        AppGlobals.contactCount = 1; // 读取通讯录 counts the contacts first
+        Thread reader = new Thread(() -> AppGlobals.updateAdapter(add.contactsReader, true)); // as the read's worker does
+        reader.start();
+        reader.join();
+        AppHost.contacts.clear();
+        assertEquals(shown, AppGlobals.addressAdapter.getItemCount());
+        idle();
+        assertEquals(shown + 1, AppGlobals.addressAdapter.getItemCount());
+    }
+
+    @Test
+    public void aTurnedBookKeepsItsTables() throws Exception {
+        login("alice01");
+        ActivityController<Activity_addressbook> book = Robolectric.buildActivity(Activity_addressbook.class).setup();
+        int stored = StartScreenTest.rows(DbConfig.getAddressBookTable());
+        assertTrue(stored > 0);
+        book.recreate();
+        assertEquals(stored, StartScreenTest.rows(DbConfig.getAddressBookTable()));
     }
 
     @Test

@@ -79,7 +79,7 @@ public class ScreenWalkTest {
         request.put("address_blockareaid", 120);
         assertTrue(AddressRecordManager.post(AddressRecordManager.serverHost, "createRecords", request).getBoolean("ok"));
         Activity first = open(new Intent(RuntimeEnvironment.getApplication(), Activity_First_Frame.class));
-        touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "以后再说");
+        touch(StartScreenTest.shownDialog().getWindow().getDecorView(), "以后再说");
         idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return AddressRecordManager.cachedList != null;

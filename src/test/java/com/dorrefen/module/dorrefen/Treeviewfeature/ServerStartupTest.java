@@ -65,7 +65,7 @@ public class ServerStartupTest {
         }
         assertEquals(texts.get(3), content.getText().toString());
 
-        String base = "http://127.0.0.1:" + server.port();
+        String base = "https://127.0.0.1:" + server.port();
         assertEquals(base + "/version.json", AddressRecordManager.updateUrl2);
         UpdateChecker.lastResponse = "";
         UpdateChecker.downloadVersionInfo(activity, AddressRecordManager.updateUrl2);

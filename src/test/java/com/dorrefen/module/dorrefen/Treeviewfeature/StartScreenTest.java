@@ -54,7 +54,7 @@ public class StartScreenTest {
     static void pointAppAtServer(AppServer server) {
         System.setProperty("www.app-server.example", "127.0.0.1:" + server.port());
         AddressRecordManager.serverHost = Registry.resolveHost("www.app-server.example");
-        AddressRecordManager.updateUrl2 = "http://" + AddressRecordManager.serverHost + "/version.json";
+        AddressRecordManager.updateUrl2 = "https://" + AddressRecordManager.serverHost + "/version.json";
     }
 
     /** Runs the main looper until done holds, for at most 30 s. */
@@ -66,6 +66,16 @@ public class StartScreenTest {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The dialog shown last, once the background work before it has run. */
+    static Dialog shownDialog() throws Exception {
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        return ShadowDialog.getLatestDialog();
     }
 
     /** The next activity of this app started (after idling), or null; permission requests are skipped. */
@@ -90,7 +100,7 @@ public class StartScreenTest {
     @Test
     public void agreeingAndContinuingLoadsStartupDataAndOpensLogin() throws Exception {
         Activity_First_Frame first = Robolectric.buildActivity(Activity_First_Frame.class).setup().get();
-        Dialog update = ShadowDialog.getLatestDialog();
+        Dialog update = shownDialog();
         assertTrue("the server offers versionCode 2", update != null && update.isShowing());
         idleUntil(new Callable<Boolean>() {
             public Boolean call() {

@@ -13,7 +13,7 @@ public class UpdateCheckerTest {
     @Test
     public void parsesVersionJsonAndRejectsIncompleteOne() {
         UpdateChecker.lastResponse = "{\"versionName\":\"1.2\",\"versionCode\":12,\"content\":\"fixes\","
-                + "\"url\":\"http://127.0.0.1:8090/app.apk\",\"apkname\":\"app.apk\"}";
+                + "\"url\":\"https://127.0.0.1:8090/app.apk\",\"apkname\":\"app.apk\"}";
         assertEquals(12, UpdateChecker.getVersionCode());
         assertEquals("1.2", UpdateChecker.getVersionName());
         assertNull(UpdateChecker.parseVersionInfo("{\"versionName\":\"1.2\"}"));
