@@ -937,12 +937,12 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                         mymendianBossHolder.merchantName.setText((String) map.get("shangjianame"));
                     }
                 }
-                // Same coordinate rule as the nearby-merchant row: whole numbers only, and no text
+                // Same coordinate rule as the nearby-merchant row: decimals are read, and no text
                 // is written when both are present.
                 if (map.containsKey("shangjiajingdu")&&map.containsKey("shangjiaweidu")) {
                     if (!map.get("shangjiajingdu").equals("")&&!map.get("shangjiaweidu").equals("")) {
-                        Long jingdu = Long.valueOf((String) map.get("shangjiajingdu"));
-                        Long weidu = Long.valueOf((String) map.get("shangjiaweidu"));
+                        Double jingdu = Double.valueOf((String) map.get("shangjiajingdu"));
+                        Double weidu = Double.valueOf((String) map.get("shangjiaweidu"));
                     } else {
                         mymendianBossHolder.distance.setText("商家未提供经纬度");
                     }
@@ -1092,12 +1092,12 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                         mymendianYuangongHolder.merchantName.setText((String) map.get("shangjianame"));
                     }
                 }
-                // Same coordinate rule: whole numbers only, and the fallback text appears only
+                // Same coordinate rule: decimals are read, and the fallback text appears only
                 // when a value is missing or empty.
                 if (map.containsKey("shangjiajingdu")&&map.containsKey("shangjiaweidu")) {
                     if (!map.get("shangjiajingdu").equals("")&&!map.get("shangjiaweidu").equals("")) {
-                        Long jingdu = Long.valueOf((String) map.get("shangjiajingdu"));
-                        Long weidu = Long.valueOf((String) map.get("shangjiaweidu"));
+                        Double jingdu = Double.valueOf((String) map.get("shangjiajingdu"));
+                        Double weidu = Double.valueOf((String) map.get("shangjiaweidu"));
                     } else {
                         mymendianYuangongHolder.distance.setText("商家未提供经纬度");
                     }
@@ -1462,11 +1462,11 @@ public class Treeadapter_xiaoshoupingtai extends RecyclerView.Adapter<RecyclerVi
                     }
                 }
 
-                // Same coordinate rule: decimal strings throw NumberFormatException.
+                // Same coordinate rule: decimal strings are read as decimals.
                 if (map.containsKey("shangjiajingdu")&&map.containsKey("shangjiaweidu")) {
                     if (!map.get("shangjiajingdu").equals("")&&!map.get("shangjiaweidu").equals("")) {
-                        Long jingdu = Long.valueOf((String) map.get("shangjiajingdu"));
-                        Long weidu = Long.valueOf((String) map.get("shangjiaweidu"));
+                        Double jingdu = Double.valueOf((String) map.get("shangjiajingdu"));
+                        Double weidu = Double.valueOf((String) map.get("shangjiaweidu"));
                     } else {
                         xiaofeidanPaisongyuanHolder.distanceToMerchant.setText("商家未提供经纬度或GPS未打开");
                     }
