@@ -341,19 +341,24 @@ public class AccountJobsTest {
         assertEquals(1, calls[0]);
     }
 
-    @Test
-    public void aForeignCountryCodeIsLookedUpWithoutHoldingTheScreen() throws Exception {
-        user("hana01", "secret7", "0085251234567");
-        Activity_findbackpassword find = open(Activity_findbackpassword.class);
-        find.userIdEdit.setText("hana01");
-        find.countryCodeEdit.setText("00852");
-        find.phoneEdit.setText("51234567");
+    /** The code request returns at once; 5 s later the country lookup's answer is read and found supported. */
+    private static void askWithForeignCode(Runnable request, String supported) throws Exception {
         long begin = System.currentTimeMillis();
-        find.getsms_yanzhengma(null);
+        request.run();
         assertTrue("the lookup is awaited off the UI thread", System.currentTimeMillis() - begin < 1000);
         Thread.sleep(500); // the lookup answers
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertTrue(ShadowToast.showedToast("检测确认支持您号码的国家代码"));
+        assertTrue(ShadowToast.showedToast(supported));
+    }
+
+    @Test
+    public void aForeignCountryCodeIsLookedUpWithoutHoldingTheScreen() throws Exception {
+        user("hana01", "secret7", "0085251234567");
+        final Activity_findbackpassword find = open(Activity_findbackpassword.class);
+        find.userIdEdit.setText("hana01");
+        find.countryCodeEdit.setText("00852");
+        find.phoneEdit.setText("51234567");
+        askWithForeignCode(() -> find.getsms_yanzhengma(null), "检测确认支持您号码的国家代码");
         assertFalse(ShadowToast.showedToast("not support the country，不支持这个国家的代码；或者系统未响应，需稍后再试。"));
     }
 
@@ -416,7 +421,7 @@ public class AccountJobsTest {
     public void registrationDataChangesNamePhoneAndCallSettings() throws Exception {
         final JSONObject fay = user("fay01", "pw11111", "008613500001111");
         login("fay01", "pw11111");
-        Activity_myregeditData data = openRegistrationData("nope");
+        final Activity_myregeditData data = openRegistrationData("nope");
         assertEquals("\u8f93\u5165\u5bc6\u7801\u6709\u8bef\uff0c\u8bf7\u91cd\u8bd5", ShadowToast.getTextOfLatestToast());
         data.passwordEdit.setText("pw11111");
         data.ok_inlayoutpassword(null);
@@ -434,12 +439,7 @@ public class AccountJobsTest {
         data.changeuserphonenumber(null);
         data.intelCodeEdit.setText("00852");
         data.changeEdit.setText("51234567");
-        long begin = System.currentTimeMillis();
-        data.getyanzhengma(null);
-        assertTrue("the lookup is awaited off the UI thread", System.currentTimeMillis() - begin < 1000);
-        Thread.sleep(500); // the lookup answers
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertTrue(ShadowToast.showedToast("\u68c0\u6d4b\u786e\u8ba4\u652f\u6301\u60a8\u53f7\u7801\u7684\u56fd\u5bb6\u4ee3\u7801"));
+        askWithForeignCode(() -> data.getyanzhengma(null), "\u68c0\u6d4b\u786e\u8ba4\u652f\u6301\u60a8\u53f7\u7801\u7684\u56fd\u5bb6\u4ee3\u7801");
         data.intelCodeEdit.setText("0086");
         data.changeEdit.setText("13500002222");
         data.getyanzhengma(null);
