@@ -69,6 +69,15 @@ public class AppServer {
 
     public static AppServer start(int port) throws Exception {
         AppServer server = new AppServer(new File(System.getProperty("appserver.data", "stubs/server/data")));
+        server.http = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.http.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        server.http.createContext("/", server::handle);
+        server.http.start();
+        return server;
+    }
+
+    /** TLS with the key and certificate of the stand-in's keystore. */
+    public static SSLContext tls() throws Exception {
         char[] password = System.getProperty("appserver.keystore.password", "stand-in").toCharArray();
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(System.getProperty("appserver.keystore", "target/appserver.p12"))) {
@@ -78,11 +87,7 @@ public class AppServer {
         keys.init(keyStore, password);
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(keys.getKeyManagers(), null, null);
-        server.http = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.http.setHttpsConfigurator(new HttpsConfigurator(tls));
-        server.http.createContext("/", server::handle);
-        server.http.start();
-        return server;
+        return tls;
     }
 
     public int port() {

@@ -42,13 +42,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.io.RandomAccessFile;
 import java.net.InetSocketAddress;
-import java.security.KeyStore;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,8 +54,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 import appserver.AppServer;
 
@@ -218,17 +213,8 @@ public class AccountJobsTest {
 
     @Test
     public void anErrorAnswerWithoutABodyFailsTheLoginInsteadOfStoppingIt() throws Exception {
-        char[] password = System.getProperty("appserver.keystore.password").toCharArray();
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(System.getProperty("appserver.keystore"))) {
-            keys.load(in, password);
-        }
-        KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        managers.init(keys, password);
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(managers.getKeyManagers(), null, null);
         HttpsServer bare = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        bare.setHttpsConfigurator(new HttpsConfigurator(tls));
+        bare.setHttpsConfigurator(new HttpsConfigurator(AppServer.tls()));
         bare.createContext("/", exchange -> {
             exchange.sendResponseHeaders(503, -1);
             exchange.close();
